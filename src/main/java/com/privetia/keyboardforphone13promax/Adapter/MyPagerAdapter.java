@@ -1,0 +1,37 @@
+package com.privetia.keyboardforphone13promax.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.i1_2;
+
+import com.privetia.keyboardforphone13promax.fragment.FirstFrament;
+import com.privetia.keyboardforphone13promax.fragment.SecondFragment;
+import com.privetia.keyboardforphone13promax.fragment.ThirdFragment;
+
+public class MyPagerAdapter extends i1_2 {
+    /**
+     * The three pages are created once in the constructor. getItem and getFragment return the same
+     * instances, so callers reach the live page. Any position outside 0 to 2 throws
+     * ArrayIndexOutOfBoundsException.
+     */
+    private final Fragment[] fragments;
+
+    public MyPagerAdapter(FragmentManager fm) {
+        super(fm, 1);
+        fragments = new Fragment[]{new FirstFrament(), new SecondFragment(), new ThirdFragment()};
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments[position];
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.length;
+    }
+
+    public Fragment getFragment(int position) {
+        return fragments[position];
+    }
+}

@@ -1,0 +1,15 @@
+package com.privetia.keyboardforphone13promax.activities.fragmets
+
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardTheme
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeCategory
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeModel
+
+import java.util.ArrayList
+
+/**
+ * Returns the themes KeyboardTheme lists under ThemeCategory.IOS; suspends, so call from a
+ * coroutine.
+ */
+suspend fun loadIosThemes(): ArrayList<ThemeModel> {
+    return KeyboardTheme.getThemesByCategory(ThemeCategory.IOS)
+}

@@ -1,0 +1,223 @@
+package com.privetia.keyboardforphone13promax.databinding;
+
+import util.Errors;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.a_2;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.viewbinding.ViewBinding;
+
+import com.privetia.keyboardforphone13promax.R;
+import com.yandex.mobile.ads.nativeads.MediaView;
+import com.yandex.mobile.ads.nativeads.NativeAdView;
+
+/**
+ * Typed handle on the views of the ad_native_yandex_big_exit layout. Each field is non-null after
+ * construction, because bind creates an instance only when every lookup returns a view.
+ */
+public final class AdNativeYandexBigExitBinding implements ViewBinding {
+    @NonNull
+    private final NativeAdView rootView;
+
+    @NonNull
+    public final TextView age;
+
+    @NonNull
+    public final Barrier barrierTop;
+
+    @NonNull
+    public final TextView body;
+
+    @NonNull
+    public final Button callToAction;
+
+    @NonNull
+    public final TextView domain;
+
+    @NonNull
+    public final ImageView favicon;
+
+    @NonNull
+    public final AppCompatImageView feedback;
+
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final MediaView media;
+
+    /**
+     * Refers to the root view itself rather than a child found by ID.
+     */
+    @NonNull
+    public final NativeAdView nativeAdContainer;
+
+    @NonNull
+    public final TextView price;
+
+    @NonNull
+    public final TextView sponsored;
+
+    @NonNull
+    public final TextView title;
+
+    @NonNull
+    public final TextView warning;
+
+    private AdNativeYandexBigExitBinding(@NonNull NativeAdView rootView, @NonNull TextView age,
+            @NonNull Barrier barrierTop, @NonNull TextView body, @NonNull Button callToAction,
+            @NonNull TextView domain, @NonNull ImageView favicon, @NonNull AppCompatImageView feedback,
+            @NonNull ImageView icon, @NonNull MediaView media, @NonNull NativeAdView nativeAdContainer,
+            @NonNull TextView price, @NonNull TextView sponsored, @NonNull TextView title,
+            @NonNull TextView warning) {
+        this.rootView = rootView;
+        this.age = age;
+        this.barrierTop = barrierTop;
+        this.body = body;
+        this.callToAction = callToAction;
+        this.domain = domain;
+        this.favicon = favicon;
+        this.feedback = feedback;
+        this.icon = icon;
+        this.media = media;
+        this.nativeAdContainer = nativeAdContainer;
+        this.price = price;
+        this.sponsored = sponsored;
+        this.title = title;
+        this.warning = warning;
+    }
+
+    @Override
+    @NonNull
+    public NativeAdView getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static AdNativeYandexBigExitBinding inflate(@NonNull LayoutInflater inflater) {
+        // No parent is given, so the root's layout_* attributes are left unresolved, and the
+        // caller must provide layout params when it attaches the root.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AdNativeYandexBigExitBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Always passes false so attaching is done only by the addView below. parent must be
+        // non-null whenever attachToParent is true.
+        View root = inflater.inflate(R.layout.ad_native_yandex_big_exit, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static AdNativeYandexBigExitBinding bind(@NonNull View rootView) {
+        int id;
+        // Checks run in this fixed order, and the first null jumps past construction. id then
+        // holds that view's ID for the message, so changing the order changes what is reported
+        // when several views are missing.
+        missingId: {
+            id = R.id.age;
+            TextView age = (TextView) a_2.i(id, rootView);
+            if (age == null) {
+                break missingId;
+            }
+
+            id = R.id.barrier_top;
+            Barrier barrierTop = (Barrier) a_2.i(id, rootView);
+            if (barrierTop == null) {
+                break missingId;
+            }
+
+            id = R.id.body;
+            TextView body = (TextView) a_2.i(id, rootView);
+            if (body == null) {
+                break missingId;
+            }
+
+            id = R.id.call_to_action;
+            Button callToAction = (Button) a_2.i(id, rootView);
+            if (callToAction == null) {
+                break missingId;
+            }
+
+            id = R.id.domain;
+            TextView domain = (TextView) a_2.i(id, rootView);
+            if (domain == null) {
+                break missingId;
+            }
+
+            id = R.id.favicon;
+            ImageView favicon = (ImageView) a_2.i(id, rootView);
+            if (favicon == null) {
+                break missingId;
+            }
+
+            id = R.id.feedback;
+            AppCompatImageView feedback = (AppCompatImageView) a_2.i(id, rootView);
+            if (feedback == null) {
+                break missingId;
+            }
+
+            id = R.id.icon;
+            ImageView icon = (ImageView) a_2.i(id, rootView);
+            if (icon == null) {
+                break missingId;
+            }
+
+            id = R.id.media;
+            MediaView media = (MediaView) a_2.i(id, rootView);
+            if (media == null) {
+                break missingId;
+            }
+
+            // Taken directly from the root without a lookup. This cast throws ClassCastException
+            // unless the layout root is a NativeAdView.
+            NativeAdView nativeAdContainer = (NativeAdView) rootView;
+
+            id = R.id.price;
+            TextView price = (TextView) a_2.i(id, rootView);
+            if (price == null) {
+                break missingId;
+            }
+
+            id = R.id.sponsored;
+            TextView sponsored = (TextView) a_2.i(id, rootView);
+            if (sponsored == null) {
+                break missingId;
+            }
+
+            id = R.id.title;
+            TextView title = (TextView) a_2.i(id, rootView);
+            if (title == null) {
+                break missingId;
+            }
+
+            id = R.id.warning;
+            TextView warning = (TextView) a_2.i(id, rootView);
+            if (warning == null) {
+                break missingId;
+            }
+
+            // This is the same object as nativeAdContainer, cast once more.
+            return new AdNativeYandexBigExitBinding((NativeAdView) rootView, age, barrierTop, body,
+                    callToAction, domain, favicon, feedback, icon, media, nativeAdContainer, price,
+                    sponsored, title, warning);
+        }
+        // Only a break from the block above reaches this point, with id set to the missing view.
+        String missingId = rootView.getResources().getResourceName(id);
+        Errors.raise("Missing required view with ID: ".concat(missingId));
+        return null;
+    }
+}

@@ -1,0 +1,144 @@
+package com.privetia.keyboardforphone13promax.databinding;
+
+import common.BindingErrors;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.a_2;
+
+import com.privetia.keyboardforphone13promax.R;
+import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
+
+/**
+ * Binding for dialog_action. bind needs a RelativeLayout root with all seven child views present,
+ * and each field is set once.
+ */
+public final class DialogActionBinding {
+   @NonNull
+   private final RelativeLayout rootView;
+
+   @NonNull
+   public final ImageView iconCloseDialog;
+
+   @NonNull
+   public final ImageView imgDialog;
+
+   @NonNull
+   public final RelativeLayout layoutHio;
+
+   @NonNull
+   public final CustomTextView tvDialogSubtitle;
+
+   @NonNull
+   public final CustomTextView tvDialogTitle;
+
+   @NonNull
+   public final CustomTextView tvNegativeBtn;
+
+   @NonNull
+   public final CustomTextView tvPositiveBtn;
+
+   @NonNull
+   public RelativeLayout getRoot() {
+      return this.rootView;
+   }
+
+   /**
+    * With no parent the root gets no container layout params and stays detached.
+    */
+   public static DialogActionBinding inflate(@NonNull LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+   }
+
+   private DialogActionBinding(@NonNull RelativeLayout rootView,
+         @NonNull ImageView iconCloseDialog, @NonNull ImageView imgDialog,
+         @NonNull RelativeLayout layoutHio, @NonNull CustomTextView tvDialogSubtitle,
+         @NonNull CustomTextView tvDialogTitle, @NonNull CustomTextView tvNegativeBtn,
+         @NonNull CustomTextView tvPositiveBtn) {
+      this.rootView = rootView;
+      this.iconCloseDialog = iconCloseDialog;
+      this.imgDialog = imgDialog;
+      this.layoutHio = layoutHio;
+      this.tvDialogSubtitle = tvDialogSubtitle;
+      this.tvDialogTitle = tvDialogTitle;
+      this.tvNegativeBtn = tvNegativeBtn;
+      this.tvPositiveBtn = tvPositiveBtn;
+   }
+
+   public static DialogActionBinding bind(@NonNull View rootView) {
+      // Looks up each required child view; the first missing one is reported.
+      int id;
+      // Lookups run in field order, and id keeps the one tried last. If several views are absent,
+      // only the first one in this order is reported.
+      missingId: {
+         id = R.id.iconCloseDialog;
+         ImageView iconCloseDialog = (ImageView) a_2.i(id, rootView);
+         if (iconCloseDialog == null) {
+            break missingId;
+         }
+
+         id = R.id.imgDialog;
+         ImageView imgDialog = (ImageView) a_2.i(id, rootView);
+         if (imgDialog == null) {
+            break missingId;
+         }
+
+         id = R.id.layoutHio;
+         RelativeLayout layoutHio = (RelativeLayout) a_2.i(id, rootView);
+         if (layoutHio == null) {
+            break missingId;
+         }
+
+         id = R.id.tvDialogSubtitle;
+         CustomTextView tvDialogSubtitle = (CustomTextView) a_2.i(id, rootView);
+         if (tvDialogSubtitle == null) {
+            break missingId;
+         }
+
+         id = R.id.tvDialogTitle;
+         CustomTextView tvDialogTitle = (CustomTextView) a_2.i(id, rootView);
+         if (tvDialogTitle == null) {
+            break missingId;
+         }
+
+         id = R.id.tvNegativeBtn;
+         CustomTextView tvNegativeBtn = (CustomTextView) a_2.i(id, rootView);
+         if (tvNegativeBtn == null) {
+            break missingId;
+         }
+
+         id = R.id.tvPositiveBtn;
+         CustomTextView tvPositiveBtn = (CustomTextView) a_2.i(id, rootView);
+         if (tvPositiveBtn == null) {
+            break missingId;
+         }
+
+         // This cast runs after all lookups succeed, so a root that is not a RelativeLayout throws
+         // ClassCastException here rather than a missing-id report.
+         return new DialogActionBinding((RelativeLayout) rootView, iconCloseDialog, imgDialog,
+             layoutHio, tvDialogSubtitle, tvDialogTitle, tvNegativeBtn, tvPositiveBtn);
+      }
+      String missingId = rootView.getResources().getResourceName(id);
+      BindingErrors.fail("Missing required view with ID: ".concat(missingId));
+      // Reached only if BindingErrors.fail returns normally, in which case the caller gets null
+      // instead of a binding.
+      return null;
+   }
+
+   public static DialogActionBinding inflate(@NonNull LayoutInflater inflater,
+       @Nullable ViewGroup parent, boolean attachToParent) {
+      // The false flag keeps the inflated root as the result while parent gives layout params.
+      // parent must be non-null when attachToParent is true, since addView is called on it.
+      View root = inflater.inflate(R.layout.dialog_action, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+      return bind(root);
+   }
+}

@@ -1,0 +1,198 @@
+package com.privetia.keyboardforphone13promax.databinding;
+
+import errors.ErrorLog;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.a_2;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.privetia.keyboardforphone13promax.R;
+import com.privetia.keyboardforphone13promax.myViews.CustomCardView;
+
+/**
+ * Typed references to the views of the dialog_premium_unsubscribe layout. Built only by bind,
+ * which returns null if any required child is absent.
+ */
+public final class DialogPremiumUnsubscribeBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final CustomCardView btnDialogNegative;
+
+  @NonNull
+  public final CustomCardView btnDialogPositive;
+
+  @NonNull
+  public final CardView cardView2;
+
+  @NonNull
+  public final ImageView iconCloseDialog;
+
+  @NonNull
+  public final LinearLayout layoutHio;
+
+  @NonNull
+  public final LottieAnimationView lottieAnimationView;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final TextView tvBtnNegative;
+
+  @NonNull
+  public final TextView tvBtnPositive;
+
+  @NonNull
+  public final TextView tvDialogSubtitle;
+
+  @NonNull
+  public final TextView tvDialogTitle;
+
+  /**
+   * rootView and rootLayout always receive the same object, so either can be used for the root.
+   */
+  private DialogPremiumUnsubscribeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CustomCardView btnDialogNegative, @NonNull CustomCardView btnDialogPositive,
+      @NonNull CardView cardView2, @NonNull ImageView iconCloseDialog,
+      @NonNull LinearLayout layoutHio, @NonNull LottieAnimationView lottieAnimationView,
+      @NonNull ConstraintLayout rootLayout, @NonNull TextView tvBtnNegative,
+      @NonNull TextView tvBtnPositive, @NonNull TextView tvDialogSubtitle,
+      @NonNull TextView tvDialogTitle) {
+    this.rootView = rootView;
+    this.btnDialogNegative = btnDialogNegative;
+    this.btnDialogPositive = btnDialogPositive;
+    this.cardView2 = cardView2;
+    this.iconCloseDialog = iconCloseDialog;
+    this.layoutHio = layoutHio;
+    this.lottieAnimationView = lottieAnimationView;
+    this.rootLayout = rootLayout;
+    this.tvBtnNegative = tvBtnNegative;
+    this.tvBtnPositive = tvBtnPositive;
+    this.tvDialogSubtitle = tvDialogSubtitle;
+    this.tvDialogTitle = tvDialogTitle;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static DialogPremiumUnsubscribeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * When attachToParent is true, parent must be non-null or addView throws NullPointerException.
+   * With attachToParent false, parent only shapes the layout params.
+   */
+  public static DialogPremiumUnsubscribeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attaching is left to the addView below so that bind always receives the inflated root
+    // itself.
+    View root = inflater.inflate(R.layout.dialog_premium_unsubscribe, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static DialogPremiumUnsubscribeBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing id is reported.
+    int id;
+    missingId: {
+      // id is assigned before each lookup so that, after a break, it names the view that was not
+      // found.
+      id = R.id.btnDialogNegative;
+      CustomCardView btnDialogNegative = (CustomCardView) a_2.i(id, rootView);
+      if (btnDialogNegative == null) {
+        break missingId;
+      }
+
+      id = R.id.btnDialogPositive;
+      CustomCardView btnDialogPositive = (CustomCardView) a_2.i(id, rootView);
+      if (btnDialogPositive == null) {
+        break missingId;
+      }
+
+      id = R.id.cardView2;
+      CardView cardView2 = (CardView) a_2.i(id, rootView);
+      if (cardView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.iconCloseDialog;
+      ImageView iconCloseDialog = (ImageView) a_2.i(id, rootView);
+      if (iconCloseDialog == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutHio;
+      LinearLayout layoutHio = (LinearLayout) a_2.i(id, rootView);
+      if (layoutHio == null) {
+        break missingId;
+      }
+
+      id = R.id.lottieAnimationView;
+      LottieAnimationView lottieAnimationView = (LottieAnimationView) a_2.i(id, rootView);
+      if (lottieAnimationView == null) {
+        break missingId;
+      }
+
+      // The root is not looked up. If it is not a ConstraintLayout this throws ClassCastException
+      // rather than reaching the missing-id report.
+      ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+
+      id = R.id.tvBtnNegative;
+      TextView tvBtnNegative = (TextView) a_2.i(id, rootView);
+      if (tvBtnNegative == null) {
+        break missingId;
+      }
+
+      id = R.id.tvBtnPositive;
+      TextView tvBtnPositive = (TextView) a_2.i(id, rootView);
+      if (tvBtnPositive == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDialogSubtitle;
+      TextView tvDialogSubtitle = (TextView) a_2.i(id, rootView);
+      if (tvDialogSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDialogTitle;
+      TextView tvDialogTitle = (TextView) a_2.i(id, rootView);
+      if (tvDialogTitle == null) {
+        break missingId;
+      }
+
+      // rootLayout fills both the rootView and rootLayout parameters.
+      return new DialogPremiumUnsubscribeBinding(rootLayout, btnDialogNegative,
+          btnDialogPositive, cardView2, iconCloseDialog, layoutHio, lottieAnimationView,
+          rootLayout, tvBtnNegative, tvBtnPositive, tvDialogSubtitle, tvDialogTitle);
+    }
+    // Reached only by a break. Returns null, so every caller of bind or inflate must check for it.
+    String missingId = rootView.getResources().getResourceName(id);
+    ErrorLog.report("Missing required view with ID: ".concat(missingId));
+    return null;
+  }
+
+  /**
+   * Same object as getRoot, typed as View.
+   */
+  public View getRootView() {
+    return getRoot();
+  }
+}

@@ -1,0 +1,308 @@
+package com.privetia.keyboardforphone13promax.databinding;
+
+import common.MissingViewReporter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.a_2;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+
+import com.privetia.keyboardforphone13promax.R;
+import com.privetia.keyboardforphone13promax.myViews.CustomCardView;
+
+/**
+ * Binding for fragment_setting: a FrameLayout root with twenty-four required descendants, plus
+ * main, which is the root itself. Only bind creates it, and only after every lookup succeeds.
+ */
+public final class FragmentSettingBinding
+  implements ViewBinding
+{
+  @NonNull
+  public final FrameLayout admobBanner;
+  
+  @NonNull
+  public final LinearLayout btnSticker;
+  
+  @NonNull
+  public final RelativeLayout cardBAnner;
+  
+  @NonNull
+  public final CustomCardView cardDayNightMode;
+  
+  @NonNull
+  public final FrameLayout framSmall;
+  
+  @NonNull
+  public final LinearLayout layoutAppLanguage;
+  
+  @NonNull
+  public final LinearLayout layoutAppearance;
+  
+  @NonNull
+  public final LinearLayout layoutBannerBottom;
+  
+  @NonNull
+  public final LinearLayout layoutClipboard;
+  
+  @NonNull
+  public final LinearLayout layoutFeedback;
+  
+  @NonNull
+  public final LinearLayout layoutGestures;
+  
+  @NonNull
+  public final LinearLayout layoutHowToUse;
+  
+  @NonNull
+  public final LinearLayout layoutKeyboardLanguage;
+  
+  @NonNull
+  public final LinearLayout layoutPrivacyPolicy;
+  
+  @NonNull
+  public final LinearLayout layoutPrivacySecurity;
+  
+  @NonNull
+  public final LinearLayout layoutRateUs;
+  
+  @NonNull
+  public final LinearLayout layoutShare;
+  
+  @NonNull
+  public final LinearLayout layoutSoundKeypress;
+  
+  @NonNull
+  public final LinearLayout layoutSticker;
+  
+  @NonNull
+  public final LinearLayout layoutTyping;
+  
+  @NonNull
+  public final LinearLayout layoutVibrateKeypress;
+  
+  @NonNull
+  public final FrameLayout main;
+  
+  @NonNull
+  public final NestedScrollView nestedScrollView;
+  
+  @NonNull
+  public final RelativeLayout rlBanner;
+  
+  @NonNull
+  private final FrameLayout rootView;
+  
+  @NonNull
+  public final View toggleVibration;
+  
+  /**
+   * Argument order must match the call in bind. Sixteen parameters are LinearLayouts, so a swapped
+   * pair still compiles and silently binds the wrong view.
+   */
+  private FragmentSettingBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout admobBanner, @NonNull LinearLayout btnSticker, @NonNull RelativeLayout cardBAnner, @NonNull CustomCardView cardDayNightMode, @NonNull FrameLayout framSmall, @NonNull LinearLayout layoutAppLanguage, @NonNull LinearLayout layoutAppearance, @NonNull LinearLayout layoutBannerBottom, @NonNull LinearLayout layoutClipboard, @NonNull LinearLayout layoutFeedback, @NonNull LinearLayout layoutGestures, @NonNull LinearLayout layoutHowToUse, @NonNull LinearLayout layoutKeyboardLanguage, @NonNull LinearLayout layoutPrivacyPolicy, @NonNull LinearLayout layoutPrivacySecurity, @NonNull LinearLayout layoutRateUs, @NonNull LinearLayout layoutShare, @NonNull LinearLayout layoutSoundKeypress, @NonNull LinearLayout layoutSticker, @NonNull LinearLayout layoutTyping, @NonNull LinearLayout layoutVibrateKeypress, @NonNull FrameLayout main, @NonNull NestedScrollView nestedScrollView, @NonNull RelativeLayout rlBanner, @NonNull View toggleVibration)
+  {
+    this.rootView = rootView;
+    this.admobBanner = admobBanner;
+    this.btnSticker = btnSticker;
+    this.cardBAnner = cardBAnner;
+    this.cardDayNightMode = cardDayNightMode;
+    this.framSmall = framSmall;
+    this.layoutAppLanguage = layoutAppLanguage;
+    this.layoutAppearance = layoutAppearance;
+    this.layoutBannerBottom = layoutBannerBottom;
+    this.layoutClipboard = layoutClipboard;
+    this.layoutFeedback = layoutFeedback;
+    this.layoutGestures = layoutGestures;
+    this.layoutHowToUse = layoutHowToUse;
+    this.layoutKeyboardLanguage = layoutKeyboardLanguage;
+    this.layoutPrivacyPolicy = layoutPrivacyPolicy;
+    this.layoutPrivacySecurity = layoutPrivacySecurity;
+    this.layoutRateUs = layoutRateUs;
+    this.layoutShare = layoutShare;
+    this.layoutSoundKeypress = layoutSoundKeypress;
+    this.layoutSticker = layoutSticker;
+    this.layoutTyping = layoutTyping;
+    this.layoutVibrateKeypress = layoutVibrateKeypress;
+    this.main = main;
+    this.nestedScrollView = nestedScrollView;
+    this.rlBanner = rlBanner;
+    this.toggleVibration = toggleVibration;
+  }
+  
+  @NonNull
+  public FrameLayout getRoot()
+  {
+    return this.rootView;
+  }
+  
+  public static FragmentSettingBinding bind(@NonNull View view)
+  {
+    // The twenty-four lookups nest in a fixed order and id is reassigned before each one. The
+    // failure report therefore names only the first absent child in this order, not every absent
+    // one.
+    int id = R.ViewIds.admobBanner;
+    FrameLayout admobBanner = ((FrameLayout)a_2.i(id, view));
+    if (admobBanner != null)
+    {
+      // Resource names here mix snake_case and camelCase, so the R.ViewIds name cannot be derived
+      // from the field name. Check it when adding or renaming a view.
+      id = R.ViewIds.btn_sticker;
+      LinearLayout btnSticker = ((LinearLayout)a_2.i(id, view));
+      if (btnSticker != null)
+      {
+        id = R.ViewIds.cardBAnner;
+        RelativeLayout cardBAnner = ((RelativeLayout)a_2.i(id, view));
+        if (cardBAnner != null)
+        {
+          id = R.ViewIds.cardDayNightMode;
+          CustomCardView cardDayNightMode = ((CustomCardView)a_2.i(id, view));
+          if (cardDayNightMode != null)
+          {
+            id = R.ViewIds.framSmall;
+            FrameLayout framSmall = ((FrameLayout)a_2.i(id, view));
+            if (framSmall != null)
+            {
+              id = R.ViewIds.layout_app_language;
+              LinearLayout layoutAppLanguage = ((LinearLayout)a_2.i(id, view));
+              if (layoutAppLanguage != null)
+              {
+                id = R.ViewIds.layout_appearance;
+                LinearLayout layoutAppearance = ((LinearLayout)a_2.i(id, view));
+                if (layoutAppearance != null)
+                {
+                  id = R.ViewIds.layoutBannerBottom;
+                  LinearLayout layoutBannerBottom = ((LinearLayout)a_2.i(id, view));
+                  if (layoutBannerBottom != null)
+                  {
+                    id = R.ViewIds.layout_clipboard;
+                    LinearLayout layoutClipboard = ((LinearLayout)a_2.i(id, view));
+                    if (layoutClipboard != null)
+                    {
+                      id = R.ViewIds.layoutFeedback;
+                      LinearLayout layoutFeedback = ((LinearLayout)a_2.i(id, view));
+                      if (layoutFeedback != null)
+                      {
+                        id = R.ViewIds.layout_gestures;
+                        LinearLayout layoutGestures = ((LinearLayout)a_2.i(id, view));
+                        if (layoutGestures != null)
+                        {
+                          id = R.ViewIds.layout_how_to_use;
+                          LinearLayout layoutHowToUse = ((LinearLayout)a_2.i(id, view));
+                          if (layoutHowToUse != null)
+                          {
+                            id = R.ViewIds.layout_keyboard_language;
+                            LinearLayout layoutKeyboardLanguage = ((LinearLayout)a_2.i(id, view));
+                            if (layoutKeyboardLanguage != null)
+                            {
+                              id = R.ViewIds.layoutPrivacyPolicy;
+                              LinearLayout layoutPrivacyPolicy = ((LinearLayout)a_2.i(id, view));
+                              if (layoutPrivacyPolicy != null)
+                              {
+                                id = R.ViewIds.layout_privacy_security;
+                                LinearLayout layoutPrivacySecurity = ((LinearLayout)a_2.i(id, view));
+                                if (layoutPrivacySecurity != null)
+                                {
+                                  id = R.ViewIds.layoutRateUs;
+                                  LinearLayout layoutRateUs = ((LinearLayout)a_2.i(id, view));
+                                  if (layoutRateUs != null)
+                                  {
+                                    id = R.ViewIds.layoutShare;
+                                    LinearLayout layoutShare = ((LinearLayout)a_2.i(id, view));
+                                    if (layoutShare != null)
+                                    {
+                                      id = R.ViewIds.layout_sound_keypress;
+                                      LinearLayout layoutSoundKeypress = ((LinearLayout)a_2.i(id, view));
+                                      if (layoutSoundKeypress != null)
+                                      {
+                                        id = R.ViewIds.layout_sticker;
+                                        LinearLayout layoutSticker = ((LinearLayout)a_2.i(id, view));
+                                        if (layoutSticker != null)
+                                        {
+                                          id = R.ViewIds.layout_typing;
+                                          LinearLayout layoutTyping = ((LinearLayout)a_2.i(id, view));
+                                          if (layoutTyping != null)
+                                          {
+                                            id = R.ViewIds.layout_vibrate_keypress;
+                                            LinearLayout layoutVibrateKeypress = ((LinearLayout)a_2.i(id, view));
+                                            if (layoutVibrateKeypress != null)
+                                            {
+                                              // main is the root itself, cast rather than looked
+                                              // up, so main, rootView and getRoot always refer to
+                                              // one object. id is left unchanged because this step
+                                              // has no null check. A root that is not a
+                                              // FrameLayout throws ClassCastException here.
+                                              FrameLayout main = ((FrameLayout)view);
+                                              id = R.ViewIds.nestedScrollView;
+                                              // Here nestedScrollView is a looked-up descendant,
+                                              // unlike the kaomoji binding where it is the root.
+                                              NestedScrollView nestedScrollView = ((NestedScrollView)a_2.i(id, view));
+                                              if (nestedScrollView != null)
+                                              {
+                                                id = R.ViewIds.rlBanner;
+                                                RelativeLayout rlBanner = ((RelativeLayout)a_2.i(id, view));
+                                                if (rlBanner != null)
+                                                {
+                                                  id = R.ViewIds.toggle_vibration;
+                                                  // Kept as a plain View with no cast, so whatever
+                                                  // widget the layout uses for this ID passes.
+                                                  View toggleVibration = a_2.i(id, view);
+                                                  if (toggleVibration != null) {
+                                                    return new FragmentSettingBinding((FrameLayout)view, admobBanner, btnSticker, cardBAnner, cardDayNightMode, framSmall, layoutAppLanguage, layoutAppearance, layoutBannerBottom, layoutClipboard, layoutFeedback, layoutGestures, layoutHowToUse, layoutKeyboardLanguage, layoutPrivacyPolicy, layoutPrivacySecurity, layoutRateUs, layoutShare, layoutSoundKeypress, layoutSticker, layoutTyping, layoutVibrateKeypress, main, nestedScrollView, rlBanner, toggleVibration);
+                                                  }
+                                                }
+                                              }
+                                            }
+                                          }
+                                        }
+                                      }
+                                    }
+                                  }
+                                }
+                              }
+                            }
+                          }
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // Reached on the first null lookup, with id holding that child's ID. If report returns, bind
+    // returns null, so every caller of bind or inflate must handle null.
+    MissingViewReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    return null;
+  }
+  
+  /**
+   * Equivalent to passing no parent and false: the root is neither attached nor given parent-based
+   * layout params.
+   */
+  public static FragmentSettingBinding inflate(@NonNull LayoutInflater inflater)
+  {
+    return inflate(inflater, null, false);
+  }
+  
+  public static FragmentSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
+  {
+    // parent only supplies layout params for the root, and attaching is done afterwards by hand.
+    // Passing true with a null parent throws NullPointerException at addView.
+    View view = inflater.inflate(R.layout.fragment_setting, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+}

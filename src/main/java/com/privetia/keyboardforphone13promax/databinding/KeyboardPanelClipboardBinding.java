@@ -1,0 +1,186 @@
+package com.privetia.keyboardforphone13promax.databinding;
+
+import util.Preconditions;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.a_2;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privetia.keyboardforphone13promax.R;
+import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
+
+/**
+ * Holds typed references to the views of keyboard_panel_clipboard, all looked up once in bind so
+ * callers need no later lookups. Every field is final and non-null once construction succeeds.
+ */
+public final class KeyboardPanelClipboardBinding {
+    /**
+     * This is the view passed to bind; when built through inflate it is the parent ViewGroup, not
+     * a view from the layout itself.
+     */
+    private final View rootView;
+
+    public final LinearLayout btnDelete;
+
+    public final LinearLayout btnPaste;
+
+    public final LinearLayout btnShare;
+
+    public final LinearLayout empty;
+
+    public final ImageView ivEmptyItem;
+
+    public final LinearLayout layoutLongPressed;
+
+    public final LinearLayout llLongPressedOptionsBg;
+
+    public final LinearLayout llLongPressedTvBg;
+
+    public final RecyclerView mainClipboardRV;
+
+    public final CustomTextView tvEmptyItem;
+
+    public final TextView tvLongPressed;
+
+    public final CardView undoBtnCardview;
+
+    public final CustomTextView undoBtnTextview;
+
+    public final CardView undoCardview;
+
+    public final CustomTextView undoMainText;
+
+    /**
+     * Private so instances come only from bind, which checks every view first. Eight parameters
+     * are LinearLayouts, so reordering them still compiles but silently swaps views; keep the
+     * order matching bind's call.
+     */
+    private KeyboardPanelClipboardBinding(View view, LinearLayout btnDelete,
+            LinearLayout btnPaste, LinearLayout btnShare, LinearLayout empty, ImageView ivEmptyItem,
+            LinearLayout layoutLongPressed, LinearLayout llLongPressedOptionsBg,
+            LinearLayout llLongPressedTvBg, RecyclerView mainClipboardRV,
+            CustomTextView tvEmptyItem, TextView tvLongPressed, CardView undoBtnCardview,
+            CustomTextView undoBtnTextview, CardView undoCardview, CustomTextView undoMainText) {
+        this.rootView = view;
+        this.btnDelete = btnDelete;
+        this.btnPaste = btnPaste;
+        this.btnShare = btnShare;
+        this.empty = empty;
+        this.ivEmptyItem = ivEmptyItem;
+        this.layoutLongPressed = layoutLongPressed;
+        this.llLongPressedOptionsBg = llLongPressedOptionsBg;
+        this.llLongPressedTvBg = llLongPressedTvBg;
+        this.mainClipboardRV = mainClipboardRV;
+        this.tvEmptyItem = tvEmptyItem;
+        this.tvLongPressed = tvLongPressed;
+        this.undoBtnCardview = undoBtnCardview;
+        this.undoBtnTextview = undoBtnTextview;
+        this.undoCardview = undoCardview;
+        this.undoMainText = undoMainText;
+    }
+
+    public View getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Looks up the fifteen required views in a fixed order and stops at the first null. i is
+     * reassigned before each lookup so that, on failure, it still holds the ID of the missing
+     * view; if several are missing, only the first in this order is reported.
+     */
+    public static KeyboardPanelClipboardBinding bind(View view) {
+        int i = R.ViewIds.btnDelete;
+        // The cast assumes the layout gives this ID a LinearLayout; any other class throws
+        // ClassCastException here instead of reaching the missing-view message.
+        LinearLayout linearLayout = (LinearLayout) a_2.i(i, view);
+        if (linearLayout != null) {
+            i = R.ViewIds.btnPaste;
+            LinearLayout linearLayout2 = (LinearLayout) a_2.i(i, view);
+            if (linearLayout2 != null) {
+                i = R.ViewIds.btnShare;
+                LinearLayout linearLayout3 = (LinearLayout) a_2.i(i, view);
+                if (linearLayout3 != null) {
+                    i = R.ViewIds.empty;
+                    LinearLayout linearLayout4 = (LinearLayout) a_2.i(i, view);
+                    if (linearLayout4 != null) {
+                        i = R.ViewIds.ivEmptyItem;
+                        ImageView imageView = (ImageView) a_2.i(i, view);
+                        if (imageView != null) {
+                            i = R.ViewIds.layoutLongPressed;
+                            LinearLayout linearLayout5 = (LinearLayout) a_2.i(i, view);
+                            if (linearLayout5 != null) {
+                                i = R.ViewIds.llLongPressedOptionsBg;
+                                LinearLayout linearLayout6 = (LinearLayout) a_2.i(i, view);
+                                if (linearLayout6 != null) {
+                                    i = R.ViewIds.llLongPressedTvBg;
+                                    LinearLayout linearLayout7 = (LinearLayout) a_2.i(i, view);
+                                    if (linearLayout7 != null) {
+                                        i = R.ViewIds.mainClipboardRV;
+                                        RecyclerView recyclerView = (RecyclerView) a_2.i(i, view);
+                                        if (recyclerView != null) {
+                                            i = R.ViewIds.tvEmptyItem;
+                                            CustomTextView customTextView = (CustomTextView) a_2.i(i, view);
+                                            if (customTextView != null) {
+                                                i = R.ViewIds.tvLongPressed;
+                                                TextView textView = (TextView) a_2.i(i, view);
+                                                if (textView != null) {
+                                                    // These IDs use underscores while the fields use
+                                                    // camel case, so renaming one side does not rename
+                                                    // the other.
+                                                    i = R.ViewIds.undo_btn_cardview;
+                                                    CardView cardView = (CardView) a_2.i(i, view);
+                                                    if (cardView != null) {
+                                                        i = R.ViewIds.undo_btn_textview;
+                                                        CustomTextView customTextView2 = (CustomTextView) a_2.i(i, view);
+                                                        if (customTextView2 != null) {
+                                                            i = R.ViewIds.undo_cardview;
+                                                            CardView cardView2 = (CardView) a_2.i(i, view);
+                                                            if (cardView2 != null) {
+                                                                i = R.ViewIds.undo_main_text;
+                                                                CustomTextView customTextView3 = (CustomTextView) a_2.i(i, view);
+                                                                if (customTextView3 != null) {
+                                                                    return new KeyboardPanelClipboardBinding(view, linearLayout, linearLayout2, linearLayout3, linearLayout4, imageView, linearLayout5, linearLayout6, linearLayout7, recyclerView, customTextView, textView, cardView, customTextView2, cardView2, customTextView3);
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup returned null; getResourceName turns i into a readable
+        // resource name for the message. The null return is reached only if Preconditions.fail
+        // returns.
+        Preconditions.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        return null;
+    }
+
+    /**
+     * Inflates the layout straight into the parent and binds the parent, so getRoot returns
+     * viewGroup. A null parent is rejected with "parent" before anything is inflated.
+     */
+    public static KeyboardPanelClipboardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        if (viewGroup != null) {
+            // The two-argument inflate attaches the inflated views to viewGroup, which is why the
+            // parent itself is what gets bound.
+            layoutInflater.inflate(R.layout.keyboard_panel_clipboard, viewGroup);
+            return bind(viewGroup);
+        }
+        Preconditions.fail("parent");
+        return null;
+    }
+}

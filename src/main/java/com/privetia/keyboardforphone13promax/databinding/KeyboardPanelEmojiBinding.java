@@ -1,0 +1,219 @@
+package com.privetia.keyboardforphone13promax.databinding;
+
+import util.Preconditions;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.a_2;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privetia.keyboardforphone13promax.Custom.CustomOuterRecyclerView;
+import com.privetia.keyboardforphone13promax.R;
+import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
+
+/**
+ * Holds typed references to the nineteen views of keyboard_panel_emoji, checked once in bind. Each
+ * field is final and non-null once construction succeeds.
+ */
+public final class KeyboardPanelEmojiBinding {
+    public final ImageView btnBackEmojiSearch;
+
+    public final TextView btnSwitchAbc;
+
+    public final CardView cardEmojiSearch;
+
+    public final RelativeLayout closeBtn;
+
+    public final ImageView delete1Emoji;
+
+    public final FrameLayout emojiContainer;
+
+    public final FrameLayout frameBackBtn;
+
+    public final FrameLayout framebgsearch;
+
+    public final ImageView imgEmojiBackBG;
+
+    public final ImageView imgEmojiSearch;
+
+    public final ImageView imgSearchBG;
+
+    public final CardView llSearchEmoji;
+
+    public final RecyclerView mostUsedEmojiRV;
+
+    public final CustomOuterRecyclerView myEmojiRecyclerView;
+
+    public final LinearLayout rlHeadertext1;
+
+    public final RecyclerView rvEmojiType;
+
+    public final ConstraintLayout searchContainer;
+
+    public final ImageView searchEmojiIcon;
+
+    public final CustomTextView textEmojiname;
+
+    /**
+     * Set to the view given to bind; after inflate this is the parent ViewGroup.
+     */
+    private final View rootView;
+
+    /**
+     * Only bind calls this. Parameters are positional and many share a type (six ImageViews, three
+     * FrameLayouts, two CardViews, two RecyclerViews), so a reordering compiles yet binds the
+     * wrong views; keep it in step with bind's call.
+     */
+    private KeyboardPanelEmojiBinding(View view, ImageView imageView, TextView textView,
+            CardView cardView, RelativeLayout relativeLayout, ImageView imageView2,
+            FrameLayout frameLayout, FrameLayout frameLayout2, FrameLayout frameLayout3,
+            ImageView imageView3, ImageView imageView4, ImageView imageView5, CardView cardView2,
+            RecyclerView recyclerView, CustomOuterRecyclerView customOuterRecyclerView,
+            LinearLayout linearLayout, RecyclerView recyclerView2, ConstraintLayout constraintLayout,
+            ImageView imageView6, CustomTextView customTextView) {
+        this.rootView = view;
+        this.btnBackEmojiSearch = imageView;
+        this.btnSwitchAbc = textView;
+        this.cardEmojiSearch = cardView;
+        this.closeBtn = relativeLayout;
+        this.delete1Emoji = imageView2;
+        this.emojiContainer = frameLayout;
+        this.frameBackBtn = frameLayout2;
+        this.framebgsearch = frameLayout3;
+        this.imgEmojiBackBG = imageView3;
+        this.imgEmojiSearch = imageView4;
+        this.imgSearchBG = imageView5;
+        // The field keeps the ll prefix even though the view is a CardView, because the name
+        // follows the ID, not the class.
+        this.llSearchEmoji = cardView2;
+        this.mostUsedEmojiRV = recyclerView;
+        this.myEmojiRecyclerView = customOuterRecyclerView;
+        this.rlHeadertext1 = linearLayout;
+        this.rvEmojiType = recyclerView2;
+        this.searchContainer = constraintLayout;
+        this.searchEmojiIcon = imageView6;
+        this.textEmojiname = customTextView;
+    }
+
+    public View getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Checks each required ID in sequence and stops at the first null result. i is updated before
+     * every lookup, so after a failure it names the missing view; with several missing, only the
+     * first in this order is reported.
+     */
+    public static KeyboardPanelEmojiBinding bind(View view) {
+        int i = R.ViewIds.btnBackEmojiSearch;
+        // Each cast trusts the layout to declare the ID on a view of this class; a mismatch throws
+        // ClassCastException rather than producing the missing-view message.
+        ImageView imageView = (ImageView) a_2.i(i, view);
+        if (imageView != null) {
+            i = R.ViewIds.btn_switch_abc;
+            TextView textView = (TextView) a_2.i(i, view);
+            if (textView != null) {
+                i = R.ViewIds.cardEmojiSearch;
+                CardView cardView = (CardView) a_2.i(i, view);
+                if (cardView != null) {
+                    i = R.ViewIds.closeBtn;
+                    RelativeLayout relativeLayout = (RelativeLayout) a_2.i(i, view);
+                    if (relativeLayout != null) {
+                        i = R.ViewIds.delete_1_emoji;
+                        ImageView imageView2 = (ImageView) a_2.i(i, view);
+                        if (imageView2 != null) {
+                            i = R.ViewIds.emojiContainer;
+                            FrameLayout frameLayout = (FrameLayout) a_2.i(i, view);
+                            if (frameLayout != null) {
+                                i = R.ViewIds.frameBackBtn;
+                                FrameLayout frameLayout2 = (FrameLayout) a_2.i(i, view);
+                                if (frameLayout2 != null) {
+                                    i = R.ViewIds.framebgsearch;
+                                    FrameLayout frameLayout3 = (FrameLayout) a_2.i(i, view);
+                                    if (frameLayout3 != null) {
+                                        i = R.ViewIds.imgEmojiBackBG;
+                                        ImageView imageView3 = (ImageView) a_2.i(i, view);
+                                        if (imageView3 != null) {
+                                            i = R.ViewIds.img_emoji_search;
+                                            ImageView imageView4 = (ImageView) a_2.i(i, view);
+                                            if (imageView4 != null) {
+                                                i = R.ViewIds.imgSearchBG;
+                                                ImageView imageView5 = (ImageView) a_2.i(i, view);
+                                                if (imageView5 != null) {
+                                                    i = R.ViewIds.ll_search_emoji;
+                                                    CardView cardView2 = (CardView) a_2.i(i, view);
+                                                    if (cardView2 != null) {
+                                                        i = R.ViewIds.mostUsedEmojiRV;
+                                                        RecyclerView recyclerView = (RecyclerView) a_2.i(i, view);
+                                                        if (recyclerView != null) {
+                                                            i = R.ViewIds.my_emoji_recycler_view;
+                                                            // This view must be a CustomOuterRecyclerView, not a
+                                                            // plain RecyclerView, or the cast fails.
+                                                            CustomOuterRecyclerView customOuterRecyclerView = (CustomOuterRecyclerView) a_2.i(i, view);
+                                                            if (customOuterRecyclerView != null) {
+                                                                // IDs here mix underscore and camel-case names, and
+                                                                // several field names differ from them, for example
+                                                                // delete_1_emoji becomes delete1Emoji.
+                                                                i = R.ViewIds.rl_headertext_1;
+                                                                LinearLayout linearLayout = (LinearLayout) a_2.i(i, view);
+                                                                if (linearLayout != null) {
+                                                                    i = R.ViewIds.rvEmojiType;
+                                                                    RecyclerView recyclerView2 = (RecyclerView) a_2.i(i, view);
+                                                                    if (recyclerView2 != null) {
+                                                                        i = R.ViewIds.searchContainer;
+                                                                        ConstraintLayout constraintLayout = (ConstraintLayout) a_2.i(i, view);
+                                                                        if (constraintLayout != null) {
+                                                                            i = R.ViewIds.searchEmojiIcon;
+                                                                            ImageView imageView6 = (ImageView) a_2.i(i, view);
+                                                                            if (imageView6 != null) {
+                                                                                i = R.ViewIds.textEmojiname;
+                                                                                CustomTextView customTextView = (CustomTextView) a_2.i(i, view);
+                                                                                if (customTextView != null) {
+                                                                                    return new KeyboardPanelEmojiBinding(view, imageView, textView, cardView, relativeLayout, imageView2, frameLayout, frameLayout2, frameLayout3, imageView3, imageView4, imageView5, cardView2, recyclerView, customOuterRecyclerView, linearLayout, recyclerView2, constraintLayout, imageView6, customTextView);
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName converts the numeric ID in i into its resource name for the message. The
+        // following null return is reached only if Preconditions.fail returns.
+        Preconditions.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        return null;
+    }
+
+    /**
+     * Inflates keyboard_panel_emoji into viewGroup and binds viewGroup itself, so getRoot returns
+     * the parent. A null parent fails with "parent" before any inflation.
+     */
+    public static KeyboardPanelEmojiBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        if (viewGroup != null) {
+            layoutInflater.inflate(R.layout.keyboard_panel_emoji, viewGroup);
+            return bind(viewGroup);
+        }
+        Preconditions.fail("parent");
+        return null;
+    }
+}

@@ -1,0 +1,537 @@
+package com.privetia.keyboardforphone13promax.databinding;
+
+import util.ErrorReporter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.a_2;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.privetia.keyboardforphone13promax.R;
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.MainKeyboardView;
+import com.privetia.keyboardforphone13promax.keyboard.latin.KeyboardWrapperView;
+import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
+
+/**
+ * Holds the children of main_keyboard_frame, all found once in bind. The constructor is private,
+ * so bind is the only way to create one. Each field refers to the exact view object found at bind
+ * time.
+ */
+public final class MainKeyboardFrameBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final RelativeLayout aiChatLayout;
+
+  @NonNull
+  public final ImageView backBtn;
+
+  @NonNull
+  public final ImageButton btnResizeOneHandedMode;
+
+  @NonNull
+  public final ImageButton btnStopOneHandedMode;
+
+  @NonNull
+  public final ImageButton btnSwitchOneHandedMode;
+
+  @NonNull
+  public final RelativeLayout clipboardView;
+
+  @NonNull
+  public final LinearLayout customMenulay;
+
+  @NonNull
+  public final RelativeLayout emojiView;
+
+  @NonNull
+  public final FrameLayout frameEditOption;
+
+  @NonNull
+  public final FrameLayout frameOptionBackBtn;
+
+  @NonNull
+  public final FrameLayout framePremOptionContainer;
+
+  @NonNull
+  public final FrameLayout frameSearchOption;
+
+  @NonNull
+  public final FrameLayout framebgsetting;
+
+  @NonNull
+  public final FrameLayout framebgtopai;
+
+  @NonNull
+  public final ImageView imgBackBG;
+
+  @NonNull
+  public final ImageView imgOptionEdit;
+
+  @NonNull
+  public final ImageView imgOptionEditBG;
+
+  @NonNull
+  public final ImageView imgOptionSearch;
+
+  @NonNull
+  public final ImageView imgOptionSearchBG;
+
+  @NonNull
+  public final ImageView imgTopAI;
+
+  @NonNull
+  public final ImageView imgTopAIBG;
+
+  @NonNull
+  public final ImageView imgTopSetting;
+
+  @NonNull
+  public final ImageView imgTopSettingBG;
+
+  @NonNull
+  public final FrameLayout keyboardBannerFrame;
+
+  @NonNull
+  public final RelativeLayout keyboardBannerParent;
+
+  @NonNull
+  public final FrameLayout keyboardMainLayout;
+
+  @NonNull
+  public final MainKeyboardView keyboardView;
+
+  @NonNull
+  public final KeyboardWrapperView keyboardViewWrapper;
+
+  /**
+   * This field keeps the ViewStub object itself. ViewStub.inflate() replaces the stub in its
+   * parent, so after inflation this field does not point at the inflated layout; keep the view
+   * that inflate() returns.
+   */
+  @NonNull
+  public final ViewStub landscapeTextStickerLayoutStub;
+
+  @NonNull
+  public final LinearLayout optionAllTools;
+
+  @NonNull
+  public final RelativeLayout optionFonts;
+
+  @NonNull
+  public final RelativeLayout optionKaomoji;
+
+  @NonNull
+  public final RelativeLayout optionQuickMessage;
+
+  @NonNull
+  public final ConstraintLayout optionStickers;
+
+  /**
+   * Same as the landscape stub: after inflate() this reference is the detached stub, not the
+   * layout it produced.
+   */
+  @NonNull
+  public final ViewStub portraitTextStickerLayoutStub;
+
+  @NonNull
+  public final ConstraintLayout relTopbarOptions;
+
+  /**
+   * A ConstraintLayout helper that only positions its referenced views; it draws nothing itself.
+   */
+  @NonNull
+  public final Barrier rightOptionsBarrier;
+
+  /**
+   * This is the nested binding for the strip container, not the container view; the view is
+   * reached through its root.
+   */
+  @NonNull
+  public final StripContainerBinding stripContainer;
+
+  @NonNull
+  public final CustomTextView textMenu;
+
+  @NonNull
+  public final TextView tvCurrentOptionName;
+
+  private MainKeyboardFrameBinding(@NonNull FrameLayout rootView,
+      @NonNull RelativeLayout aiChatLayout, @NonNull ImageView backBtn,
+      @NonNull ImageButton btnResizeOneHandedMode, @NonNull ImageButton btnStopOneHandedMode,
+      @NonNull ImageButton btnSwitchOneHandedMode, @NonNull RelativeLayout clipboardView,
+      @NonNull LinearLayout customMenulay, @NonNull RelativeLayout emojiView,
+      @NonNull FrameLayout frameEditOption, @NonNull FrameLayout frameOptionBackBtn,
+      @NonNull FrameLayout framePremOptionContainer, @NonNull FrameLayout frameSearchOption,
+      @NonNull FrameLayout framebgsetting, @NonNull FrameLayout framebgtopai,
+      @NonNull ImageView imgBackBG, @NonNull ImageView imgOptionEdit,
+      @NonNull ImageView imgOptionEditBG, @NonNull ImageView imgOptionSearch,
+      @NonNull ImageView imgOptionSearchBG, @NonNull ImageView imgTopAI,
+      @NonNull ImageView imgTopAIBG, @NonNull ImageView imgTopSetting,
+      @NonNull ImageView imgTopSettingBG, @NonNull FrameLayout keyboardBannerFrame,
+      @NonNull RelativeLayout keyboardBannerParent, @NonNull FrameLayout keyboardMainLayout,
+      @NonNull MainKeyboardView keyboardView, @NonNull KeyboardWrapperView keyboardViewWrapper,
+      @NonNull ViewStub landscapeTextStickerLayoutStub, @NonNull LinearLayout optionAllTools,
+      @NonNull RelativeLayout optionFonts, @NonNull RelativeLayout optionKaomoji,
+      @NonNull RelativeLayout optionQuickMessage, @NonNull ConstraintLayout optionStickers,
+      @NonNull ViewStub portraitTextStickerLayoutStub,
+      @NonNull ConstraintLayout relTopbarOptions, @NonNull Barrier rightOptionsBarrier,
+      @NonNull StripContainerBinding stripContainer, @NonNull CustomTextView textMenu,
+      @NonNull TextView tvCurrentOptionName) {
+    this.rootView = rootView;
+    this.aiChatLayout = aiChatLayout;
+    this.backBtn = backBtn;
+    this.btnResizeOneHandedMode = btnResizeOneHandedMode;
+    this.btnStopOneHandedMode = btnStopOneHandedMode;
+    this.btnSwitchOneHandedMode = btnSwitchOneHandedMode;
+    this.clipboardView = clipboardView;
+    this.customMenulay = customMenulay;
+    this.emojiView = emojiView;
+    this.frameEditOption = frameEditOption;
+    this.frameOptionBackBtn = frameOptionBackBtn;
+    this.framePremOptionContainer = framePremOptionContainer;
+    this.frameSearchOption = frameSearchOption;
+    this.framebgsetting = framebgsetting;
+    this.framebgtopai = framebgtopai;
+    this.imgBackBG = imgBackBG;
+    this.imgOptionEdit = imgOptionEdit;
+    this.imgOptionEditBG = imgOptionEditBG;
+    this.imgOptionSearch = imgOptionSearch;
+    this.imgOptionSearchBG = imgOptionSearchBG;
+    this.imgTopAI = imgTopAI;
+    this.imgTopAIBG = imgTopAIBG;
+    this.imgTopSetting = imgTopSetting;
+    this.imgTopSettingBG = imgTopSettingBG;
+    this.keyboardBannerFrame = keyboardBannerFrame;
+    this.keyboardBannerParent = keyboardBannerParent;
+    this.keyboardMainLayout = keyboardMainLayout;
+    this.keyboardView = keyboardView;
+    this.keyboardViewWrapper = keyboardViewWrapper;
+    this.landscapeTextStickerLayoutStub = landscapeTextStickerLayoutStub;
+    this.optionAllTools = optionAllTools;
+    this.optionFonts = optionFonts;
+    this.optionKaomoji = optionKaomoji;
+    this.optionQuickMessage = optionQuickMessage;
+    this.optionStickers = optionStickers;
+    this.portraitTextStickerLayoutStub = portraitTextStickerLayoutStub;
+    this.relTopbarOptions = relTopbarOptions;
+    this.rightOptionsBarrier = rightOptionsBarrier;
+    this.stripContainer = stripContainer;
+    this.textMenu = textMenu;
+    this.tvCurrentOptionName = tvCurrentOptionName;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MainKeyboardFrameBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MainKeyboardFrameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attachToRoot false lets parent supply layout params while still returning the
+    // inflated root, which bind needs rather than the parent.
+    View root = inflater.inflate(R.layout.main_keyboard_frame, parent, false);
+    // When attachToParent is true, parent must be non-null, otherwise addView throws a
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MainKeyboardFrameBinding bind(@NonNull View rootView) {
+    // Looks up each required child; on the first missing one, leaves the block with its id.
+    int id;
+    // The checks run in field order. On the first null result the block is left, so later children
+    // are not looked up and only one missing id is ever reported.
+    missingId: {
+      id = R.id.ai_chat_layout;
+      RelativeLayout aiChatLayout = (RelativeLayout) a_2.i(id, rootView);
+      if (aiChatLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.backBtn;
+      ImageView backBtn = (ImageView) a_2.i(id, rootView);
+      if (backBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_resize_one_handed_mode;
+      ImageButton btnResizeOneHandedMode = (ImageButton) a_2.i(id, rootView);
+      if (btnResizeOneHandedMode == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_stop_one_handed_mode;
+      ImageButton btnStopOneHandedMode = (ImageButton) a_2.i(id, rootView);
+      if (btnStopOneHandedMode == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_switch_one_handed_mode;
+      ImageButton btnSwitchOneHandedMode = (ImageButton) a_2.i(id, rootView);
+      if (btnSwitchOneHandedMode == null) {
+        break missingId;
+      }
+
+      id = R.id.clipboard_view;
+      RelativeLayout clipboardView = (RelativeLayout) a_2.i(id, rootView);
+      if (clipboardView == null) {
+        break missingId;
+      }
+
+      id = R.id.customMenulay;
+      LinearLayout customMenulay = (LinearLayout) a_2.i(id, rootView);
+      if (customMenulay == null) {
+        break missingId;
+      }
+
+      id = R.id.emoji_view;
+      RelativeLayout emojiView = (RelativeLayout) a_2.i(id, rootView);
+      if (emojiView == null) {
+        break missingId;
+      }
+
+      id = R.id.frameEditOption;
+      FrameLayout frameEditOption = (FrameLayout) a_2.i(id, rootView);
+      if (frameEditOption == null) {
+        break missingId;
+      }
+
+      id = R.id.frameOptionBackBtn;
+      FrameLayout frameOptionBackBtn = (FrameLayout) a_2.i(id, rootView);
+      if (frameOptionBackBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.framePremOptionContainer;
+      FrameLayout framePremOptionContainer = (FrameLayout) a_2.i(id, rootView);
+      if (framePremOptionContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.frameSearchOption;
+      FrameLayout frameSearchOption = (FrameLayout) a_2.i(id, rootView);
+      if (frameSearchOption == null) {
+        break missingId;
+      }
+
+      id = R.id.framebgsetting;
+      FrameLayout framebgsetting = (FrameLayout) a_2.i(id, rootView);
+      if (framebgsetting == null) {
+        break missingId;
+      }
+
+      id = R.id.framebgtopai;
+      FrameLayout framebgtopai = (FrameLayout) a_2.i(id, rootView);
+      if (framebgtopai == null) {
+        break missingId;
+      }
+
+      id = R.id.imgBackBG;
+      ImageView imgBackBG = (ImageView) a_2.i(id, rootView);
+      if (imgBackBG == null) {
+        break missingId;
+      }
+
+      id = R.id.imgOptionEdit;
+      ImageView imgOptionEdit = (ImageView) a_2.i(id, rootView);
+      if (imgOptionEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.imgOptionEditBG;
+      ImageView imgOptionEditBG = (ImageView) a_2.i(id, rootView);
+      if (imgOptionEditBG == null) {
+        break missingId;
+      }
+
+      id = R.id.imgOptionSearch;
+      ImageView imgOptionSearch = (ImageView) a_2.i(id, rootView);
+      if (imgOptionSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.imgOptionSearchBG;
+      ImageView imgOptionSearchBG = (ImageView) a_2.i(id, rootView);
+      if (imgOptionSearchBG == null) {
+        break missingId;
+      }
+
+      id = R.id.imgTopAI;
+      ImageView imgTopAI = (ImageView) a_2.i(id, rootView);
+      if (imgTopAI == null) {
+        break missingId;
+      }
+
+      id = R.id.imgTopAIBG;
+      ImageView imgTopAIBG = (ImageView) a_2.i(id, rootView);
+      if (imgTopAIBG == null) {
+        break missingId;
+      }
+
+      id = R.id.imgTopSetting;
+      ImageView imgTopSetting = (ImageView) a_2.i(id, rootView);
+      if (imgTopSetting == null) {
+        break missingId;
+      }
+
+      id = R.id.imgTopSettingBG;
+      ImageView imgTopSettingBG = (ImageView) a_2.i(id, rootView);
+      if (imgTopSettingBG == null) {
+        break missingId;
+      }
+
+      id = R.id.keyboardBannerFrame;
+      FrameLayout keyboardBannerFrame = (FrameLayout) a_2.i(id, rootView);
+      if (keyboardBannerFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.keyboardBannerParent;
+      RelativeLayout keyboardBannerParent = (RelativeLayout) a_2.i(id, rootView);
+      if (keyboardBannerParent == null) {
+        break missingId;
+      }
+
+      id = R.id.keyboard_main_layout;
+      FrameLayout keyboardMainLayout = (FrameLayout) a_2.i(id, rootView);
+      if (keyboardMainLayout == null) {
+        break missingId;
+      }
+
+      // Each cast requires the view in the layout to be of that class or a subclass. A mismatch
+      // throws a ClassCastException rather than taking the missing-id path.
+      id = R.id.keyboard_view;
+      MainKeyboardView keyboardView = (MainKeyboardView) a_2.i(id, rootView);
+      if (keyboardView == null) {
+        break missingId;
+      }
+
+      id = R.id.keyboard_view_wrapper;
+      KeyboardWrapperView keyboardViewWrapper = (KeyboardWrapperView) a_2.i(id, rootView);
+      if (keyboardViewWrapper == null) {
+        break missingId;
+      }
+
+      id = R.id.landscapeTextStickerLayoutStub;
+      ViewStub landscapeTextStickerLayoutStub = (ViewStub) a_2.i(id, rootView);
+      if (landscapeTextStickerLayoutStub == null) {
+        break missingId;
+      }
+
+      id = R.id.optionAllTools;
+      LinearLayout optionAllTools = (LinearLayout) a_2.i(id, rootView);
+      if (optionAllTools == null) {
+        break missingId;
+      }
+
+      id = R.id.option_fonts;
+      RelativeLayout optionFonts = (RelativeLayout) a_2.i(id, rootView);
+      if (optionFonts == null) {
+        break missingId;
+      }
+
+      id = R.id.option_kaomoji;
+      RelativeLayout optionKaomoji = (RelativeLayout) a_2.i(id, rootView);
+      if (optionKaomoji == null) {
+        break missingId;
+      }
+
+      id = R.id.option_quick_message;
+      RelativeLayout optionQuickMessage = (RelativeLayout) a_2.i(id, rootView);
+      if (optionQuickMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.optionStickers;
+      ConstraintLayout optionStickers = (ConstraintLayout) a_2.i(id, rootView);
+      if (optionStickers == null) {
+        break missingId;
+      }
+
+      id = R.id.portraitTextStickerLayoutStub;
+      ViewStub portraitTextStickerLayoutStub = (ViewStub) a_2.i(id, rootView);
+      if (portraitTextStickerLayoutStub == null) {
+        break missingId;
+      }
+
+      id = R.id.relTopbarOptions;
+      ConstraintLayout relTopbarOptions = (ConstraintLayout) a_2.i(id, rootView);
+      if (relTopbarOptions == null) {
+        break missingId;
+      }
+
+      id = R.id.rightOptionsBarrier;
+      Barrier rightOptionsBarrier = (Barrier) a_2.i(id, rootView);
+      if (rightOptionsBarrier == null) {
+        break missingId;
+      }
+
+      id = R.id.strip_container;
+      // This child is kept as a plain View because it is handed to StripContainerBinding.bind
+      // instead of being cast.
+      View stripContainer = a_2.i(id, rootView);
+      if (stripContainer == null) {
+        break missingId;
+      }
+      // The result of the nested bind is not checked here, so a failure inside it does not break
+      // out of this block. id is not updated for it either.
+      StripContainerBinding binding_stripContainer = StripContainerBinding.bind(stripContainer);
+
+      id = R.id.textMenu;
+      CustomTextView textMenu = (CustomTextView) a_2.i(id, rootView);
+      if (textMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCurrentOptionName;
+      TextView tvCurrentOptionName = (TextView) a_2.i(id, rootView);
+      if (tvCurrentOptionName == null) {
+        break missingId;
+      }
+
+      // The root of the layout must be a FrameLayout. The argument order must match the
+      // constructor's parameter list, because many parameters share the same type and a swap would
+      // still compile.
+      return new MainKeyboardFrameBinding((FrameLayout) rootView, aiChatLayout, backBtn,
+          btnResizeOneHandedMode, btnStopOneHandedMode, btnSwitchOneHandedMode, clipboardView,
+          customMenulay, emojiView, frameEditOption, frameOptionBackBtn, framePremOptionContainer,
+          frameSearchOption, framebgsetting, framebgtopai, imgBackBG, imgOptionEdit, imgOptionEditBG,
+          imgOptionSearch, imgOptionSearchBG, imgTopAI, imgTopAIBG, imgTopSetting, imgTopSettingBG,
+          keyboardBannerFrame, keyboardBannerParent, keyboardMainLayout, keyboardView,
+          keyboardViewWrapper, landscapeTextStickerLayoutStub, optionAllTools, optionFonts,
+          optionKaomoji, optionQuickMessage, optionStickers, portraitTextStickerLayoutStub,
+          relTopbarOptions, rightOptionsBarrier, binding_stripContainer, textMenu, tvCurrentOptionName);
+    }
+    // id still holds the last id tried, so the report names the first missing child in check
+    // order.
+    String missingId = rootView.getResources().getResourceName(id);
+    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    // Returns null after the report, so callers have to handle a null binding.
+    return null;
+  }
+}

@@ -1,0 +1,28 @@
+package com.privetia.keyboardforphone13promax.keyboard.Activity;
+
+import com.privetia.keyboardforphone13promax.latin.settings.UInterCallbackACtiosn;
+
+/**
+ * Forwards the IME-change callback argument unchanged. Mode 0 expects a Splash.AnonymousClass10
+ * target and any other mode a MainActivity.
+ */
+public final class ImeChangeListener implements UInterCallbackACtiosn {
+    public final int mode;
+    public final Object target;
+
+    public ImeChangeListener(Object delegate, int resolvedMode) {
+        this.mode = resolvedMode;
+        this.target = delegate;
+    }
+    @Override
+    public final void setonChangeImtemntListente(String arg) {
+        switch (mode) {
+            case 0:
+                Splash.AnonymousClass10.invokeFinishCallback((Splash.AnonymousClass10) this.target, arg);
+                return;
+            default:
+                MainActivity.openAnimatedEmojiActivity((MainActivity) this.target, arg);
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider
+
+import androidx.room.EntityInsertAdapter
+
+internal class WordEntryInsertAdapter : EntityInsertAdapter<WordEntry>() {
+    // nullif(?, 0) lets an id of 0 be auto-generated
+    protected override fun createQuery(): String =
+        "INSERT OR REPLACE INTO `user_dictionary` (`_id`,`word`,`shortcut`,`frequency`,`locale`,`creation_timestamp`,`last_used_timestamp`,`use_count`,`is_auto_added`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)"
+
+    /**
+     * Positions 1 to 9 must follow the column list in createQuery. isAutoAdded is stored as 1 or
+     * 0, which the `is_auto_added = 1` queries rely on.
+     */
+    protected override fun bind(statement: d7.c_2, entity: WordEntry) {
+        statement.d(1, entity.id)
+        statement.s(2, entity.word)
+        val _tmpShortcut: String? = entity.shortcut
+        if (_tmpShortcut == null) {
+            statement.j(3)
+        } else {
+            statement.s(3, _tmpShortcut)
+        }
+        statement.d(4, entity.frequency.toLong())
+        val _tmpLocale: String? = entity.locale
+        if (_tmpLocale == null) {
+            statement.j(5)
+        } else {
+            statement.s(5, _tmpLocale)
+        }
+        statement.d(6, entity.creationTimestamp)
+        statement.d(7, entity.lastUsedTimestamp)
+        statement.d(8, entity.useCount.toLong())
+        val _tmp: Int = if (entity.isAutoAdded) 1 else 0
+        statement.d(9, _tmp.toLong())
+    }
+}

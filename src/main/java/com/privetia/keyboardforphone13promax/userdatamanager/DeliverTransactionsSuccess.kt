@@ -1,0 +1,11 @@
+package com.privetia.keyboardforphone13promax.userdatamanager
+
+import com.privetia.keyboardforphone13promax.userdatamanager.api.TransactionsResponse
+
+/**
+ * Hands the callback only the transactions list, not the surrounding response.
+ */
+internal fun deliverTransactionsSuccess(
+    onSuccess: (List<LocalTransaction>) -> Unit,
+    response: TransactionsResponse
+) = onSuccess(response.transactions)

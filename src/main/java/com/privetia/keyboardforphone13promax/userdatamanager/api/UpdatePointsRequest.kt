@@ -1,0 +1,13 @@
+package com.privetia.keyboardforphone13promax.userdatamanager.api
+
+import serialization.JsonName
+
+/**
+ * Request to update a user's points
+ */
+data class UpdatePointsRequest(
+    @JsonName("deviceID")
+    val deviceId: String,
+    val points: Int,
+    val source: String = "points_update"
+)
