@@ -17,7 +17,6 @@ import androidx.appcompat.app.a_2;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
-import com.privetia.keyboardforphone13promax.R.ViewIds;
 import com.privetia.keyboardforphone13promax.myViews.LiquidSliderView;
 import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
 
@@ -298,151 +297,151 @@ public final class ActivityTypingSettingBinding implements ViewBinding {
     // Breaking out of this block is the only way to reach the report below; a full pass returns
     // from inside it.
     missingId: {
-      id = ViewIds.admobBanner;
+      id = R.id.admobBanner;
       FrameLayout admobBanner = (FrameLayout) a_2.i(id, rootView);
       if (admobBanner == null) {
         break missingId;
       }
 
-      id = ViewIds.backBtn;
+      id = R.id.backBtn;
       ImageView backBtn = (ImageView) a_2.i(id, rootView);
       if (backBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.cardBAnner;
+      id = R.id.cardBAnner;
       RelativeLayout cardBAnner = (RelativeLayout) a_2.i(id, rootView);
       if (cardBAnner == null) {
         break missingId;
       }
 
-      id = ViewIds.doneBtn;
+      id = R.id.doneBtn;
       LinearLayout doneBtn = (LinearLayout) a_2.i(id, rootView);
       if (doneBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.doneedit;
+      id = R.id.doneedit;
       TextView doneedit = (TextView) a_2.i(id, rootView);
       if (doneedit == null) {
         break missingId;
       }
 
-      id = ViewIds.editlan;
+      id = R.id.editlan;
       TextView editlan = (TextView) a_2.i(id, rootView);
       if (editlan == null) {
         break missingId;
       }
 
-      id = ViewIds.framSmall;
+      id = R.id.framSmall;
       FrameLayout framSmall = (FrameLayout) a_2.i(id, rootView);
       if (framSmall == null) {
         break missingId;
       }
 
-      id = ViewIds.header_layout;
+      id = R.id.header_layout;
       RelativeLayout headerLayout = (RelativeLayout) a_2.i(id, rootView);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.headerTitle;
+      id = R.id.headerTitle;
       CustomTextView headerTitle = (CustomTextView) a_2.i(id, rootView);
       if (headerTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.htu;
+      id = R.id.htu;
       ImageView htu = (ImageView) a_2.i(id, rootView);
       if (htu == null) {
         break missingId;
       }
 
-      id = ViewIds.imgAddLanguage;
+      id = R.id.imgAddLanguage;
       ImageView imgAddLanguage = (ImageView) a_2.i(id, rootView);
       if (imgAddLanguage == null) {
         break missingId;
       }
 
-      id = ViewIds.keyBoardCheck;
+      id = R.id.keyBoardCheck;
       ImageView keyBoardCheck = (ImageView) a_2.i(id, rootView);
       if (keyBoardCheck == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutAlwaysShowSuggestions;
+      id = R.id.layoutAlwaysShowSuggestions;
       LinearLayout layoutAlwaysShowSuggestions = (LinearLayout) a_2.i(id, rootView);
       if (layoutAlwaysShowSuggestions == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutAlwaysUseMiddleSuggestions;
+      id = R.id.layoutAlwaysUseMiddleSuggestions;
       LinearLayout layoutAlwaysUseMiddleSuggestions = (LinearLayout) a_2.i(id, rootView);
       if (layoutAlwaysUseMiddleSuggestions == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutAutoCapitalization;
+      id = R.id.layoutAutoCapitalization;
       LinearLayout layoutAutoCapitalization = (LinearLayout) a_2.i(id, rootView);
       if (layoutAutoCapitalization == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutAutoCorrect;
+      id = R.id.layoutAutoCorrect;
       LinearLayout layoutAutoCorrect = (LinearLayout) a_2.i(id, rootView);
       if (layoutAutoCorrect == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutAutoCorrectConfidence;
+      id = R.id.layoutAutoCorrectConfidence;
       LinearLayout layoutAutoCorrectConfidence = (LinearLayout) a_2.i(id, rootView);
       if (layoutAutoCorrectConfidence == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutAutoSpaceAfterPunctuation;
+      id = R.id.layoutAutoSpaceAfterPunctuation;
       LinearLayout layoutAutoSpaceAfterPunctuation = (LinearLayout) a_2.i(id, rootView);
       if (layoutAutoSpaceAfterPunctuation == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutDoubleSpaceFullStop;
+      id = R.id.layoutDoubleSpaceFullStop;
       LinearLayout layoutDoubleSpaceFullStop = (LinearLayout) a_2.i(id, rootView);
       if (layoutDoubleSpaceFullStop == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutNextWordSuggestions;
+      id = R.id.layoutNextWordSuggestions;
       LinearLayout layoutNextWordSuggestions = (LinearLayout) a_2.i(id, rootView);
       if (layoutNextWordSuggestions == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutPersonalizedSuggestions;
+      id = R.id.layoutPersonalizedSuggestions;
       LinearLayout layoutPersonalizedSuggestions = (LinearLayout) a_2.i(id, rootView);
       if (layoutPersonalizedSuggestions == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutSuggestAppNames;
+      id = R.id.layoutSuggestAppNames;
       LinearLayout layoutSuggestAppNames = (LinearLayout) a_2.i(id, rootView);
       if (layoutSuggestAppNames == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutSuggestContactNames;
+      id = R.id.layoutSuggestContactNames;
       LinearLayout layoutSuggestContactNames = (LinearLayout) a_2.i(id, rootView);
       if (layoutSuggestContactNames == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutWordPrediction;
+      id = R.id.layoutWordPrediction;
       LinearLayout layoutWordPrediction = (LinearLayout) a_2.i(id, rootView);
       if (layoutWordPrediction == null) {
         break missingId;
       }
 
-      id = ViewIds.liquidSlider;
+      id = R.id.liquidSlider;
       LiquidSliderView liquidSlider = (LiquidSliderView) a_2.i(id, rootView);
       if (liquidSlider == null) {
         break missingId;
@@ -452,110 +451,110 @@ public final class ActivityTypingSettingBinding implements ViewBinding {
       // this cast throws a ClassCastException.
       LinearLayout main = (LinearLayout) rootView;
 
-      id = ViewIds.rlBanner;
+      id = R.id.rlBanner;
       RelativeLayout rlBanner = (RelativeLayout) a_2.i(id, rootView);
       if (rlBanner == null) {
         break missingId;
       }
 
-      id = ViewIds.textOfDone;
+      id = R.id.textOfDone;
       CustomTextView textOfDone = (CustomTextView) a_2.i(id, rootView);
       if (textOfDone == null) {
         break missingId;
       }
 
-      id = ViewIds.textOfset;
+      id = R.id.textOfset;
       CustomTextView textOfset = (CustomTextView) a_2.i(id, rootView);
       if (textOfset == null) {
         break missingId;
       }
 
-      id = ViewIds.toggleAlwaysShowSuggestions;
+      id = R.id.toggleAlwaysShowSuggestions;
       // No cast here, matching the View type of the toggle fields.
       View toggleAlwaysShowSuggestions = a_2.i(id, rootView);
       if (toggleAlwaysShowSuggestions == null) {
         break missingId;
       }
 
-      id = ViewIds.toggleAlwaysUseMiddleSuggestions;
+      id = R.id.toggleAlwaysUseMiddleSuggestions;
       View toggleAlwaysUseMiddleSuggestions = a_2.i(id, rootView);
       if (toggleAlwaysUseMiddleSuggestions == null) {
         break missingId;
       }
 
-      id = ViewIds.toggleAutoCapitalization;
+      id = R.id.toggleAutoCapitalization;
       View toggleAutoCapitalization = a_2.i(id, rootView);
       if (toggleAutoCapitalization == null) {
         break missingId;
       }
 
-      id = ViewIds.toggleAutoCorrection;
+      id = R.id.toggleAutoCorrection;
       View toggleAutoCorrection = a_2.i(id, rootView);
       if (toggleAutoCorrection == null) {
         break missingId;
       }
 
-      id = ViewIds.toggleAutoSpaceAfterPunctuation;
+      id = R.id.toggleAutoSpaceAfterPunctuation;
       View toggleAutoSpaceAfterPunctuation = a_2.i(id, rootView);
       if (toggleAutoSpaceAfterPunctuation == null) {
         break missingId;
       }
 
-      id = ViewIds.toggleDoubleSpaceFullStop;
+      id = R.id.toggleDoubleSpaceFullStop;
       View toggleDoubleSpaceFullStop = a_2.i(id, rootView);
       if (toggleDoubleSpaceFullStop == null) {
         break missingId;
       }
 
-      id = ViewIds.toggleNextWordSuggestions;
+      id = R.id.toggleNextWordSuggestions;
       View toggleNextWordSuggestions = a_2.i(id, rootView);
       if (toggleNextWordSuggestions == null) {
         break missingId;
       }
 
-      id = ViewIds.togglePersonalizedSuggestions;
+      id = R.id.togglePersonalizedSuggestions;
       View togglePersonalizedSuggestions = a_2.i(id, rootView);
       if (togglePersonalizedSuggestions == null) {
         break missingId;
       }
 
-      id = ViewIds.toggleSuggestAppNames;
+      id = R.id.toggleSuggestAppNames;
       View toggleSuggestAppNames = a_2.i(id, rootView);
       if (toggleSuggestAppNames == null) {
         break missingId;
       }
 
-      id = ViewIds.toggleSuggestContactNames;
+      id = R.id.toggleSuggestContactNames;
       View toggleSuggestContactNames = a_2.i(id, rootView);
       if (toggleSuggestContactNames == null) {
         break missingId;
       }
 
-      id = ViewIds.toggleWordPrediction;
+      id = R.id.toggleWordPrediction;
       View toggleWordPrediction = a_2.i(id, rootView);
       if (toggleWordPrediction == null) {
         break missingId;
       }
 
-      id = ViewIds.topBlurView;
+      id = R.id.topBlurView;
       BlurView topBlurView = (BlurView) a_2.i(id, rootView);
       if (topBlurView == null) {
         break missingId;
       }
 
-      id = ViewIds.tvAutoCorrectConfidenceHigh;
+      id = R.id.tvAutoCorrectConfidenceHigh;
       CustomTextView tvAutoCorrectConfidenceHigh = (CustomTextView) a_2.i(id, rootView);
       if (tvAutoCorrectConfidenceHigh == null) {
         break missingId;
       }
 
-      id = ViewIds.tvAutoCorrectConfidenceLow;
+      id = R.id.tvAutoCorrectConfidenceLow;
       CustomTextView tvAutoCorrectConfidenceLow = (CustomTextView) a_2.i(id, rootView);
       if (tvAutoCorrectConfidenceLow == null) {
         break missingId;
       }
 
-      id = ViewIds.tvAutoCorrectConfidenceValue;
+      id = R.id.tvAutoCorrectConfidenceValue;
       CustomTextView tvAutoCorrectConfidenceValue = (CustomTextView) a_2.i(id, rootView);
       if (tvAutoCorrectConfidenceValue == null) {
         break missingId;

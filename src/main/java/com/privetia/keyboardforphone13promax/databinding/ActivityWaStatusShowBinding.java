@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
-import com.privetia.keyboardforphone13promax.R.ViewIds;
 import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
 
 /**
@@ -115,7 +114,7 @@ public final class ActivityWaStatusShowBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = ViewIds.adsContainer;
+      id = R.id.adsContainer;
       FrameLayout adsContainer = (FrameLayout) a_2.i(id, rootView);
       if (adsContainer == null) {
         break missingId;
@@ -123,31 +122,31 @@ public final class ActivityWaStatusShowBinding implements ViewBinding {
 
       // Snake-case ids such as back_icon, empty_status_linear, status_info_icon and tv_title are
       // bound to camelCase fields.
-      id = ViewIds.back_icon;
+      id = R.id.back_icon;
       ImageView backIcon = (ImageView) a_2.i(id, rootView);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.bottomHowToWork;
+      id = R.id.bottomHowToWork;
       CardView bottomHowToWork = (CardView) a_2.i(id, rootView);
       if (bottomHowToWork == null) {
         break missingId;
       }
 
-      id = ViewIds.empty_status_linear;
+      id = R.id.empty_status_linear;
       ConstraintLayout emptyStatusLinear = (ConstraintLayout) a_2.i(id, rootView);
       if (emptyStatusLinear == null) {
         break missingId;
       }
 
-      id = ViewIds.framSmall;
+      id = R.id.framSmall;
       FrameLayout framSmall = (FrameLayout) a_2.i(id, rootView);
       if (framSmall == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = (ImageView) a_2.i(id, rootView);
       if (imageView == null) {
         break missingId;
@@ -156,25 +155,25 @@ public final class ActivityWaStatusShowBinding implements ViewBinding {
       // The root itself serves as main, so rootView must be a LinearLayout.
       LinearLayout main = (LinearLayout) rootView;
 
-      id = ViewIds.rlBanner;
+      id = R.id.rlBanner;
       RelativeLayout rlBanner = (RelativeLayout) a_2.i(id, rootView);
       if (rlBanner == null) {
         break missingId;
       }
 
-      id = ViewIds.status_info_icon;
+      id = R.id.status_info_icon;
       ImageView statusInfoIcon = (ImageView) a_2.i(id, rootView);
       if (statusInfoIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.statusRecyclerView;
+      id = R.id.statusRecyclerView;
       RecyclerView statusRecyclerView = (RecyclerView) a_2.i(id, rootView);
       if (statusRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       CustomTextView tvTitle = (CustomTextView) a_2.i(id, rootView);
       if (tvTitle == null) {
         break missingId;

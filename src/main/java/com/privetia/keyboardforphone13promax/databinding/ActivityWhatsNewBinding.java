@@ -89,18 +89,18 @@ implements ViewBinding {
         View view10;
         // Each new ID is assigned to n just before its lookup. When the chain stops, n therefore
         // holds the ID of the first view that came back null.
-        int n = R.ViewIds.framSmall;
+        int n = R.id.framSmall;
         FrameLayout frameLayout = (FrameLayout)a_2.i(n, view);
-        if (frameLayout != null && (view2 = a_2.i(n = R.ViewIds.headerTitle, view)) != null) {
-            n = R.ViewIds.img_back_button;
+        if (frameLayout != null && (view2 = a_2.i(n = R.id.headerTitle, view)) != null) {
+            n = R.id.img_back_button;
             ImageView imageView = (ImageView)a_2.i(n, view);
-            if (imageView != null && (view3 = a_2.i(n = R.ViewIds.ln_wtu_1, view)) != null && (view4 = a_2.i(n = R.ViewIds.ln_wtu_2, view)) != null && (view5 = a_2.i(n = R.ViewIds.ln_wtu_3, view)) != null && (view6 = a_2.i(n = R.ViewIds.ln_wtu_4, view)) != null && (view7 = a_2.i(n = R.ViewIds.ln_wtu_5, view)) != null && (view8 = a_2.i(n = R.ViewIds.ln_wtu_6, view)) != null && (view9 = a_2.i(n = R.ViewIds.ln_wtu_7, view)) != null) {
+            if (imageView != null && (view3 = a_2.i(n = R.id.ln_wtu_1, view)) != null && (view4 = a_2.i(n = R.id.ln_wtu_2, view)) != null && (view5 = a_2.i(n = R.id.ln_wtu_3, view)) != null && (view6 = a_2.i(n = R.id.ln_wtu_4, view)) != null && (view7 = a_2.i(n = R.id.ln_wtu_5, view)) != null && (view8 = a_2.i(n = R.id.ln_wtu_6, view)) != null && (view9 = a_2.i(n = R.id.ln_wtu_7, view)) != null) {
                 // The root is cast rather than looked up. A root of any other type throws
                 // ClassCastException here.
                 FrameLayout frameLayout2 = (FrameLayout)view;
-                n = R.ViewIds.rlBanner;
+                n = R.id.rlBanner;
                 RelativeLayout relativeLayout = (RelativeLayout)a_2.i(n, view);
-                if (relativeLayout != null && (view10 = a_2.i(n = R.ViewIds.topBlurView, view)) != null) {
+                if (relativeLayout != null && (view10 = a_2.i(n = R.id.topBlurView, view)) != null) {
                     // The root is passed twice, so getRoot() and main return the same FrameLayout.
                     return new ActivityWhatsNewBinding(frameLayout2, frameLayout, (CustomTextView)view2, imageView, (LinearLayout)view3, (LinearLayout)view4, (LinearLayout)view5, (LinearLayout)view6, (LinearLayout)view7, (LinearLayout)view8, (LinearLayout)view9, frameLayout2, relativeLayout, (BlurView)view10);
                 }

@@ -44,9 +44,9 @@ implements ViewBinding {
         View view3;
         // Lookups run in field order and stop at the first null. n keeps that ID for the message
         // below.
-        int n = R.ViewIds.ad_call_to_action;
+        int n = R.id.ad_call_to_action;
         AppCompatButton appCompatButton = (AppCompatButton)a_2.i(n, view);
-        if (appCompatButton != null && (view2 = a_2.i(n = R.ViewIds.ad_media, view)) != null && (view3 = a_2.i(n = R.ViewIds.native_ad_sponsored_label, view)) != null) {
+        if (appCompatButton != null && (view2 = a_2.i(n = R.id.ad_media, view)) != null && (view3 = a_2.i(n = R.id.native_ad_sponsored_label, view)) != null) {
             // If the layout changes a view's type without updating this class, these casts throw
             // ClassCastException.
             return new AdBannerSmallCustomAppBinding((ConstraintLayout)view, appCompatButton, (ImageView)view2, (TextView)view3);

@@ -46,9 +46,9 @@ implements ViewBinding {
         View view2;
         // adsallcontent is checked first. n ends on the ID of whichever lookup returned null, and
         // the error message uses it.
-        int n = R.ViewIds.adsallcontent;
+        int n = R.id.adsallcontent;
         LinearLayout linearLayout = (LinearLayout)a_2.i(n, view);
-        if (linearLayout != null && (view2 = a_2.i(n = R.ViewIds.bottomAdButton, view)) != null) {
+        if (linearLayout != null && (view2 = a_2.i(n = R.id.bottomAdButton, view)) != null) {
             ShimmerLayout shimmerLayout = (ShimmerLayout)view;
             // Root passed twice, so getRoot() and shimmerViewContainer are the same ShimmerLayout.
             return new AdItemLoaderNativemediumWithFullButtonLightBinding(shimmerLayout, linearLayout, view2, shimmerLayout);

@@ -55,9 +55,9 @@ implements ViewBinding {
         View view5;
         // Lookup order is app icon, body, call to action, headline, sponsored label. The first
         // null stops the chain, and n then names that view.
-        int n = R.ViewIds.ad_app_icon;
+        int n = R.id.ad_app_icon;
         ImageView imageView = (ImageView)a_2.i(n, view);
-        if (imageView != null && (view2 = a_2.i(n = R.ViewIds.ad_body, view)) != null && (view3 = a_2.i(n = R.ViewIds.ad_call_to_action, view)) != null && (view4 = a_2.i(n = R.ViewIds.ad_headline, view)) != null && (view5 = a_2.i(n = R.ViewIds.native_ad_sponsored_label, view)) != null) {
+        if (imageView != null && (view2 = a_2.i(n = R.id.ad_body, view)) != null && (view3 = a_2.i(n = R.id.ad_call_to_action, view)) != null && (view4 = a_2.i(n = R.id.ad_headline, view)) != null && (view5 = a_2.i(n = R.id.native_ad_sponsored_label, view)) != null) {
             NativeAdView nativeAdView = (NativeAdView)view;
             // ad_call_to_action must be a Button or subclass, and the text IDs must be TextViews,
             // or these casts throw ClassCastException.

@@ -65,9 +65,9 @@ implements ViewBinding {
         View view6;
         // Lookups run from ad_app_icon to background and stop at the first null. n is updated
         // before each lookup, so it names the missing view.
-        int n = R.ViewIds.ad_app_icon;
+        int n = R.id.ad_app_icon;
         ImageView imageView = (ImageView)a_2.i(n, view);
-        if (imageView != null && (view2 = a_2.i(n = R.ViewIds.ad_body, view)) != null && (view3 = a_2.i(n = R.ViewIds.ad_call_to_action, view)) != null && (view4 = a_2.i(n = R.ViewIds.ad_headline, view)) != null && (view5 = a_2.i(n = R.ViewIds.ad_media, view)) != null && (view6 = a_2.i(n = R.ViewIds.background, view)) != null) {
+        if (imageView != null && (view2 = a_2.i(n = R.id.ad_body, view)) != null && (view3 = a_2.i(n = R.id.ad_call_to_action, view)) != null && (view4 = a_2.i(n = R.id.ad_headline, view)) != null && (view5 = a_2.i(n = R.id.ad_media, view)) != null && (view6 = a_2.i(n = R.id.background, view)) != null) {
             NativeAdView nativeAdView = (NativeAdView)view;
             // background must be a LinearLayout and ad_call_to_action an AppCompatButton, or these
             // casts throw ClassCastException.

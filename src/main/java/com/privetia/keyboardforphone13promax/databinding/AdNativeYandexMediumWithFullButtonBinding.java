@@ -144,61 +144,61 @@ public final class AdNativeYandexMediumWithFullButtonBinding implements ViewBind
     int id;
     // Leaves the block with the id of the first view that is missing.
     missingId: {
-      id = R.ViewIds.adsallcontent;
+      id = R.id.adsallcontent;
       LinearLayout adsallcontent = (LinearLayout) a_2.i(id, rootView);
       if (adsallcontent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.age;
+      id = R.id.age;
       TextView age = (TextView) a_2.i(id, rootView);
       if (age == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barrier_top;
+      id = R.id.barrier_top;
       Barrier barrierTop = (Barrier) a_2.i(id, rootView);
       if (barrierTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.body;
+      id = R.id.body;
       TextView body = (TextView) a_2.i(id, rootView);
       if (body == null) {
         break missingId;
       }
 
-      id = R.ViewIds.call_to_action;
+      id = R.id.call_to_action;
       AppCompatButton callToAction = (AppCompatButton) a_2.i(id, rootView);
       if (callToAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.domain;
+      id = R.id.domain;
       TextView domain = (TextView) a_2.i(id, rootView);
       if (domain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.favicon;
+      id = R.id.favicon;
       ImageView favicon = (ImageView) a_2.i(id, rootView);
       if (favicon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedback;
+      id = R.id.feedback;
       AppCompatImageView feedback = (AppCompatImageView) a_2.i(id, rootView);
       if (feedback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = (ImageView) a_2.i(id, rootView);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media;
+      id = R.id.media;
       MediaView media = (MediaView) a_2.i(id, rootView);
       if (media == null) {
         break missingId;
@@ -208,31 +208,31 @@ public final class AdNativeYandexMediumWithFullButtonBinding implements ViewBind
       // be a NativeAdView, or this cast throws.
       NativeAdView nativeAdContainer = (NativeAdView) rootView;
 
-      id = R.ViewIds.native_ad_sponsored_label;
+      id = R.id.native_ad_sponsored_label;
       TextView nativeAdSponsoredLabel = (TextView) a_2.i(id, rootView);
       if (nativeAdSponsoredLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price;
+      id = R.id.price;
       TextView price = (TextView) a_2.i(id, rootView);
       if (price == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sponsored;
+      id = R.id.sponsored;
       TextView sponsored = (TextView) a_2.i(id, rootView);
       if (sponsored == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) a_2.i(id, rootView);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.warning;
+      id = R.id.warning;
       TextView warning = (TextView) a_2.i(id, rootView);
       if (warning == null) {
         break missingId;

@@ -134,49 +134,49 @@ public final class AllStickerLayoutBinding implements ViewBinding {
     int id;
     // Leaves the block with the id of the first view that is missing.
     missingId: {
-      id = R.ViewIds.apped;
+      id = R.id.apped;
       LinearLayout apped = (LinearLayout) a_2.i(id, rootView);
       if (apped == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardAddRemove;
+      id = R.id.cardAddRemove;
       CustomCardView cardAddRemove = (CustomCardView) a_2.i(id, rootView);
       if (cardAddRemove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkBoxLang;
+      id = R.id.checkBoxLang;
       ImageView checkBoxLang = (ImageView) a_2.i(id, rootView);
       if (checkBoxLang == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clickOverlay;
+      id = R.id.clickOverlay;
       View clickOverlay = a_2.i(id, rootView);
       if (clickOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.get;
+      id = R.id.get;
       LinearLayout get = (LinearLayout) a_2.i(id, rootView);
       if (get == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconPremium;
+      id = R.id.iconPremium;
       ImageView iconPremium = (ImageView) a_2.i(id, rootView);
       if (iconPremium == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgAddNowIcon;
+      id = R.id.imgAddNowIcon;
       ImageView imgAddNowIcon = (ImageView) a_2.i(id, rootView);
       if (imgAddNowIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgUnlockIcon;
+      id = R.id.imgUnlockIcon;
       ImageView imgUnlockIcon = (ImageView) a_2.i(id, rootView);
       if (imgUnlockIcon == null) {
         break missingId;
@@ -186,31 +186,31 @@ public final class AllStickerLayoutBinding implements ViewBinding {
       // ConstraintLayout.
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.sticker_rec;
+      id = R.id.sticker_rec;
       RecyclerView stickerRec = (RecyclerView) a_2.i(id, rootView);
       if (stickerRec == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stickername;
+      id = R.id.stickername;
       TextView stickername = (TextView) a_2.i(id, rootView);
       if (stickername == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topLay;
+      id = R.id.topLay;
       LinearLayout topLay = (LinearLayout) a_2.i(id, rootView);
       if (topLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAddRemove;
+      id = R.id.tvAddRemove;
       CustomTextView tvAddRemove = (CustomTextView) a_2.i(id, rootView);
       if (tvAddRemove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMoreCount;
+      id = R.id.tvMoreCount;
       TextView tvMoreCount = (TextView) a_2.i(id, rootView);
       if (tvMoreCount == null) {
         break missingId;

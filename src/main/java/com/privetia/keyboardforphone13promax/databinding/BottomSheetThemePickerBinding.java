@@ -98,43 +98,43 @@ public final class BottomSheetThemePickerBinding implements ViewBinding {
     int id;
     // Leaves the block with the id of the first view that is missing.
     missingId: {
-      id = R.ViewIds.cardSheetType;
+      id = R.id.cardSheetType;
       CustomCardView cardSheetType = (CustomCardView) a_2.i(id, rootView);
       if (cardSheetType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icDone;
+      id = R.id.icDone;
       ImageView icDone = (ImageView) a_2.i(id, rootView);
       if (icDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSeetType;
+      id = R.id.ivSeetType;
       ImageView ivSeetType = (ImageView) a_2.i(id, rootView);
       if (ivSeetType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvThemes;
+      id = R.id.rvThemes;
       RecyclerView rvThemes = (RecyclerView) a_2.i(id, rootView);
       if (rvThemes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSheetSubtitle;
+      id = R.id.tvSheetSubtitle;
       TextView tvSheetSubtitle = (TextView) a_2.i(id, rootView);
       if (tvSheetSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSheetType;
+      id = R.id.tvSheetType;
       CustomTextView tvSheetType = (CustomTextView) a_2.i(id, rootView);
       if (tvSheetType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewDragHandle;
+      id = R.id.viewDragHandle;
       CardView viewDragHandle = (CardView) a_2.i(id, rootView);
       if (viewDragHandle == null) {
         break missingId;

@@ -85,31 +85,31 @@ public final class ClipDataItemBinding implements ViewBinding {
     int id;
     // Leaves the block with the id of the first view that is missing.
     missingId: {
-      id = R.ViewIds.clip_imageView;
+      id = R.id.clip_imageView;
       ImageView clipImageView = (ImageView) a_2.i(id, rootView);
       if (clipImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clip_textView;
+      id = R.id.clip_textView;
       TextView clipTextView = (TextView) a_2.i(id, rootView);
       if (clipTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerCardView;
+      id = R.id.containerCardView;
       CardView containerCardView = (CardView) a_2.i(id, rootView);
       if (containerCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shotCutCardView;
+      id = R.id.shotCutCardView;
       CardView shotCutCardView = (CardView) a_2.i(id, rootView);
       if (shotCutCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShotCut;
+      id = R.id.tvShotCut;
       TextView tvShotCut = (TextView) a_2.i(id, rootView);
       if (tvShotCut == null) {
         break missingId;

@@ -77,19 +77,19 @@ public final class ClipboardSuggestionBinding implements ViewBinding {
     int id;
     // Leaves the block with the id of the first view that is missing.
     missingId: {
-      id = R.ViewIds.clipboard_suggestion_close;
+      id = R.id.clipboard_suggestion_close;
       RoundedImageView clipboardSuggestionClose = (RoundedImageView) a_2.i(id, rootView);
       if (clipboardSuggestionClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clipboard_suggestion_text;
+      id = R.id.clipboard_suggestion_text;
       TextView clipboardSuggestionText = (TextView) a_2.i(id, rootView);
       if (clipboardSuggestionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerCardView;
+      id = R.id.containerCardView;
       CardView containerCardView = (CardView) a_2.i(id, rootView);
       if (containerCardView == null) {
         break missingId;

@@ -76,19 +76,19 @@ public final class CustomBottomDialogSelectThemeBinding implements ViewBinding {
     int id;
     // Leaves the block with the id of the first view that is missing.
     missingId: {
-      id = R.ViewIds.imgThemeThumbnail;
+      id = R.id.imgThemeThumbnail;
       ImageView imgThemeThumbnail = (ImageView) a_2.i(id, rootView);
       if (imgThemeThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvApplyTheme;
+      id = R.id.tvApplyTheme;
       CustomTextView tvApplyTheme = (CustomTextView) a_2.i(id, rootView);
       if (tvApplyTheme == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCancel;
+      id = R.id.tvCancel;
       CustomTextView tvCancel = (CustomTextView) a_2.i(id, rootView);
       if (tvCancel == null) {
         break missingId;

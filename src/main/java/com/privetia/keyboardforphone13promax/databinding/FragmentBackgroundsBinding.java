@@ -54,7 +54,7 @@ public final class FragmentBackgroundsBinding {
     int id;
     // id keeps the ID last looked up, so when a lookup fails, the report below names that view.
     missingId: {
-      id = R.ViewIds.bgRV;
+      id = R.id.bgRV;
       RecyclerView bgRV = (RecyclerView) a_2.i(id, rootView);
       if (bgRV == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class FragmentEmojiBinding {
     // A null lookup breaks out before construction. id still holds the failing ID for the report
     // below.
     missingId: {
-      id = R.ViewIds.emojiRV;
+      id = R.id.emojiRV;
       TextView emojiRV = (TextView) a_2.i(id, rootView);
       if (emojiRV == null) {
         break missingId;

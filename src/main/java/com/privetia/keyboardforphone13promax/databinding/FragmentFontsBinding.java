@@ -75,19 +75,19 @@ public final class FragmentFontsBinding {
     // id is reassigned before each lookup, so the first missing view is the one reported. The
     // lookups after it are never tried.
     missingId: {
-      id = R.ViewIds.bgRV;
+      id = R.id.bgRV;
       RecyclerView bgRV = (RecyclerView) a_2.i(id, rootView);
       if (bgRV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edTestFonts;
+      id = R.id.edTestFonts;
       EditText edTestFonts = (EditText) a_2.i(id, rootView);
       if (edTestFonts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.framSmall;
+      id = R.id.framSmall;
       FrameLayout framSmall = (FrameLayout) a_2.i(id, rootView);
       if (framSmall == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class FragmentFontsBinding {
       // layout's top element is not a LinearLayout.
       LinearLayout main = (LinearLayout) rootView;
 
-      id = R.ViewIds.rlBanner;
+      id = R.id.rlBanner;
       RelativeLayout rlBanner = (RelativeLayout) a_2.i(id, rootView);
       if (rlBanner == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class FragmentFramgneBinding {
     int id;
     // The failing ID stays in id, so the report can name the missing view.
     missingId: {
-      id = R.ViewIds.lottie1;
+      id = R.id.lottie1;
       LottieAnimationView lottie1 = (LottieAnimationView) a_2.i(id, rootView);
       if (lottie1 == null) {
         break missingId;

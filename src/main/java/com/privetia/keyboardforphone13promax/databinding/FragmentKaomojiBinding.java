@@ -58,10 +58,10 @@ public final class FragmentKaomojiBinding
   {
     // id is overwritten before each lookup, so when a lookup gives null it still holds that
     // child's ID. The report below then names the first missing view in this order.
-    int id = R.ViewIds.allKaomojiRecycleview;
+    int id = R.id.allKaomojiRecycleview;
     RecyclerView allKaomojiRecycleview = ((RecyclerView)a_2.i(id, view));
     if (allKaomojiRecycleview != null) {
-      id = R.ViewIds.framSmall;
+      id = R.id.framSmall;
       FrameLayout framSmall = ((FrameLayout)a_2.i(id, view));
       if (framSmall != null)
       {
@@ -69,7 +69,7 @@ public final class FragmentKaomojiBinding
         // same object. A root of another type throws ClassCastException here rather than being
         // reported as missing.
         NestedScrollView nestedScrollView = ((NestedScrollView)view);
-        id = R.ViewIds.rlBanner;
+        id = R.id.rlBanner;
         RelativeLayout rlBanner = ((RelativeLayout)a_2.i(id, view));
         if (rlBanner != null) {
           return new FragmentKaomojiBinding((NestedScrollView)view, allKaomojiRecycleview, framSmall, nestedScrollView, rlBanner);

@@ -84,43 +84,43 @@ public final class FragmentLayoutBinding
     // Lookups run in a fixed order and id is reassigned before each one. A failure therefore
     // reports the first missing child in this order, so reordering changes which ID is named when
     // several are absent.
-    int id = R.ViewIds.bgRV;
+    int id = R.id.bgRV;
     RecyclerView bgRV = ((RecyclerView)a_2.i(id, view));
     if (bgRV != null)
     {
-      id = R.ViewIds.layout_color_black;
+      id = R.id.layout_color_black;
       RelativeLayout layoutColorBlack = ((RelativeLayout)a_2.i(id, view));
       if (layoutColorBlack != null)
       {
-        id = R.ViewIds.layout_color_white;
+        id = R.id.layout_color_white;
         RelativeLayout layoutColorWhite = ((RelativeLayout)a_2.i(id, view));
         if (layoutColorWhite != null)
         {
-          id = R.ViewIds.layoutExpandCollapse;
+          id = R.id.layoutExpandCollapse;
           LinearLayout layoutExpandCollapse = ((LinearLayout)a_2.i(id, view));
           if (layoutExpandCollapse != null)
           {
-            id = R.ViewIds.select_icon_black;
+            id = R.id.select_icon_black;
             ImageView selectIconBlack = ((ImageView)a_2.i(id, view));
             if (selectIconBlack != null)
             {
-              id = R.ViewIds.select_icon_white;
+              id = R.id.select_icon_white;
               ImageView selectIconWhite = ((ImageView)a_2.i(id, view));
               if (selectIconWhite != null)
               {
-                id = R.ViewIds.topic;
+                id = R.id.topic;
                 CustomTextView topic = ((CustomTextView)a_2.i(id, view));
                 if (topic != null)
                 {
-                  id = R.ViewIds.tvColorTypeName;
+                  id = R.id.tvColorTypeName;
                   CustomTextView tvColorTypeName = ((CustomTextView)a_2.i(id, view));
                   if (tvColorTypeName != null)
                   {
-                    id = R.ViewIds.tvVisibilityStatus;
+                    id = R.id.tvVisibilityStatus;
                     CustomTextView tvVisibilityStatus = ((CustomTextView)a_2.i(id, view));
                     if (tvVisibilityStatus != null)
                     {
-                      id = R.ViewIds.viewExpandCollapse;
+                      id = R.id.viewExpandCollapse;
                       // Kept as a plain View with no cast, so any view type with this ID passes
                       // the check.
                       View viewExpandCollapse = a_2.i(id, view);

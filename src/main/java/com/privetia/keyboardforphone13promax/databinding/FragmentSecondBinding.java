@@ -42,7 +42,7 @@ public final class FragmentSecondBinding
   public static FragmentSecondBinding bind(@NonNull View view)
   {
     // There is only one lookup, so a failure always names lottie1's ID.
-    int id = R.ViewIds.lottie1;
+    int id = R.id.lottie1;
     LottieAnimationView lottie1 = ((LottieAnimationView)a_2.i(id, view));
     if (lottie1 != null) {
       // A root that is not a LinearLayout throws ClassCastException here rather than being

@@ -148,89 +148,89 @@ public final class FragmentSettingBinding
     // The twenty-four lookups nest in a fixed order and id is reassigned before each one. The
     // failure report therefore names only the first absent child in this order, not every absent
     // one.
-    int id = R.ViewIds.admobBanner;
+    int id = R.id.admobBanner;
     FrameLayout admobBanner = ((FrameLayout)a_2.i(id, view));
     if (admobBanner != null)
     {
-      // Resource names here mix snake_case and camelCase, so the R.ViewIds name cannot be derived
+      // Resource names here mix snake_case and camelCase, so the R.id name cannot be derived
       // from the field name. Check it when adding or renaming a view.
-      id = R.ViewIds.btn_sticker;
+      id = R.id.btn_sticker;
       LinearLayout btnSticker = ((LinearLayout)a_2.i(id, view));
       if (btnSticker != null)
       {
-        id = R.ViewIds.cardBAnner;
+        id = R.id.cardBAnner;
         RelativeLayout cardBAnner = ((RelativeLayout)a_2.i(id, view));
         if (cardBAnner != null)
         {
-          id = R.ViewIds.cardDayNightMode;
+          id = R.id.cardDayNightMode;
           CustomCardView cardDayNightMode = ((CustomCardView)a_2.i(id, view));
           if (cardDayNightMode != null)
           {
-            id = R.ViewIds.framSmall;
+            id = R.id.framSmall;
             FrameLayout framSmall = ((FrameLayout)a_2.i(id, view));
             if (framSmall != null)
             {
-              id = R.ViewIds.layout_app_language;
+              id = R.id.layout_app_language;
               LinearLayout layoutAppLanguage = ((LinearLayout)a_2.i(id, view));
               if (layoutAppLanguage != null)
               {
-                id = R.ViewIds.layout_appearance;
+                id = R.id.layout_appearance;
                 LinearLayout layoutAppearance = ((LinearLayout)a_2.i(id, view));
                 if (layoutAppearance != null)
                 {
-                  id = R.ViewIds.layoutBannerBottom;
+                  id = R.id.layoutBannerBottom;
                   LinearLayout layoutBannerBottom = ((LinearLayout)a_2.i(id, view));
                   if (layoutBannerBottom != null)
                   {
-                    id = R.ViewIds.layout_clipboard;
+                    id = R.id.layout_clipboard;
                     LinearLayout layoutClipboard = ((LinearLayout)a_2.i(id, view));
                     if (layoutClipboard != null)
                     {
-                      id = R.ViewIds.layoutFeedback;
+                      id = R.id.layoutFeedback;
                       LinearLayout layoutFeedback = ((LinearLayout)a_2.i(id, view));
                       if (layoutFeedback != null)
                       {
-                        id = R.ViewIds.layout_gestures;
+                        id = R.id.layout_gestures;
                         LinearLayout layoutGestures = ((LinearLayout)a_2.i(id, view));
                         if (layoutGestures != null)
                         {
-                          id = R.ViewIds.layout_how_to_use;
+                          id = R.id.layout_how_to_use;
                           LinearLayout layoutHowToUse = ((LinearLayout)a_2.i(id, view));
                           if (layoutHowToUse != null)
                           {
-                            id = R.ViewIds.layout_keyboard_language;
+                            id = R.id.layout_keyboard_language;
                             LinearLayout layoutKeyboardLanguage = ((LinearLayout)a_2.i(id, view));
                             if (layoutKeyboardLanguage != null)
                             {
-                              id = R.ViewIds.layoutPrivacyPolicy;
+                              id = R.id.layoutPrivacyPolicy;
                               LinearLayout layoutPrivacyPolicy = ((LinearLayout)a_2.i(id, view));
                               if (layoutPrivacyPolicy != null)
                               {
-                                id = R.ViewIds.layout_privacy_security;
+                                id = R.id.layout_privacy_security;
                                 LinearLayout layoutPrivacySecurity = ((LinearLayout)a_2.i(id, view));
                                 if (layoutPrivacySecurity != null)
                                 {
-                                  id = R.ViewIds.layoutRateUs;
+                                  id = R.id.layoutRateUs;
                                   LinearLayout layoutRateUs = ((LinearLayout)a_2.i(id, view));
                                   if (layoutRateUs != null)
                                   {
-                                    id = R.ViewIds.layoutShare;
+                                    id = R.id.layoutShare;
                                     LinearLayout layoutShare = ((LinearLayout)a_2.i(id, view));
                                     if (layoutShare != null)
                                     {
-                                      id = R.ViewIds.layout_sound_keypress;
+                                      id = R.id.layout_sound_keypress;
                                       LinearLayout layoutSoundKeypress = ((LinearLayout)a_2.i(id, view));
                                       if (layoutSoundKeypress != null)
                                       {
-                                        id = R.ViewIds.layout_sticker;
+                                        id = R.id.layout_sticker;
                                         LinearLayout layoutSticker = ((LinearLayout)a_2.i(id, view));
                                         if (layoutSticker != null)
                                         {
-                                          id = R.ViewIds.layout_typing;
+                                          id = R.id.layout_typing;
                                           LinearLayout layoutTyping = ((LinearLayout)a_2.i(id, view));
                                           if (layoutTyping != null)
                                           {
-                                            id = R.ViewIds.layout_vibrate_keypress;
+                                            id = R.id.layout_vibrate_keypress;
                                             LinearLayout layoutVibrateKeypress = ((LinearLayout)a_2.i(id, view));
                                             if (layoutVibrateKeypress != null)
                                             {
@@ -240,17 +240,17 @@ public final class FragmentSettingBinding
                                               // has no null check. A root that is not a
                                               // FrameLayout throws ClassCastException here.
                                               FrameLayout main = ((FrameLayout)view);
-                                              id = R.ViewIds.nestedScrollView;
+                                              id = R.id.nestedScrollView;
                                               // Here nestedScrollView is a looked-up descendant,
                                               // unlike the kaomoji binding where it is the root.
                                               NestedScrollView nestedScrollView = ((NestedScrollView)a_2.i(id, view));
                                               if (nestedScrollView != null)
                                               {
-                                                id = R.ViewIds.rlBanner;
+                                                id = R.id.rlBanner;
                                                 RelativeLayout rlBanner = ((RelativeLayout)a_2.i(id, view));
                                                 if (rlBanner != null)
                                                 {
-                                                  id = R.ViewIds.toggle_vibration;
+                                                  id = R.id.toggle_vibration;
                                                   // Kept as a plain View with no cast, so whatever
                                                   // widget the layout uses for this ID passes.
                                                   View toggleVibration = a_2.i(id, view);

@@ -42,7 +42,7 @@ public final class FragmentSoundBinding
   public static FragmentSoundBinding bind(@NonNull View view)
   {
     // With a single lookup, a failure always names soundRV's ID.
-    int id = R.ViewIds.soundRV;
+    int id = R.id.soundRV;
     RecyclerView soundRV = ((RecyclerView)a_2.i(id, view));
     if (soundRV != null) {
       // A root that is not a NestedScrollView throws ClassCastException here instead of being

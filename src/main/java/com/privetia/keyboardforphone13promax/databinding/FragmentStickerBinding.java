@@ -58,19 +58,19 @@ public final class FragmentStickerBinding
   {
     // id is reset before each of the four lookups, so a failure names the first absent child in
     // this order.
-    int id = R.ViewIds.allsetrecycleview;
+    int id = R.id.allsetrecycleview;
     RecyclerView allsetrecycleview = ((RecyclerView)a_2.i(id, view));
     if (allsetrecycleview != null)
     {
-      id = R.ViewIds.framSmall;
+      id = R.id.framSmall;
       FrameLayout framSmall = ((FrameLayout)a_2.i(id, view));
       if (framSmall != null)
       {
-        id = R.ViewIds.nestedScrollView;
+        id = R.id.nestedScrollView;
         NestedScrollView nestedScrollView = ((NestedScrollView)a_2.i(id, view));
         if (nestedScrollView != null)
         {
-          id = R.ViewIds.rlBanner;
+          id = R.id.rlBanner;
           RelativeLayout rlBanner = ((RelativeLayout)a_2.i(id, view));
           if (rlBanner != null) {
             // The root is cast, not looked up. A layout whose root is not a FrameLayout throws

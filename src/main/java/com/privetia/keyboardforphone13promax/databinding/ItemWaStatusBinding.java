@@ -51,18 +51,18 @@ public final class ItemWaStatusBinding {
      * video_icon, and only the first missing one is named in the failure message.
      */
     public static ItemWaStatusBinding bind(View view) {
-        ImageView imageView = (ImageView) a_2.i(R.ViewIds.status_image, view);
+        ImageView imageView = (ImageView) a_2.i(R.id.status_image, view);
         if (imageView != null) {
-            ImageView imageView2 = (ImageView) a_2.i(R.ViewIds.video_icon, view);
+            ImageView imageView2 = (ImageView) a_2.i(R.id.video_icon, view);
             if (imageView2 != null) {
                 // The root must be a CustomCardView; any other root type makes this cast throw
                 // ClassCastException.
                 return new ItemWaStatusBinding((CustomCardView) view, imageView, imageView2);
             }
-            NullChecks.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.video_icon)));
+            NullChecks.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.video_icon)));
             return null;
         }
-        NullChecks.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.status_image)));
+        NullChecks.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.status_image)));
         return null;
     }
 }

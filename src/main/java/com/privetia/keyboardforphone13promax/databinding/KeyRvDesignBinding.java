@@ -55,13 +55,13 @@ public final class KeyRvDesignBinding {
      * when the failure is reported.
      */
     public static KeyRvDesignBinding bind(View view) {
-        int i = R.ViewIds.key_icon_bg;
+        int i = R.id.key_icon_bg;
         RelativeLayout relativeLayout = (RelativeLayout) a_2.i(i, view);
         if (relativeLayout != null) {
-            i = R.ViewIds.key_image;
+            i = R.id.key_image;
             ImageView imageView = (ImageView) a_2.i(i, view);
             if (imageView != null) {
-                i = R.ViewIds.select_icon;
+                i = R.id.select_icon;
                 ImageView imageView2 = (ImageView) a_2.i(i, view);
                 if (imageView2 != null) {
                     // The root must be a LinearLayout; any other root type makes this cast throw

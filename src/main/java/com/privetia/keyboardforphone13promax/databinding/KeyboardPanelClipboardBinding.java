@@ -96,54 +96,54 @@ public final class KeyboardPanelClipboardBinding {
      * view; if several are missing, only the first in this order is reported.
      */
     public static KeyboardPanelClipboardBinding bind(View view) {
-        int i = R.ViewIds.btnDelete;
+        int i = R.id.btnDelete;
         // The cast assumes the layout gives this ID a LinearLayout; any other class throws
         // ClassCastException here instead of reaching the missing-view message.
         LinearLayout linearLayout = (LinearLayout) a_2.i(i, view);
         if (linearLayout != null) {
-            i = R.ViewIds.btnPaste;
+            i = R.id.btnPaste;
             LinearLayout linearLayout2 = (LinearLayout) a_2.i(i, view);
             if (linearLayout2 != null) {
-                i = R.ViewIds.btnShare;
+                i = R.id.btnShare;
                 LinearLayout linearLayout3 = (LinearLayout) a_2.i(i, view);
                 if (linearLayout3 != null) {
-                    i = R.ViewIds.empty;
+                    i = R.id.empty;
                     LinearLayout linearLayout4 = (LinearLayout) a_2.i(i, view);
                     if (linearLayout4 != null) {
-                        i = R.ViewIds.ivEmptyItem;
+                        i = R.id.ivEmptyItem;
                         ImageView imageView = (ImageView) a_2.i(i, view);
                         if (imageView != null) {
-                            i = R.ViewIds.layoutLongPressed;
+                            i = R.id.layoutLongPressed;
                             LinearLayout linearLayout5 = (LinearLayout) a_2.i(i, view);
                             if (linearLayout5 != null) {
-                                i = R.ViewIds.llLongPressedOptionsBg;
+                                i = R.id.llLongPressedOptionsBg;
                                 LinearLayout linearLayout6 = (LinearLayout) a_2.i(i, view);
                                 if (linearLayout6 != null) {
-                                    i = R.ViewIds.llLongPressedTvBg;
+                                    i = R.id.llLongPressedTvBg;
                                     LinearLayout linearLayout7 = (LinearLayout) a_2.i(i, view);
                                     if (linearLayout7 != null) {
-                                        i = R.ViewIds.mainClipboardRV;
+                                        i = R.id.mainClipboardRV;
                                         RecyclerView recyclerView = (RecyclerView) a_2.i(i, view);
                                         if (recyclerView != null) {
-                                            i = R.ViewIds.tvEmptyItem;
+                                            i = R.id.tvEmptyItem;
                                             CustomTextView customTextView = (CustomTextView) a_2.i(i, view);
                                             if (customTextView != null) {
-                                                i = R.ViewIds.tvLongPressed;
+                                                i = R.id.tvLongPressed;
                                                 TextView textView = (TextView) a_2.i(i, view);
                                                 if (textView != null) {
                                                     // These IDs use underscores while the fields use
                                                     // camel case, so renaming one side does not rename
                                                     // the other.
-                                                    i = R.ViewIds.undo_btn_cardview;
+                                                    i = R.id.undo_btn_cardview;
                                                     CardView cardView = (CardView) a_2.i(i, view);
                                                     if (cardView != null) {
-                                                        i = R.ViewIds.undo_btn_textview;
+                                                        i = R.id.undo_btn_textview;
                                                         CustomTextView customTextView2 = (CustomTextView) a_2.i(i, view);
                                                         if (customTextView2 != null) {
-                                                            i = R.ViewIds.undo_cardview;
+                                                            i = R.id.undo_cardview;
                                                             CardView cardView2 = (CardView) a_2.i(i, view);
                                                             if (cardView2 != null) {
-                                                                i = R.ViewIds.undo_main_text;
+                                                                i = R.id.undo_main_text;
                                                                 CustomTextView customTextView3 = (CustomTextView) a_2.i(i, view);
                                                                 if (customTextView3 != null) {
                                                                     return new KeyboardPanelClipboardBinding(view, linearLayout, linearLayout2, linearLayout3, linearLayout4, imageView, linearLayout5, linearLayout6, linearLayout7, recyclerView, customTextView, textView, cardView, customTextView2, cardView2, customTextView3);

@@ -114,48 +114,48 @@ public final class KeyboardPanelEmojiBinding {
      * first in this order is reported.
      */
     public static KeyboardPanelEmojiBinding bind(View view) {
-        int i = R.ViewIds.btnBackEmojiSearch;
+        int i = R.id.btnBackEmojiSearch;
         // Each cast trusts the layout to declare the ID on a view of this class; a mismatch throws
         // ClassCastException rather than producing the missing-view message.
         ImageView imageView = (ImageView) a_2.i(i, view);
         if (imageView != null) {
-            i = R.ViewIds.btn_switch_abc;
+            i = R.id.btn_switch_abc;
             TextView textView = (TextView) a_2.i(i, view);
             if (textView != null) {
-                i = R.ViewIds.cardEmojiSearch;
+                i = R.id.cardEmojiSearch;
                 CardView cardView = (CardView) a_2.i(i, view);
                 if (cardView != null) {
-                    i = R.ViewIds.closeBtn;
+                    i = R.id.closeBtn;
                     RelativeLayout relativeLayout = (RelativeLayout) a_2.i(i, view);
                     if (relativeLayout != null) {
-                        i = R.ViewIds.delete_1_emoji;
+                        i = R.id.delete_1_emoji;
                         ImageView imageView2 = (ImageView) a_2.i(i, view);
                         if (imageView2 != null) {
-                            i = R.ViewIds.emojiContainer;
+                            i = R.id.emojiContainer;
                             FrameLayout frameLayout = (FrameLayout) a_2.i(i, view);
                             if (frameLayout != null) {
-                                i = R.ViewIds.frameBackBtn;
+                                i = R.id.frameBackBtn;
                                 FrameLayout frameLayout2 = (FrameLayout) a_2.i(i, view);
                                 if (frameLayout2 != null) {
-                                    i = R.ViewIds.framebgsearch;
+                                    i = R.id.framebgsearch;
                                     FrameLayout frameLayout3 = (FrameLayout) a_2.i(i, view);
                                     if (frameLayout3 != null) {
-                                        i = R.ViewIds.imgEmojiBackBG;
+                                        i = R.id.imgEmojiBackBG;
                                         ImageView imageView3 = (ImageView) a_2.i(i, view);
                                         if (imageView3 != null) {
-                                            i = R.ViewIds.img_emoji_search;
+                                            i = R.id.img_emoji_search;
                                             ImageView imageView4 = (ImageView) a_2.i(i, view);
                                             if (imageView4 != null) {
-                                                i = R.ViewIds.imgSearchBG;
+                                                i = R.id.imgSearchBG;
                                                 ImageView imageView5 = (ImageView) a_2.i(i, view);
                                                 if (imageView5 != null) {
-                                                    i = R.ViewIds.ll_search_emoji;
+                                                    i = R.id.ll_search_emoji;
                                                     CardView cardView2 = (CardView) a_2.i(i, view);
                                                     if (cardView2 != null) {
-                                                        i = R.ViewIds.mostUsedEmojiRV;
+                                                        i = R.id.mostUsedEmojiRV;
                                                         RecyclerView recyclerView = (RecyclerView) a_2.i(i, view);
                                                         if (recyclerView != null) {
-                                                            i = R.ViewIds.my_emoji_recycler_view;
+                                                            i = R.id.my_emoji_recycler_view;
                                                             // This view must be a CustomOuterRecyclerView, not a
                                                             // plain RecyclerView, or the cast fails.
                                                             CustomOuterRecyclerView customOuterRecyclerView = (CustomOuterRecyclerView) a_2.i(i, view);
@@ -163,19 +163,19 @@ public final class KeyboardPanelEmojiBinding {
                                                                 // IDs here mix underscore and camel-case names, and
                                                                 // several field names differ from them, for example
                                                                 // delete_1_emoji becomes delete1Emoji.
-                                                                i = R.ViewIds.rl_headertext_1;
+                                                                i = R.id.rl_headertext_1;
                                                                 LinearLayout linearLayout = (LinearLayout) a_2.i(i, view);
                                                                 if (linearLayout != null) {
-                                                                    i = R.ViewIds.rvEmojiType;
+                                                                    i = R.id.rvEmojiType;
                                                                     RecyclerView recyclerView2 = (RecyclerView) a_2.i(i, view);
                                                                     if (recyclerView2 != null) {
-                                                                        i = R.ViewIds.searchContainer;
+                                                                        i = R.id.searchContainer;
                                                                         ConstraintLayout constraintLayout = (ConstraintLayout) a_2.i(i, view);
                                                                         if (constraintLayout != null) {
-                                                                            i = R.ViewIds.searchEmojiIcon;
+                                                                            i = R.id.searchEmojiIcon;
                                                                             ImageView imageView6 = (ImageView) a_2.i(i, view);
                                                                             if (imageView6 != null) {
-                                                                                i = R.ViewIds.textEmojiname;
+                                                                                i = R.id.textEmojiname;
                                                                                 CustomTextView customTextView = (CustomTextView) a_2.i(i, view);
                                                                                 if (customTextView != null) {
                                                                                     return new KeyboardPanelEmojiBinding(view, imageView, textView, cardView, relativeLayout, imageView2, frameLayout, frameLayout2, frameLayout3, imageView3, imageView4, imageView5, cardView2, recyclerView, customOuterRecyclerView, linearLayout, recyclerView2, constraintLayout, imageView6, customTextView);

@@ -45,13 +45,13 @@ public final class KeyboardPanelFontsBinding {
      * i tracks the ID being checked so the failure message names the first missing view.
      */
     public static KeyboardPanelFontsBinding bind(View view) {
-        int i = R.ViewIds.fontRV;
+        int i = R.id.fontRV;
         RecyclerView recyclerView = (RecyclerView) a_2.i(i, view);
         if (recyclerView != null) {
-            i = R.ViewIds.fontTypeRV;
+            i = R.id.fontTypeRV;
             RecyclerView recyclerView2 = (RecyclerView) a_2.i(i, view);
             if (recyclerView2 != null) {
-                i = R.ViewIds.header;
+                i = R.id.header;
                 LinearLayout linearLayout = (LinearLayout) a_2.i(i, view);
                 if (linearLayout != null) {
                     return new KeyboardPanelFontsBinding(view, recyclerView, recyclerView2, linearLayout);

@@ -54,19 +54,19 @@ public final class KeyboardPanelKaomojiBinding {
      * names the missing one.
      */
     public static KeyboardPanelKaomojiBinding bind(View view) {
-        int i = R.ViewIds.layoutBlocker;
+        int i = R.id.layoutBlocker;
         RelativeLayout relativeLayout = (RelativeLayout) a_2.i(i, view);
         if (relativeLayout != null) {
-            i = R.ViewIds.layoutGetNow;
+            i = R.id.layoutGetNow;
             LinearLayout linearLayout = (LinearLayout) a_2.i(i, view);
             if (linearLayout != null) {
-                i = R.ViewIds.layoutKaomojiCategories;
+                i = R.id.layoutKaomojiCategories;
                 RelativeLayout relativeLayout2 = (RelativeLayout) a_2.i(i, view);
                 if (relativeLayout2 != null) {
-                    i = R.ViewIds.rvKaomojiCategories;
+                    i = R.id.rvKaomojiCategories;
                     RecyclerView recyclerView = (RecyclerView) a_2.i(i, view);
                     if (recyclerView != null) {
-                        i = R.ViewIds.textEmotionRV;
+                        i = R.id.textEmotionRV;
                         RecyclerView recyclerView2 = (RecyclerView) a_2.i(i, view);
                         if (recyclerView2 != null) {
                             return new KeyboardPanelKaomojiBinding(view, relativeLayout, linearLayout, relativeLayout2, recyclerView, recyclerView2);

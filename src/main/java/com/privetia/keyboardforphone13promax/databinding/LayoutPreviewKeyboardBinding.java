@@ -309,7 +309,7 @@ public final class LayoutPreviewKeyboardBinding implements ViewBinding {
         // A break out of this labelled block skips the return at its end and falls through to the
         // error path.
         missingId: {
-            id = R.ViewIds.allTool;
+            id = R.id.allTool;
             // Each cast assumes the layout declares this id with this view type. A different type
             // throws ClassCastException instead of taking the missing-view path.
             ImageView allTool = (ImageView) a_2.i(id, rootView);
@@ -318,241 +318,241 @@ public final class LayoutPreviewKeyboardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.barrier_row_1;
+            id = R.id.barrier_row_1;
             Barrier barrierRow1 = (Barrier) a_2.i(id, rootView);
             if (barrierRow1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.barrier_row_2;
+            id = R.id.barrier_row_2;
             Barrier barrierRow2 = (Barrier) a_2.i(id, rootView);
             if (barrierRow2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.barrier_row_3;
+            id = R.id.barrier_row_3;
             Barrier barrierRow3 = (Barrier) a_2.i(id, rootView);
             if (barrierRow3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnChatAI;
+            id = R.id.btnChatAI;
             ImageView btnChatAI = (ImageView) a_2.i(id, rootView);
             if (btnChatAI == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnvoice;
+            id = R.id.btnvoice;
             ImageView btnvoice = (ImageView) a_2.i(id, rootView);
             if (btnvoice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_ic_sticker;
+            id = R.id.iv_ic_sticker;
             ImageView ivIcSticker = (ImageView) a_2.i(id, rootView);
             if (ivIcSticker == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_a;
+            id = R.id.key_a;
             TextView keyA = (TextView) a_2.i(id, rootView);
             if (keyA == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_action;
+            id = R.id.key_action;
             ImageView keyAction = (ImageView) a_2.i(id, rootView);
             if (keyAction == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_b;
+            id = R.id.key_b;
             TextView keyB = (TextView) a_2.i(id, rootView);
             if (keyB == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_backspace;
+            id = R.id.key_backspace;
             ImageView keyBackspace = (ImageView) a_2.i(id, rootView);
             if (keyBackspace == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_c;
+            id = R.id.key_c;
             TextView keyC = (TextView) a_2.i(id, rootView);
             if (keyC == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_comma;
+            id = R.id.key_comma;
             TextView keyComma = (TextView) a_2.i(id, rootView);
             if (keyComma == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_d;
+            id = R.id.key_d;
             TextView keyD = (TextView) a_2.i(id, rootView);
             if (keyD == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_e;
+            id = R.id.key_e;
             TextView keyE = (TextView) a_2.i(id, rootView);
             if (keyE == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_emoji;
+            id = R.id.key_emoji;
             ImageView keyEmoji = (ImageView) a_2.i(id, rootView);
             if (keyEmoji == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_f;
+            id = R.id.key_f;
             TextView keyF = (TextView) a_2.i(id, rootView);
             if (keyF == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_g;
+            id = R.id.key_g;
             TextView keyG = (TextView) a_2.i(id, rootView);
             if (keyG == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_h;
+            id = R.id.key_h;
             TextView keyH = (TextView) a_2.i(id, rootView);
             if (keyH == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_i;
+            id = R.id.key_i;
             TextView keyI = (TextView) a_2.i(id, rootView);
             if (keyI == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_j;
+            id = R.id.key_j;
             TextView keyJ = (TextView) a_2.i(id, rootView);
             if (keyJ == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_k;
+            id = R.id.key_k;
             TextView keyK = (TextView) a_2.i(id, rootView);
             if (keyK == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_l;
+            id = R.id.key_l;
             TextView keyL = (TextView) a_2.i(id, rootView);
             if (keyL == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_m;
+            id = R.id.key_m;
             TextView keyM = (TextView) a_2.i(id, rootView);
             if (keyM == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_n;
+            id = R.id.key_n;
             TextView keyN = (TextView) a_2.i(id, rootView);
             if (keyN == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_o;
+            id = R.id.key_o;
             TextView keyO = (TextView) a_2.i(id, rootView);
             if (keyO == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_p;
+            id = R.id.key_p;
             TextView keyP = (TextView) a_2.i(id, rootView);
             if (keyP == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_period;
+            id = R.id.key_period;
             TextView keyPeriod = (TextView) a_2.i(id, rootView);
             if (keyPeriod == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_q;
+            id = R.id.key_q;
             TextView keyQ = (TextView) a_2.i(id, rootView);
             if (keyQ == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_r;
+            id = R.id.key_r;
             TextView keyR = (TextView) a_2.i(id, rootView);
             if (keyR == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_s;
+            id = R.id.key_s;
             TextView keyS = (TextView) a_2.i(id, rootView);
             if (keyS == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_shift;
+            id = R.id.key_shift;
             ImageView keyShift = (ImageView) a_2.i(id, rootView);
             if (keyShift == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_space;
+            id = R.id.key_space;
             TextView keySpace = (TextView) a_2.i(id, rootView);
             if (keySpace == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_symbols;
+            id = R.id.key_symbols;
             TextView keySymbols = (TextView) a_2.i(id, rootView);
             if (keySymbols == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_t;
+            id = R.id.key_t;
             TextView keyT = (TextView) a_2.i(id, rootView);
             if (keyT == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_u;
+            id = R.id.key_u;
             TextView keyU = (TextView) a_2.i(id, rootView);
             if (keyU == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_v;
+            id = R.id.key_v;
             TextView keyV = (TextView) a_2.i(id, rootView);
             if (keyV == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_w;
+            id = R.id.key_w;
             TextView keyW = (TextView) a_2.i(id, rootView);
             if (keyW == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_x;
+            id = R.id.key_x;
             TextView keyX = (TextView) a_2.i(id, rootView);
             if (keyX == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_y;
+            id = R.id.key_y;
             TextView keyY = (TextView) a_2.i(id, rootView);
             if (keyY == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.key_z;
+            id = R.id.key_z;
             TextView keyZ = (TextView) a_2.i(id, rootView);
             if (keyZ == null) {
                 break missingId;
@@ -562,80 +562,80 @@ public final class LayoutPreviewKeyboardBinding implements ViewBinding {
             // here. The cast throws ClassCastException if the root is not a LinearLayout.
             LinearLayout mainPreviewBoard = (LinearLayout) rootView;
 
-            id = R.ViewIds.optionOpen;
+            id = R.id.optionOpen;
             RelativeLayout optionOpen = (RelativeLayout) a_2.i(id, rootView);
             if (optionOpen == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.row_2_spacer_end;
+            id = R.id.row_2_spacer_end;
             Space row2SpacerEnd = (Space) a_2.i(id, rootView);
             if (row2SpacerEnd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.row_2_spacer_start;
+            id = R.id.row_2_spacer_start;
             Space row2SpacerStart = (Space) a_2.i(id, rootView);
             if (row2SpacerStart == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.suggestions_strip_wrapper;
+            id = R.id.suggestions_strip_wrapper;
             RelativeLayout suggestionsStripWrapper = (RelativeLayout) a_2.i(id, rootView);
             if (suggestionsStripWrapper == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tools;
+            id = R.id.tools;
             LinearLayout tools = (LinearLayout) a_2.i(id, rootView);
             if (tools == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_suggestion_1;
+            id = R.id.tv_suggestion_1;
             TextView tvSuggestion1 = (TextView) a_2.i(id, rootView);
             if (tvSuggestion1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_suggestion_2;
+            id = R.id.tv_suggestion_2;
             TextView tvSuggestion2 = (TextView) a_2.i(id, rootView);
             if (tvSuggestion2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_suggestion_3;
+            id = R.id.tv_suggestion_3;
             TextView tvSuggestion3 = (TextView) a_2.i(id, rootView);
             if (tvSuggestion3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vertical_space_1_2;
+            id = R.id.vertical_space_1_2;
             Space verticalSpace12 = (Space) a_2.i(id, rootView);
             if (verticalSpace12 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vertical_space_2_3;
+            id = R.id.vertical_space_2_3;
             Space verticalSpace23 = (Space) a_2.i(id, rootView);
             if (verticalSpace23 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vertical_space_3_4;
+            id = R.id.vertical_space_3_4;
             Space verticalSpace34 = (Space) a_2.i(id, rootView);
             if (verticalSpace34 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_divider_1;
+            id = R.id.view_divider_1;
             // No cast, since the field is a plain View. Any view type with this id is accepted.
             View viewDivider1 = a_2.i(id, rootView);
             if (viewDivider1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_divider_2;
+            id = R.id.view_divider_2;
             View viewDivider2 = a_2.i(id, rootView);
             if (viewDivider2 == null) {
                 break missingId;

@@ -70,13 +70,13 @@ public final class LayoutStatusPageBinding implements ViewBinding {
         // Views are checked in this order. A break lands on the error path, with id naming the
         // first view not found.
         missingId: {
-            id = R.ViewIds.empty_card;
+            id = R.id.empty_card;
             CardView emptyCard = (CardView) a_2.i(id, rootView);
             if (emptyCard == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shimmerLayout;
+            id = R.id.shimmerLayout;
             // The cast requires the layout to use ShimmerLayout for this id. Any other type throws
             // ClassCastException.
             ShimmerLayout shimmerLayout = (ShimmerLayout) a_2.i(id, rootView);
@@ -84,7 +84,7 @@ public final class LayoutStatusPageBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.statusRecyclerView;
+            id = R.id.statusRecyclerView;
             RecyclerView statusRecyclerView = (RecyclerView) a_2.i(id, rootView);
             if (statusRecyclerView == null) {
                 break missingId;

@@ -64,13 +64,13 @@ public final class LayoutTabBinding implements ViewBinding {
         // The lookup stops at the first missing view, and id then names that view in the error
         // message.
         missingId: {
-            id = R.ViewIds.rtv_msg_tip;
+            id = R.id.rtv_msg_tip;
             MsgView rtvMsgTip = (MsgView) a_2.i(id, rootView);
             if (rtvMsgTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tab_title;
+            id = R.id.tv_tab_title;
             TextView tvTabTitle = (TextView) a_2.i(id, rootView);
             if (tvTabTitle == null) {
                 break missingId;

@@ -49,13 +49,13 @@ public final class SwitchkeyboardDialogBinding {
     * would be.
     */
    public static SwitchkeyboardDialogBinding bind(View view) {
-      int id = R.ViewIds.btnswitch;
+      int id = R.id.btnswitch;
       LinearLayout btnswitch = (LinearLayout) a_2.i(id, view);
       if (btnswitch != null) {
-         id = R.ViewIds.lottieAnimationView;
+         id = R.id.lottieAnimationView;
          LottieAnimationView lottieAnimationView = (LottieAnimationView) a_2.i(id, view);
          if (lottieAnimationView != null) {
-            id = R.ViewIds.switchtext;
+            id = R.id.switchtext;
             CustomTextView switchtext = (CustomTextView) a_2.i(id, view);
             if (switchtext != null) {
                return new SwitchkeyboardDialogBinding((LinearLayout)view, btnswitch, lottieAnimationView, switchtext);

@@ -34,7 +34,7 @@ public final class TabItemBinding {
    }
 
    public static TabItemBinding bind(View view) {
-      int id = R.ViewIds.tab_text;
+      int id = R.id.tab_text;
       CustomTextView tabText = (CustomTextView) a_2.i(id, view);
       if (tabText != null) {
          // The cast is unchecked, so a root that is not a LinearLayout throws ClassCastException

@@ -42,14 +42,14 @@ public final class TextEmojiLayoutBinding {
    }
 
    public static TextEmojiLayoutBinding bind(View view) {
-      int id = R.ViewIds.iconCheck;
+      int id = R.id.iconCheck;
       ImageView iconCheck = (ImageView) a_2.i(id, view);
       // The root cast comes after the iconCheck lookup, so a missing iconCheck is reported even
       // when the root has the wrong type.
       if (iconCheck != null) {
          // the root card doubles as the main card view
          CardView mainCardView = (CardView)view;
-         id = R.ViewIds.text;
+         id = R.id.text;
          TextView text = (TextView) a_2.i(id, view);
          if (text != null) {
             return new TextEmojiLayoutBinding(mainCardView, iconCheck, mainCardView, text);

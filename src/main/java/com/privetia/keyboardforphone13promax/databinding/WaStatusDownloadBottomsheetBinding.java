@@ -14,7 +14,7 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.ActivityClickListener;
+import androidx.appcompat.app.a_2;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
@@ -152,110 +152,110 @@ public final class WaStatusDownloadBottomsheetBinding implements ViewBinding {
     // not found. Lookups run in field order, so when several views are missing only the first in
     // this order is reported.
     missingId: {
-      id = R.ViewIds.back_icon;
-      ImageView backIcon = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.back_icon;
+      ImageView backIcon = a_2.i(id, rootView);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_container_frame;
-      FrameLayout buttonContainerFrame = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.button_container_frame;
+      FrameLayout buttonContainerFrame = a_2.i(id, rootView);
       if (buttonContainerFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download_linear;
-      LinearLayout downloadLinear = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.download_linear;
+      LinearLayout downloadLinear = a_2.i(id, rootView);
       if (downloadLinear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download_share_linear;
-      LinearLayout downloadShareLinear = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.download_share_linear;
+      LinearLayout downloadShareLinear = a_2.i(id, rootView);
       if (downloadShareLinear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download_text;
-      CustomTextView downloadText = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.download_text;
+      CustomTextView downloadText = a_2.i(id, rootView);
       if (downloadText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloaed_button;
-      CardView downloaedButton = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.downloaed_button;
+      CardView downloaedButton = a_2.i(id, rootView);
       if (downloaedButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drag_handle;
-      CardView dragHandle = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.drag_handle;
+      CardView dragHandle = a_2.i(id, rootView);
       if (dragHandle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_layout;
-      RelativeLayout headerLayout = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.header_layout;
+      RelativeLayout headerLayout = a_2.i(id, rootView);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mydownloaed_button;
-      CardView mydownloaedButton = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.mydownloaed_button;
+      CardView mydownloaedButton = a_2.i(id, rootView);
       if (mydownloaedButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_pause_btn;
-      ImageView playPauseBtn = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.play_pause_btn;
+      ImageView playPauseBtn = a_2.i(id, rootView);
       if (playPauseBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekbar;
-      SeekBar seekbar = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.seekbar;
+      SeekBar seekbar = a_2.i(id, rootView);
       if (seekbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_button;
-      CardView shareButton = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.share_button;
+      CardView shareButton = a_2.i(id, rootView);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sliding_tab_layout;
-      SlidingTabLayout slidingTabLayout = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.sliding_tab_layout;
+      SlidingTabLayout slidingTabLayout = a_2.i(id, rootView);
       if (slidingTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_image;
-      ImageView statusImage = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.status_image;
+      ImageView statusImage = a_2.i(id, rootView);
       if (statusImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_info_icon;
-      ImageView statusInfoIcon = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.status_info_icon;
+      ImageView statusInfoIcon = a_2.i(id, rootView);
       if (statusInfoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_show_relative;
-      RelativeLayout statusShowRelative = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.status_show_relative;
+      RelativeLayout statusShowRelative = a_2.i(id, rootView);
       if (statusShowRelative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_status_view;
-      VideoView videoStatusView = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.video_status_view;
+      VideoView videoStatusView = a_2.i(id, rootView);
       if (videoStatusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
-      ViewPager viewPager = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.viewPager;
+      ViewPager viewPager = a_2.i(id, rootView);
       if (viewPager == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.ActivityClickListener;
+import androidx.appcompat.app.a_2;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
@@ -68,20 +68,20 @@ public final class WaStatusEmptyDialogBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so a break leaves it on the first missing view.
     missingId: {
-      id = R.ViewIds.iconCloseDialog;
-      ImageView iconCloseDialog = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.iconCloseDialog;
+      ImageView iconCloseDialog = a_2.i(id, rootView);
       if (iconCloseDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutHio;
-      LinearLayout layoutHio = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.layoutHio;
+      LinearLayout layoutHio = a_2.i(id, rootView);
       if (layoutHio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_button;
-      CardView saveButton = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.save_button;
+      CardView saveButton = a_2.i(id, rootView);
       if (saveButton == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.ActivityClickListener;
+import androidx.appcompat.app.a_2;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
@@ -108,62 +108,62 @@ public final class WaStatusShowBottomsheetActivityBinding implements ViewBinding
     // id is written before each lookup, so a break leaves it on the view that was missing. With
     // several missing views, only the first in this order is reported.
     missingId: {
-      id = R.ViewIds.back_icon;
-      ImageView backIcon = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.back_icon;
+      ImageView backIcon = a_2.i(id, rootView);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_layout;
-      RelativeLayout headerLayout = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.header_layout;
+      RelativeLayout headerLayout = a_2.i(id, rootView);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_pause_btn;
-      ImageView playPauseBtn = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.play_pause_btn;
+      ImageView playPauseBtn = a_2.i(id, rootView);
       if (playPauseBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekbar;
-      SeekBar seekbar = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.seekbar;
+      SeekBar seekbar = a_2.i(id, rootView);
       if (seekbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_button_cardview;
-      CardView shareButtonCardview = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.share_button_cardview;
+      CardView shareButtonCardview = a_2.i(id, rootView);
       if (shareButtonCardview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_relative;
-      RelativeLayout shareRelative = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.share_relative;
+      RelativeLayout shareRelative = a_2.i(id, rootView);
       if (shareRelative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_image;
-      ImageView statusImage = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.status_image;
+      ImageView statusImage = a_2.i(id, rootView);
       if (statusImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_name_textview;
-      TextView statusNameTextview = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.status_name_textview;
+      TextView statusNameTextview = a_2.i(id, rootView);
       if (statusNameTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_show_relative;
-      RelativeLayout statusShowRelative = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.status_show_relative;
+      RelativeLayout statusShowRelative = a_2.i(id, rootView);
       if (statusShowRelative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_status_view;
-      VideoView videoStatusView = ActivityClickListener.findChildViewById(id, rootView);
+      id = R.id.video_status_view;
+      VideoView videoStatusView = a_2.i(id, rootView);
       if (videoStatusView == null) {
         break missingId;
       }

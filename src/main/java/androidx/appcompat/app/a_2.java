@@ -1,0 +1,41 @@
+package androidx.appcompat.app;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.view.WindowCompat;
+
+/** The view lookup the binding classes share, and the decor-fitting switch of a window. */
+public final class a_2 {
+  private a_2() {}
+
+  /**
+   * Finds the view with the given id among the children of rootView and their descendants, as
+   * ViewBindings.findChildViewById does: rootView itself is not matched, and a rootView that is not
+   * a ViewGroup has no children, so null comes back.
+   */
+  @Nullable
+  @SuppressWarnings("unchecked")
+  public static <T extends View> T i(int id, @NonNull View rootView) {
+    if (!(rootView instanceof ViewGroup)) {
+      return null;
+    }
+    ViewGroup rootViewGroup = (ViewGroup) rootView;
+    int childCount = rootViewGroup.getChildCount();
+    for (int index = 0; index < childCount; index++) {
+      T view = (T) rootViewGroup.getChildAt(index).findViewById(id);
+      if (view != null) {
+        return view;
+      }
+    }
+    return null;
+  }
+
+  /** Sets whether the window's decor view fits the system windows (false: draw edge to edge). */
+  public static void z(@NonNull Window window, boolean decorFitsSystemWindows) {
+    WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows);
+  }
+}
