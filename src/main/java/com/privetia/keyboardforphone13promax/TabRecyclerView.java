@@ -102,8 +102,8 @@ public class TabRecyclerView extends RecyclerView {
             LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
             if (layoutManager != null) {
                 // Get first and last visible item positions
-                int firstVisible = layoutManager.n();
-                int lastVisible = layoutManager.p();
+                int firstVisible = layoutManager.findFirstVisibleItemPosition();
+                int lastVisible = layoutManager.findLastVisibleItemPosition();
 
                 // Scroll only if the selected item is out of view
                 if (position < firstVisible || position > lastVisible) {
@@ -130,8 +130,8 @@ public class TabRecyclerView extends RecyclerView {
             LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
             if (layoutManager != null) {
                 try {
-                    int firstVisible = layoutManager.n();
-                    int lastVisible = layoutManager.p();
+                    int firstVisible = layoutManager.findFirstVisibleItemPosition();
+                    int lastVisible = layoutManager.findLastVisibleItemPosition();
 
                     // Unlike selectTab, a position equal to lastVisible also scrolls. With
                     // firstVisible 2 and lastVisible 6, position 6 scrolls here but not there.
