@@ -14,17 +14,10 @@ import android.view.Window
 
 import androidx.appcompat.app.a_2
 
-import colors.LuminanceCalculator
-
-import com.android.billingclient.api.r0_2
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.WindowInsetsControllerCompat
 
 import eightbitlab.com.blurview.BlurView
-
-import viewinsets.ViewInsetsHandle
-
-import windowinsets.InsetsControllerApi30
-import windowinsets.InsetsControllerApi35
-import windowinsets.InsetsControllerLegacy
 
 /**
  * Stateless helpers for measuring how light a drawable or colour is, darkening drawables, toggling
@@ -267,7 +260,7 @@ object CommonUtils {
             // unlike calculateBitmapBrightness.
             if (Color.alpha(pixel) < 50) continue // Skip mostly transparent pixels
 
-            totalLuminance += LuminanceCalculator.calculateLuminance(pixel)
+            totalLuminance += ColorUtils.calculateLuminance(pixel)
             counted++
         }
 
@@ -447,13 +440,7 @@ object CommonUtils {
     ) {
         try {
             val decorView: View = window.decorView
-            val windowInsetsController = ViewInsetsHandle(decorView)
-
-            val controller: r0_2 = when {
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> InsetsControllerApi35(window, windowInsetsController)
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> InsetsControllerApi30(window, windowInsetsController)
-                else -> InsetsControllerLegacy(window, windowInsetsController)
-            }
+            val controller = WindowInsetsControllerCompat(window, decorView)
 
             // Inset type masks of the affected bars
             val insetsTypes = when (barType) {
@@ -465,15 +452,15 @@ object CommonUtils {
             // The two branches apply their steps in mirrored order. Only showing asks for insets
             // to be re-applied.
             if (show) {
-                controller.z(1)
-                controller.A(insetsTypes)
+                controller.systemBarsBehavior = 1
+                controller.show(insetsTypes)
                 a_2.z(window, true)
                 // Tell the system to re-apply insets
                 window.decorView.requestApplyInsets()
             } else {
                 a_2.z(window, false)
-                controller.z(2)
-                controller.m(insetsTypes)
+                controller.systemBarsBehavior = 2
+                controller.hide(insetsTypes)
             }
         } catch (e: Exception) {
             // Ignore failures
@@ -487,9 +474,9 @@ object CommonUtils {
     fun setUpBlurView(blurView: BlurView?, rootViewGroup: ViewGroup?, window: Window?, blurRadius: Float = 8f){
         if (rootViewGroup == null || blurView == null || window == null) return
 
-        blurView.a(rootViewGroup).apply {
-            frameBackground = window.decorView.background
-            radius = blurRadius
+        blurView.setupWith(rootViewGroup).apply {
+            setFrameClearDrawable(window.decorView.background)
+            setBlurRadius(blurRadius)
         }
     }
 

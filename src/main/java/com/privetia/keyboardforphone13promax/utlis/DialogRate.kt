@@ -129,7 +129,7 @@ class DialogRate {
     }
 
     companion object {
-        private var dialogRate: DialogRate? = null
+        var dialogRate: DialogRate? = null
 
         fun getDialogRate(): DialogRate {
             if (dialogRate == null) {

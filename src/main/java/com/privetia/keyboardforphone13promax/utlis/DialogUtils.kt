@@ -152,19 +152,19 @@ object DialogUtils {
                 // Start the gift animation as soon as its composition is available
                 lottieGift.addLottieOnCompositionLoadedListener {
                     lottieGift.requestLayout()
-                    lottieGift.g()
+                    lottieGift.playAnimation()
                 }
             }
 
             val lottieConfetti = dialog.findViewById<LottieAnimationView>(R.id.lottieConfettiFull)
             if (lottieConfetti != null) {
-                lottieConfetti.g()
-                // Hides the confetti when it ends, then removes every listener on
-                // lottieConfetti.f.c, not only this one.
-                lottieConfetti.f.c.addListener(object : AnimatorListenerAdapter() {
+                lottieConfetti.playAnimation()
+                // Hides the confetti when it ends, then removes every animator listener on
+                // lottieConfetti, not only this one.
+                lottieConfetti.addAnimatorListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         lottieConfetti.visibility = View.GONE
-                        lottieConfetti.f.c.removeAllListeners()
+                        lottieConfetti.removeAllAnimatorListeners()
                     }
                 })
             }
@@ -674,25 +674,23 @@ object DialogUtils {
             // No repeats, so onAnimationEnd fires once and closes the dialog. A repeating
             // animation would only end through the timeout.
             lottieCoin.repeatCount = 0
-            // Clears listeners left over from earlier use of this view, then adds lottieCoin.f.N
-            // back. The removal inside the update listener restores it the same way.
-            lottieCoin.f.c.removeAllUpdateListeners()
-            lottieCoin.f.c.addUpdateListener(lottieCoin.f.N)
-            lottieCoin.f.c.removeAllListeners()
+            // Clears listeners left over from earlier use of this view; Lottie keeps its own
+            // progress listener. The removal inside the update listener does the same.
+            lottieCoin.removeAllUpdateListeners()
+            lottieCoin.removeAllAnimatorListeners()
             // Claim the coins once the animation is halfway through
             val updateListener = ValueAnimator.AnimatorUpdateListener {
                 // The claimed check skips this work once the timeout or a dismissal has already
                 // claimed.
                 if (lottieCoin.progress >= 0.5f && !claimed) {
-                    // Drops this listener after the claim, keeping lottieCoin.f.N, so later frames
-                    // do no more checks.
-                    lottieCoin.f.c.removeAllUpdateListeners()
-                    lottieCoin.f.c.addUpdateListener(lottieCoin.f.N)
+                    // Drops this listener after the claim, keeping Lottie's own progress listener,
+                    // so later frames do no more checks.
+                    lottieCoin.removeAllUpdateListeners()
                     claimOnce()
                 }
             }
-            lottieCoin.f.c.addUpdateListener(updateListener)
-            lottieCoin.f.c.addListener(object : AnimatorListenerAdapter() {
+            lottieCoin.addAnimatorUpdateListener(updateListener)
+            lottieCoin.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) = finishDialog()
                 override fun onAnimationCancel(animation: Animator) = finishDialog()
             })
@@ -819,7 +817,7 @@ object DialogUtils {
         }
         try {
             // If this call throws, the dialog closes at once instead of waiting for the timeout.
-            lottieCoin.g()
+            lottieCoin.playAnimation()
         } catch (_: Throwable) {
             finishDialog()
         }
@@ -989,13 +987,12 @@ object DialogUtils {
 
             val confetti = dialog.findViewById<LottieAnimationView>(R.id.lottieConfettiFull)
             if (confetti != null) {
-                val composition = confetti.f
                 confetti.visibility = View.VISIBLE
                 // Starts the confetti from the beginning. INVISIBLE keeps its layout space after
                 // it finishes.
                 confetti.progress = 0f
-                composition.c.removeAllListeners()
-                composition.c.addListener(object : AnimatorListenerAdapter() {
+                confetti.removeAllAnimatorListeners()
+                confetti.addAnimatorListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         confetti.visibility = View.INVISIBLE
                     }
@@ -1004,7 +1001,7 @@ object DialogUtils {
                         confetti.visibility = View.INVISIBLE
                     }
                 })
-                confetti.g()
+                confetti.playAnimation()
             }
 
             iconCloseDialog?.setOnClickListener { safeDismiss(dialog) }

@@ -31,8 +31,9 @@ import com.privetia.keyboardforphone13promax.myViews.TextProgressBar
 import com.privetia.keyboardforphone13promax.userdatamanager.CloudThemeManager
 import com.privetia.keyboardforphone13promax.userdatamanager.UserDataManager
 import com.privetia.keyboardforphone13promax.utlisCommon.PreferenceAdvance
-import fonts.FontLoader
-import interpolation.CurveInterpolator
+import androidx.core.content.res.ResourcesCompat
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import java.lang.ref.WeakReference
 import java.util.Locale
 
@@ -989,7 +990,7 @@ object UnlockItemDialog {
             .alpha(1f)
             .setDuration(duration)
             .setStartDelay(startDelay)
-            .setInterpolator(CurveInterpolator(1))
+            .setInterpolator(FastOutSlowInInterpolator())
             .start()
     }
 
@@ -999,7 +1000,7 @@ object UnlockItemDialog {
         this.animate()
             .alpha(0f)
             .setDuration(duration)
-            .setInterpolator(CurveInterpolator(0))
+            .setInterpolator(FastOutLinearInInterpolator())
             .withEndAction {
                 this.visibility = View.GONE
                 onEnd?.invoke()
@@ -1074,8 +1075,8 @@ object UnlockItemDialog {
     ): SpannableStringBuilder {
         val colorReg = Color.parseColor(COLOR_TEXT_REG)
         val colorDyn = Color.parseColor(if (canAfford) COLOR_HIGHLIGHT_BLUE else COLOR_RED)
-        val bold = FontLoader.load(R.font.inter_bold, activity)
-        val regular = FontLoader.load(R.font.inter_regular, activity)
+        val bold = ResourcesCompat.getFont(activity, R.font.inter_bold)
+        val regular = ResourcesCompat.getFont(activity, R.font.inter_regular)
 
         return if (canAfford) buildSpan {
             append("Use ", colorReg, regular)
@@ -1103,8 +1104,8 @@ object UnlockItemDialog {
         val formattedName  = formatName(theme.themeName)
         val colorReg       = Color.parseColor(COLOR_TEXT_REG)
         val colorHighlight = if (canAfford) Color.parseColor(COLOR_HIGHLIGHT_BLUE) else Color.parseColor(COLOR_ERROR)
-        val bold           = FontLoader.load(R.font.inter_bold, activity)
-        val regular        = FontLoader.load(R.font.inter_regular, activity)
+        val bold           = ResourcesCompat.getFont(activity, R.font.inter_bold)
+        val regular        = ResourcesCompat.getFont(activity, R.font.inter_regular)
 
         return if (canAfford) buildSpan {
             append("Use ", colorReg, regular)
