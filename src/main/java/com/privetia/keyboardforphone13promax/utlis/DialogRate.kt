@@ -181,7 +181,7 @@ class DialogRate {
             dialogRate.popupDialog?.dismiss()
             // Any non-zero rating stores "israteComplete" before the store branch, so it is kept
             // even if the store cannot be opened.
-            dialogRate.sharedPreferences?.let { com.google.android.gms.internal.ads.b.m(it, "israteComplete", true) }
+            dialogRate.sharedPreferences?.let { it.edit().putBoolean("israteComplete", true).apply() }
 
             // Only five stars opens the store page. Lower ratings just get a thank-you.
             if (dialogRate.currentRate >= 5f) {

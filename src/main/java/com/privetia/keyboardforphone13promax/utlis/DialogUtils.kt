@@ -112,7 +112,7 @@ object DialogUtils {
                 try {
                     Glide.with(activity.applicationContext)
                         .load("file:///android_asset/${category.thumbnail}")
-                        .into(imgStickerThumbnail)
+                        .into(imgStickerThumbnail!!)
                 } catch (_: Exception) {
                 }
             }
@@ -238,7 +238,7 @@ object DialogUtils {
             try {
                 Glide.with(activity.applicationContext)
                     .load(themeModel.glideSource)
-                    .into(imgpreview)
+                    .into(imgpreview!!)
             } catch (_: Exception) {
             }
 
