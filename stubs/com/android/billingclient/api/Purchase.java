@@ -1,0 +1,118 @@
+// Stand-in for Play Billing's Purchase (com.android.billingclient is not served here): reads the purchase's JSON
+// as Play sends it.
+package com.android.billingclient.api;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Purchase {
+    public static final class PurchaseState {
+        public static final int UNSPECIFIED_STATE = 0;
+        public static final int PURCHASED = 1;
+        public static final int PENDING = 2;
+
+        private PurchaseState() {
+        }
+    }
+
+    private final String originalJson;
+    private final String signature;
+    private final JSONObject json;
+
+    public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
+        this.originalJson = jsonPurchaseInfo;
+        this.signature = signature;
+        this.json = new JSONObject(jsonPurchaseInfo);
+    }
+
+    public String getOrderId() {
+        String orderId = json.optString("orderId");
+        return orderId.isEmpty() ? null : orderId;
+    }
+
+    public String getPackageName() {
+        return json.optString("packageName");
+    }
+
+    public List<String> getProducts() {
+        List<String> products = new ArrayList<>();
+        JSONArray ids = json.optJSONArray("productIds");
+        if (ids != null) {
+            for (int i = 0; i < ids.length(); i++) products.add(ids.optString(i));
+        } else if (json.has("productId")) {
+            products.add(json.optString("productId"));
+        }
+        return products;
+    }
+
+    public long getPurchaseTime() {
+        return json.optLong("purchaseTime");
+    }
+
+    /** The JSON holds 0 for purchased and 4 for pending. */
+    public int getPurchaseState() {
+        switch (json.optInt("purchaseState", 1)) {
+            case 0:
+                return PurchaseState.PURCHASED;
+            case 4:
+                return PurchaseState.PENDING;
+            default:
+                return PurchaseState.UNSPECIFIED_STATE;
+        }
+    }
+
+    public String getPurchaseToken() {
+        return json.optString("token", json.optString("purchaseToken"));
+    }
+
+    public int getQuantity() {
+        return json.optInt("quantity", 1);
+    }
+
+    public boolean isAcknowledged() {
+        return json.optBoolean("acknowledged", true);
+    }
+
+    public boolean isAutoRenewing() {
+        return json.optBoolean("autoRenewing");
+    }
+
+    public String getDeveloperPayload() {
+        return json.optString("developerPayload");
+    }
+
+    public AccountIdentifiers getAccountIdentifiers() {
+        String account = json.optString("obfuscatedAccountId", null);
+        String profile = json.optString("obfuscatedProfileId", null);
+        if (account == null && profile == null) return null;
+        return new AccountIdentifiers(account, profile);
+    }
+
+    public String getOriginalJson() {
+        return originalJson;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Purchase && originalJson.equals(((Purchase) o).originalJson)
+                && signature.equals(((Purchase) o).signature);
+    }
+
+    @Override
+    public int hashCode() {
+        return originalJson.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "Purchase. Json: " + originalJson;
+    }
+}
