@@ -1,13 +1,19 @@
 // Stand-in for the User Messaging Platform (com.google.android.ump is not served here): the consent info update
-// succeeds at once, no consent form is required or shown, and the consent status stays UNKNOWN, so
-// canRequestAds() answers false.
+// succeeds at once (answered on the main thread, as the SDK does), no consent form is required or shown, and the
+// consent status stays UNKNOWN, so canRequestAds() answers false.
 package com.google.android.ump;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public final class UserMessagingPlatform {
     private static final StandInConsentInformation CONSENT_INFORMATION = new StandInConsentInformation();
+
+    private static Handler main() {
+        return new Handler(Looper.getMainLooper());
+    }
 
     private UserMessagingPlatform() {
     }
@@ -18,13 +24,13 @@ public final class UserMessagingPlatform {
 
     /** No form is required, so the listener hears at once, with no error. */
     public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
-        listener.onConsentFormDismissed(null);
+        main().post(() -> listener.onConsentFormDismissed(null));
     }
 
     /** No privacy options form exists, so the listener hears at once that there is none to show. */
     public static void showPrivacyOptionsForm(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
-        listener.onConsentFormDismissed(new FormError(FormError.ErrorCode.INVALID_OPERATION,
-                "Privacy options form is not required."));
+        main().post(() -> listener.onConsentFormDismissed(new FormError(FormError.ErrorCode.INVALID_OPERATION,
+                "Privacy options form is not required.")));
     }
 
     private static final class StandInConsentInformation implements ConsentInformation {
@@ -35,7 +41,7 @@ public final class UserMessagingPlatform {
                                              OnConsentInfoUpdateSuccessListener onSuccess,
                                              OnConsentInfoUpdateFailureListener onFailure) {
             updated = true;
-            onSuccess.onConsentInfoUpdateSuccess();
+            main().post(onSuccess::onConsentInfoUpdateSuccess);
         }
 
         @Override

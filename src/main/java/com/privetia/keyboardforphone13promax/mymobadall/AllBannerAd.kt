@@ -23,7 +23,6 @@ import com.privetia.keyboardforphone13promax.myyandex.BannerSize
 import com.privetia.keyboardforphone13promax.myyandex.BannerYandex
 import com.privetia.keyboardforphone13promax.utlisCommon.MyUtils
 import com.privetia.keyboardforphone13promax.utlisCommon.PreferenceAdvance
-import utils.ActivityViewClickListener
 
 class AllBannerAd{
     /**
@@ -75,7 +74,7 @@ class AllBannerAd{
     }
     
     fun loadKeyboardBanner(context: Context,frameLarry: FrameLayout,onResult: (Boolean) -> Unit){
-        val isNetworkConnected = ActivityViewClickListener.isNetworkConnected(context.applicationContext)
+        val isNetworkConnected = MyUtils.checkConnectionNet(context.applicationContext)
         try {
             if(isNetworkConnected){
                 if(PreferenceAdvance.isHaveAnyPremium(context)){

@@ -87,7 +87,7 @@ object BeginBoardInter {
                                         // A shown ad is single-use; nulling it lets the next call
                                         // load a fresh one.
                                         interstitiabeginer = null
-                                        InterChanger.setIntentShowing(false)
+                                        InterChanger.intentShowing = false
 
                                         // The waiting caller is notified once and then dropped, so
                                         // it is not invoked again for a later ad.
@@ -101,7 +101,7 @@ object BeginBoardInter {
                                     // caller still continues.
                                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                         interstitiabeginer = null
-                                        InterChanger.setIntentShowing(false)
+                                        InterChanger.intentShowing = false
                                         if (uInterCallbackACtiosn != null) {
                                             uInterCallbackACtiosn?.setonChangeImtemntListente("")
                                             uInterCallbackACtiosn = null
@@ -111,8 +111,8 @@ object BeginBoardInter {
                                     override fun onAdShowedFullScreenContent() {
                                         // Both flags are set only once the ad is actually on
                                         // screen.
-                                        ScreenIntentHandler.setSplashInterShown(true)
-                                        InterChanger.setIntentShowing(true)
+                                        ScreenIntentHandler.isSplashInterShown = true
+                                        InterChanger.intentShowing = true
                                         KeyboardApplication.putAdsEvent(
                                             activity,
                                             "track_ads_impression",

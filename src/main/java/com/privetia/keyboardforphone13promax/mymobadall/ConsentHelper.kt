@@ -22,7 +22,7 @@ object ConsentHelper {
     // Runs when the consent timeout fires; checks again later while the consent form is still showing
     private fun checkConsentStatus(activity: Activity) {
         if (isConsentResolved) return
-        if (GoogleMobileAdsConsentManager.isConsentFormShowing()) {
+        if (GoogleMobileAdsConsentManager.isConsentFormShowing) {
             // Re-posts the same timeout every 1000 ms while the form is open, so the timeout never
             // resolves over a visible form.
             timeoutRunnable?.let { handler.postDelayed(it, 1000) }

@@ -15,7 +15,6 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatButton
 
-import com.google.android.play.core.appupdate.c_2
 import com.privetia.keyboardforphone13promax.KeyboardApplication
 import com.privetia.keyboardforphone13promax.Model.AdAppModel
 import com.privetia.keyboardforphone13promax.R
@@ -91,7 +90,7 @@ object CustomAppAdHelper {
             val rawRating = adAppModel.rating.toFloatOrNull()
             // Clamp to 0..5 and round down to a half-star step; unparsable ratings show as 0
             val safeRating = if (rawRating != null) {
-                (c_2.k(rawRating, 0f, 5f) * 2).toInt() / 2f
+                (rawRating.coerceIn(0f, 5f) * 2).toInt() / 2f
             } else {
                 0f
             }

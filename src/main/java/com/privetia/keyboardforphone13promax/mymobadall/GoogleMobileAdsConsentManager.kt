@@ -3,17 +3,13 @@ package com.privetia.keyboardforphone13promax.mymobadall
 import android.app.Activity
 import android.content.Context
 
-import com.google.android.gms.internal.consent_sdk.zza
-import com.google.android.gms.internal.consent_sdk.zzbo
-import com.google.android.gms.internal.consent_sdk.zzbp
-import com.google.android.gms.internal.consent_sdk.zzcz
+import com.google.android.ump.ConsentForm.OnConsentFormDismissedListener
+import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.FormError
+import com.google.android.ump.UserMessagingPlatform
 import com.privetia.keyboardforphone13promax.utlisCommon.PreferenceAdvance
-
-import consent.ConsentInformation
-import consent.ConsentRequestParameters
-import consent.FormError
-import consent.OnConsentFormDismissedListener
 
 /**
  * A class that manages requesting consent information and showing a consent form, if required.
@@ -23,7 +19,7 @@ class GoogleMobileAdsConsentManager private constructor(context: Context) {
     /**
      * Built from the context given on the first getInstance call.
      */
-    private val consentInformation: ConsentInformation = zza.zza(context).zzb()
+    private val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(context)
 
     /** Interface definition for a callback to be invoked when consent gathering is complete. */
     fun interface OnConsentGatheringCompleteListener {
@@ -47,7 +43,7 @@ class GoogleMobileAdsConsentManager private constructor(context: Context) {
         activity: Activity,
         onConsentGatheringCompleteListener: OnConsentGatheringCompleteListener,
     ) {
-        val params = ConsentRequestParameters()
+        val params = ConsentRequestParameters.Builder().build()
 
         // On success this moves on to the form step. On failure the error goes straight to the
         // listener and no form is shown.
@@ -88,22 +84,13 @@ class GoogleMobileAdsConsentManager private constructor(context: Context) {
             onConsentGatheringCompleteListener.consentGatheringComplete(formError)
         }
 
-        val consentInformation = zza.zza(activity)
-
         // Loads and shows the consent form unless ads can already be requested.
-        if (consentInformation.zzb().canRequestAds()) {
+        if (consentInformation.canRequestAds()) {
             // When ads are already allowed, the dismissal path runs directly with no error, so the
             // listener fires just as after a form.
             consentListener.onConsentFormDismissed(null)
         } else {
-            consentInformation.zzd().zzc()
-            val consentForm=consentInformation.zzc()
-            zzcz.zza()
-            consentForm.zzb(
-                zzbo(activity, consentListener),
-                zzbp(consentListener),
-                true
-            )
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, consentListener)
         }
         isConsentFormShowing = true
     }
@@ -115,8 +102,7 @@ class GoogleMobileAdsConsentManager private constructor(context: Context) {
         activity: Activity,
         onConsentFormDismissedListener: OnConsentFormDismissedListener,
     ) {
-        zza.zza(activity).zzc().zze(activity,
-            onConsentFormDismissedListener,)
+        UserMessagingPlatform.showPrivacyOptionsForm(activity, onConsentFormDismissedListener)
     }
 
     companion object {

@@ -177,7 +177,7 @@ object LayoutKeyActionNative {
                 // The explicit addView below attaches it.
                 val linearPageLoader: View = LayoutInflater.from(activity).inflate(shimmerRes, frameMedium, false)
                 val shimmerLay = linearPageLoader.findViewById<ShimmerLayout>(R.id.shimmer_view_container)
-                shimmerLay.c()
+                shimmerLay.startShimmerAnimation()
                 frameMedium.addView(linearPageLoader)
 
                 KeyboardApplication.putAdsEvent(activity,"track_ads_request","Native","Admob", KeyboardApplication.getCurrRealActivity())
@@ -185,7 +185,7 @@ object LayoutKeyActionNative {
                 val adLoaderBuilder: AdLoader.Builder = AdLoader.Builder(activity, adUnitId)
                 val adLoader: AdLoader =
                     adLoaderBuilder.forNativeAd { unifiedNativeAd1: NativeAd ->
-                        shimmerLay.d()
+                        shimmerLay.stopShimmerAnimation()
                         shimmerLay.visibility = View.GONE
                         if (linearPageLoader != null) {
                             linearPageLoader.visibility = View.GONE
@@ -237,7 +237,7 @@ object LayoutKeyActionNative {
                     }
                         .withAdListener(object : AdListener() {
                             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                                shimmerLay.d()
+                                shimmerLay.stopShimmerAnimation()
                                 shimmerLay.visibility = View.GONE
                                 if (linearPageLoader != null) {
                                     linearPageLoader.visibility = View.GONE
@@ -400,7 +400,7 @@ object LayoutKeyActionNative {
 
                 frameUnified.removeAllViews()
                 val shimmerLay = linearPageLoader.findViewById<ShimmerLayout>(R.id.shimmer_view_container)
-                shimmerLay.c()
+                shimmerLay.startShimmerAnimation()
                 frameUnified.addView(linearPageLoader)
                 KeyboardApplication.putAdsEvent(activity, "track_ads_request", "Native", "Admob", KeyboardApplication.getCurrRealActivity())
 
@@ -423,7 +423,7 @@ object LayoutKeyActionNative {
                             putNativeInCache(unifiedNativeAd1)
                             return@forNativeAd
                         }
-                        shimmerLay.d()
+                        shimmerLay.stopShimmerAnimation()
                         shimmerLay.visibility = View.GONE
                         linearPageLoader.visibility = View.GONE
                         frameUnified.visibility = View.VISIBLE
@@ -448,7 +448,7 @@ object LayoutKeyActionNative {
                     }
                     .withAdListener(object : AdListener() {
                         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                            shimmerLay.d()
+                            shimmerLay.stopShimmerAnimation()
                             shimmerLay.visibility = View.GONE
                             linearPageLoader.visibility = View.GONE
                             KeyboardApplication.putAdsEvent(activity, "track_ads_request_failed", "Native", "Admob", KeyboardApplication.getCurrRealActivity(), errorMessage = loadAdError.message)
@@ -728,7 +728,7 @@ object LayoutKeyActionNative {
             //  Guideline percentage -> media width in px
             val params = glGuide.layoutParams
             (params as? ConstraintLayout.LayoutParams)?.let { constraintParams ->
-                var width = (availableWidth * constraintParams.c).toInt()
+                var width = (availableWidth * constraintParams.guidePercent).toInt()
                 val widthDp = width.pxToDp(density)
 
                 //  Heights
@@ -762,7 +762,7 @@ object LayoutKeyActionNative {
                 mediaView.layoutParams?.apply {
                     this.width = finalWidth
                     this.height = mediaHeight
-                    if (this is ConstraintLayout.LayoutParams) this.W = true
+                    if (this is ConstraintLayout.LayoutParams) this.constrainedWidth = true
                 }?.also { mediaView.layoutParams = it }
             }
         }

@@ -82,7 +82,7 @@ object RewardedAdManager {
             startYandexInterFlow(activity)
         } else {
             // Normal AdMob flow
-            InterChanger.getInterChanger()?.showPopo(activity)
+            InterChanger.interChanger?.showPopo(activity)
             startLoadingRewarded(activity)
 
             // 5-sec timeout → fallback to rewarded interstitial
@@ -215,8 +215,8 @@ object RewardedAdManager {
         }
 
         // Priority 3: AdMob Interstitial loaded
-        if (InterChanger.getInterstitialAd() != null) {
-            val ad = InterChanger.getInterstitialAd()
+        if (InterChanger.interstitialAd != null) {
+            val ad = InterChanger.interstitialAd
             showInterstitialWithCallback(activity, ad!!)
             return
         }
@@ -234,24 +234,24 @@ object RewardedAdManager {
 
     private fun showInterstitialWithCallback(activity: Activity, interstitialAd: InterstitialAd) {
         isAdShowing = true
-        InterChanger.setIntentShowing(true)
+        InterChanger.intentShowing = true
         interstitialAd.setFullScreenContentCallback(object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
-                InterChanger.setInterstitialAd(null)
-                InterChanger.setIntentShowing(false)
+                InterChanger.interstitialAd = null
+                InterChanger.intentShowing = false
                 // Interstitial dismissed = user watched ad = grant reward
                 callerCallback?.onUserEarnedReward(null)
                 finish(true, true)
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                InterChanger.setInterstitialAd(null)
-                InterChanger.setIntentShowing(false)
+                InterChanger.interstitialAd = null
+                InterChanger.intentShowing = false
                 finish(false, false)
             }
 
             override fun onAdShowedFullScreenContent() {
-                InterChanger.setIntentShowing(true)
+                InterChanger.intentShowing = true
             }
         })
         interstitialAd.show(activity)
@@ -260,7 +260,7 @@ object RewardedAdManager {
     // ==================== YANDEX INTER FLOW ====================
 
     private fun startYandexInterFlow(activity: Activity) {
-        InterChanger.getInterChanger()?.showPopo(activity)
+        InterChanger.interChanger?.showPopo(activity)
 
         val yandexAd = InterstitialYandex.interstitialYandexAd
         if (yandexAd != null) {
@@ -297,7 +297,7 @@ object RewardedAdManager {
         dismissLoadingDialog()
 
         // Removal of the Yandex page counts as both the reward and the dismissal.
-        InterstitialYandex.onPageRemoveCallback = { _: String ->
+        InterstitialYandex.onPageRemoveCallback = UInterCallbackACtiosn { _: String ->
             callerCallback?.onUserEarnedReward(null)
             finish(true, true)
         }
@@ -377,7 +377,7 @@ object RewardedAdManager {
         // Hiding the dialog must never stop finish from reaching the caller, so any exception is
         // swallowed.
         try {
-            InterChanger.getInterChanger()?.customGone()
+            InterChanger.interChanger?.customGone()
         } catch (ignored: Exception) {
         }
     }

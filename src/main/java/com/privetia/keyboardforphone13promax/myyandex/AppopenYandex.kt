@@ -114,7 +114,7 @@ class AppopenYandex(myApp: KeyboardApplication?) {
                 if (appOpenAd == null) {
                     // No ad ready yet: start loading and let the caller continue
                     if (OpenappViewManager.beginObjectOpene) {
-                        InterChanger.getInterChanger()
+                        InterChanger.interChanger
                         OpenappViewManager.beginObjectOpene = false
                         fetchYandAppopen()
                         openappObserverCallback.setOnAopenDismissListener()

@@ -133,9 +133,9 @@ object NativeBigYandex {
             parentBanner.visibility = View.INVISIBLE
             subFrame.visibility = View.VISIBLE
 
-            // A cached native ad is shown without the network check below. loadingNative is
+            // A cached native ad is shown without the network check below. isLoadingNative is
             // cleared and loadYandexNtv is called whether or not binding succeeds.
-            NativeYandex.cachedNative?.let { cachedAd ->
+            NativeYandex.getCachedNative()?.let { cachedAd ->
                 val nativeYandexAdView = inflateNativeAdView(isExitNativeAd,activity,isLangScreenNative,mediumWithFullButton )
                 subFrame.visibility = View.VISIBLE
                 parentBanner.visibility = View.VISIBLE
@@ -147,7 +147,7 @@ object NativeBigYandex {
                 subFrame.addView(nativeYandexAdView)
 
                 val bindSuccess = bindAd(activity, cachedAd, nativeYandexAdView)
-                NativeYandex.loadingNative = false
+                NativeYandex.isLoadingNative = false
                 if (!bindSuccess) {
                     parentBanner.visibility = View.GONE
                     listenerAdFailed?.onAdFailed()
@@ -189,7 +189,7 @@ object NativeBigYandex {
                 false
             )
             val shimmerViewContainer = container.findViewById<ShimmerLayout>(R.id.shimmer_view_container)
-            shimmerViewContainer.c()
+            shimmerViewContainer.startShimmerAnimation()
             subFrame.addView(container)
             parentBanner.visibility = View.VISIBLE
             subFrame.visibility = View.VISIBLE
@@ -208,7 +208,7 @@ object NativeBigYandex {
             // call's views.
             nativeAdLoader?.setNativeAdLoadListener(object : NativeAdLoadListener {
                 override fun onAdFailedToLoad(error: AdRequestError) {
-                    shimmerViewContainer.d()
+                    shimmerViewContainer.stopShimmerAnimation()
                     shimmerViewContainer.visibility = View.GONE
                     container.visibility = View.GONE
                     parentBanner.visibility = View.GONE
@@ -233,7 +233,7 @@ object NativeBigYandex {
                 }
 
                 override fun onAdLoaded(nativeAd: NativeAd) {
-                    shimmerViewContainer.d()
+                    shimmerViewContainer.stopShimmerAnimation()
                     shimmerViewContainer.visibility = View.GONE
                     container.visibility = View.GONE
                     KeyboardApplication.putAdsEvent(

@@ -133,9 +133,8 @@ object NativeBoxYandex {
                 return
             }
 
-            // This method does not clear cachedNative. The same ad object stays there until
-            // NativeYandex replaces it.
-            val ntvShow = NativeYandex.cachedNative
+            // getCachedNative takes the oldest ad out of NativeYandex's cache, so it is shown once.
+            val ntvShow = NativeYandex.getCachedNative()
             if (ntvShow != null) {
                 val nativeAdView = NativeBannerView(activity)
                 parentBanner?.setVisibility(View.VISIBLE)
@@ -212,9 +211,9 @@ object NativeBoxYandex {
                 bodyView.maxLines = 1
                 bodyView.ellipsize = TextUtils.TruncateAt.END
 
-                // The cached ad is bound before the next load is requested, with loadingNative
+                // The cached ad is bound before the next load is requested, with isLoadingNative
                 // cleared first.
-                NativeYandex.loadingNative = false
+                NativeYandex.isLoadingNative = false
                 NativeYandex.loadYandexNtv(activity)
             } else {
                 // No ad is shown on this path. Only MainActivity and ThemePreviewActivity have an
@@ -242,7 +241,7 @@ object NativeBoxYandex {
                             // The placeholder is then added to subFrame explicitly.
                             val view: View = inflater.inflate(R.layout.ad_item_loader_albumbox, subFrame, false)
                             val container: ShimmerLayout = view.findViewById<ShimmerLayout>(R.id.shimmer_view_container)
-                            container.c()
+                            container.startShimmerAnimation()
                             subFrame?.addView(view)
                             parentBanner?.visibility = View.VISIBLE
                             subFrame?.visibility = View.VISIBLE
@@ -258,7 +257,7 @@ object NativeBoxYandex {
                                 override fun onAdLoaded(nativeAd: NativeAd) {
                                     parentBanner?.visibility = View.VISIBLE
                                     subFrame?.visibility = View.VISIBLE
-                                    container.d()
+                                    container.stopShimmerAnimation()
                                     container.visibility = View.GONE
                                     view.visibility = View.GONE
                                     try {
@@ -353,7 +352,7 @@ object NativeBoxYandex {
                                 // Hides the placeholder and collapses the banner the same way as
                                 // the paths that have no ad ID.
                                 override fun onAdFailedToLoad(adRequestError: AdRequestError) {
-                                    container.d()
+                                    container.stopShimmerAnimation()
                                     container.visibility = View.GONE
                                     view.visibility = View.GONE
                                     try {

@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import collections.KaomojiActionListener
 import com.privetia.keyboardforphone13promax.KeyboardApplication
 import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.mymobadall.InterChanger
@@ -39,7 +38,7 @@ import io.supercharge.shimmerlayout.ShimmerLayout
 object NativeYandex {
 
     private const val MAX_NATIVE_CACHE = 5
-    val nativeYandexQueue = KaomojiActionListener()
+    val nativeYandexQueue = ArrayDeque<NativeAd>()
     var isLoadingNative = false
     private var nativeAdLoader: NativeAdLoader? = null
 

@@ -43,7 +43,7 @@ object ScreenIntentHandler {
                     bannerSize
                 )
             } else {
-                AllBannerAd.allBannerAds.visibleSmallKeyBanner(
+                AllBannerAd.getAllBannerAds().visibleSmallKeyBanner(
                     activity,
                     frameLarry,
                     relativeLarry,
@@ -84,7 +84,7 @@ object ScreenIntentHandler {
                         InterstitialYandex.moveAtYandxInter(activity, removeCallback)
                     } else if (InterChanger.interChanger != null) {
                         InterChanger.interChanger?.moveAtGoogleInter(
-                            activity, removeCallback = removeCallback
+                            activity, callbackACtiosn = removeCallback
                         )
                     } else {
                         // With no Google handler, the callback still fires so the caller is not
@@ -97,7 +97,7 @@ object ScreenIntentHandler {
                     try {
                         if (InterChanger.interChanger != null) {
                             InterChanger.interChanger?.moveAtGoogleInter(
-                                activity, removeCallback = removeCallback
+                                activity, callbackACtiosn = removeCallback
                             )
                         } else {
                             removeCallback?.setonChangeImtemntListente("")

@@ -30,7 +30,7 @@ import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.CustomT
 import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
 import com.privetia.keyboardforphone13promax.keyboard.adapter.AllBannerAd;
 import com.privetia.keyboardforphone13promax.latin.LatinIME;
-import com.privetia.keyboardforphone13promax.utilsCommon.OpenappViewManager;
+import com.privetia.keyboardforphone13promax.mymobadall.OpenappViewManager;
 
 public class PermissionActivity extends AppCompatActivity {
     public InputMethodManager im;

@@ -37,7 +37,7 @@ import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUt
 import com.privetia.keyboardforphone13promax.latin.LatinIME;
 import com.privetia.keyboardforphone13promax.latin.settings.BeginBoardInter;
 import com.privetia.keyboardforphone13promax.latin.settings.ServiceIntentHelper;
-import com.privetia.keyboardforphone13promax.utilsCommon.OpenappViewManager;
+import com.privetia.keyboardforphone13promax.mymobadall.OpenappViewManager;
 import com.privetia.keyboardforphone13promax.utilsCommon.TimerCustom;
 
 /**

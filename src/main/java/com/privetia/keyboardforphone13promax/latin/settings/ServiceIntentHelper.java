@@ -21,7 +21,7 @@ import b5.b_2;
 import com.privetia.keyboardforphone13promax.KeyboardApplication;
 import com.privetia.keyboardforphone13promax.MojoAds.DWL_AppDetailModel;
 import com.privetia.keyboardforphone13promax.R;
-import com.privetia.keyboardforphone13promax.utilsCommon.OpenappViewManager;
+import com.privetia.keyboardforphone13promax.mymobadall.OpenappViewManager;
 import com.privetia.keyboardforphone13promax.utilsCommon.TimerCustom;
 
 import r4.e_2;
