@@ -15,7 +15,7 @@ import android.widget.ImageView
 
 import androidx.core.graphics.BlendModeCompat
 
-import com.bumptech.glide.c_2
+import androidx.core.graphics.drawable.toBitmap
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardTheme
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.brighten
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.brightenOrDarken
@@ -346,7 +346,7 @@ class DefaultColors constructor(
                         val height = view.height
                         if (width > 0 && height > 0) {
                             try {
-                                val bitmap = keyboardBackground?.let { c_2.J(it, width, height, 4) }
+                                val bitmap = keyboardBackground?.let { it.toBitmap(width, height) }
                                 if (bitmap != null) {
                                     // This replaces the shared field, so later calls and other
                                     // views reuse this bitmap at this view's size.
