@@ -309,12 +309,14 @@ class KeyboardTheme private constructor(val themeId: Int, val mStyleId: Int) {
       // and the second read inside the lock stops two threads that both saw null from each
       // building the map.
       return _categoryMap ?: synchronized(themeLock) {
-        // Inside each category custom themes come first, because false sorts before true for
-        // !isCustom, then names in ascending order. With no themes the result is an empty map,
-        // which is still cached and never rebuilt.
+        // Inside each category cloud themes come first, because false sorts before true for
+        // !isCloudTheme, then names in ascending order. A theme is listed under each of its
+        // categories. With no themes the result is an empty map, which is still cached and never
+        // rebuilt.
         _categoryMap ?: (_allThemes
-          .groupBy { it.category }
-          .mapValues { it.value.sortedWith(compareBy({ !it.isCustom }, { it.name })) }
+          .flatMap { theme -> theme.category.map { it to theme } }
+          .groupBy({ it.first }, { it.second })
+          .mapValues { it.value.sortedWith(compareBy({ !isCloudTheme(it) }, { it.themeName })) }
             .also { _categoryMap = it }) as Map<ThemeCategory, List<ThemeModel>>
       }
     }
