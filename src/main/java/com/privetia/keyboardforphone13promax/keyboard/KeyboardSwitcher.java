@@ -62,7 +62,7 @@ import com.privetia.keyboardforphone13promax.TextSticker.MagicTextView;
 import com.privetia.keyboardforphone13promax.TextSticker.StickerTheme;
 import com.privetia.keyboardforphone13promax.Utils;
 import com.privetia.keyboardforphone13promax.compat.PreferenceManagerCompat;
-import com.privetia.keyboardforphone13promax.event.Event;
+import com.privetia.keyboardforphone13promax.keyboard.event.Event;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.AudioPermissionActivity;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.KeyboardLanguageActivity;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.SettingActivity;
@@ -70,13 +70,14 @@ import com.privetia.keyboardforphone13promax.keyboard.Activity.ThemeActivity;
 import com.privetia.keyboardforphone13promax.keyboard.adapter.EmojiAdapter;
 import com.privetia.keyboardforphone13promax.keyboard.internal.KeyboardState;
 import com.privetia.keyboardforphone13promax.keyboard.internal.KeyboardTextsSet;
-import com.privetia.keyboardforphone13promax.latin.InputView;
-import com.privetia.keyboardforphone13promax.latin.LatinIME;
-import com.privetia.keyboardforphone13promax.latin.RichInputMethodManager;
-import com.privetia.keyboardforphone13promax.latin.settings.Settings;
-import com.privetia.keyboardforphone13promax.latin.settings.SettingsValues;
-import com.privetia.keyboardforphone13promax.latin.utils.LanguageOnSpacebarUtils;
-import com.privetia.keyboardforphone13promax.latin.utils.ResourceUtils;
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.MainKeyboardView;
+import com.privetia.keyboardforphone13promax.keyboard.latin.InputView;
+import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME;
+import com.privetia.keyboardforphone13promax.keyboard.latin.RichInputMethodManager;
+import com.privetia.keyboardforphone13promax.keyboard.latin.settings.Settings;
+import com.privetia.keyboardforphone13promax.keyboard.latin.settings.SettingsValues;
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.LanguageOnSpacebarUtils;
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.ResourceUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,7 +94,7 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	private static final long DELAY = 100;
     private static final KeyboardSwitcher sInstance = new KeyboardSwitcher();
 
-	private LatinIME mLatinIME;
+	public LatinIME mLatinIME;
 	private RichInputMethodManager mRichImm;
 
 	private InputView mCurrentInputView;

@@ -316,7 +316,7 @@ class KeyboardTheme private constructor(val themeId: Int, val mStyleId: Int) {
         _categoryMap ?: (_allThemes
           .flatMap { theme -> theme.category.map { it to theme } }
           .groupBy({ it.first }, { it.second })
-          .mapValues { it.value.sortedWith(compareBy({ !isCloudTheme(it) }, { it.themeName })) }
+          .mapValues { it.value.sortedWith(compareBy({ !isCloudTheme(it.themeName) }, { it.themeName })) }
             .also { _categoryMap = it }) as Map<ThemeCategory, List<ThemeModel>>
       }
     }

@@ -20,7 +20,9 @@ data class ThemeModel(
     val checksum: String = "",
     val version: Int = 1,
     val downloadCount: Int = 0,
-    val tags: List<String> = emptyList()
+    val tags: List<String> = emptyList(),
+    // Relative height of the theme's card in the theme grids
+    val height: Int = 0
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them, so adding, removing or
@@ -44,7 +46,8 @@ data class ThemeModel(
         parcel.readString()!!,
         parcel.readInt(),
         parcel.readInt(),
-        parcel.createStringArrayList()!!
+        parcel.createStringArrayList()!!,
+        parcel.readInt()
     )
     /**
      * Picks the image to load: a non-blank thumbnail URL, then a non-blank preview URL, then the
@@ -81,6 +84,7 @@ data class ThemeModel(
         parcel.writeInt(version)
         parcel.writeInt(downloadCount)
         parcel.writeStringList(tags)
+        parcel.writeInt(height)
     }
 
     override fun describeContents(): Int {

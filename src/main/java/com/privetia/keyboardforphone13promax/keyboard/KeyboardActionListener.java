@@ -1,0 +1,16 @@
+package com.privetia.keyboardforphone13promax.keyboard;
+
+/** What the keyboard view reports: key presses and releases, typed codes and text. */
+public interface KeyboardActionListener {
+    /** A key went down. */
+    void onPressKey(int primaryCode, int repeatCount, boolean isSinglePointer);
+
+    /** A key went up; withSliding when the finger slid off another key onto it. */
+    void onReleaseKey(int primaryCode, boolean withSliding);
+
+    /** A key was typed: its code, and where it was touched. */
+    void onCodeInput(int primaryCode, int x, int y, boolean isKeyRepeat);
+
+    /** Text to type as it stands (keys that type more than one character, emoji, ...). */
+    void onTextInput(String rawText);
+}

@@ -1,0 +1,384 @@
+package com.privetia.keyboardforphone13promax.keyboard.latin;
+
+import android.app.Dialog;
+import android.content.ClipDescription;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.inputmethodservice.InputMethodService;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodSubtype;
+
+import androidx.core.content.FileProvider;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+
+import com.privetia.keyboardforphone13promax.helperClass.statussaver.CommitContentHelper;
+import com.privetia.keyboardforphone13promax.keyboard.KeyboardActionListener;
+import com.privetia.keyboardforphone13promax.keyboard.KeyboardSwitcher;
+import com.privetia.keyboardforphone13promax.keyboard.event.Event;
+import com.privetia.keyboardforphone13promax.keyboard.latin.common.Constants;
+import com.privetia.keyboardforphone13promax.keyboard.latin.settings.Settings;
+import com.privetia.keyboardforphone13promax.keyboard.latin.settings.SettingsValues;
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils;
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.SubtypeSettingsKt;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * The input method service. It creates the keyboard's view through {@link KeyboardSwitcher},
+ * types what the keys report into the editor's input connection and keeps the shift state in
+ * step with the editor's auto-caps mode.
+ */
+public class LatinIME extends InputMethodService implements KeyboardActionListener {
+    private static final String FILE_PROVIDER_AUTHORITY = "com.privetia.keyboardforphone13promax.provider";
+    private static final String STICKER_MIME_TYPE = "image/webp";
+
+    private static WeakReference<LatinIME> sInstance = new WeakReference<>(null);
+
+    public final Settings mSettings = Settings.getInstance();
+    public final UIHandler mHandler = new UIHandler(this);
+    private KeyboardSwitcher mKeyboardSwitcher;
+    private RichInputMethodManager mRichImm;
+    private Dialog mOptionDialog;
+
+    /** Set while the voice panel waits for the recogniser's results. */
+    public boolean recordflg = true;
+
+    /** Messages to the service's main thread. */
+    public static final class UIHandler extends Handler {
+        private static final int MSG_RESUME_SUGGESTIONS = 1;
+        private final WeakReference<LatinIME> mOwner;
+
+        UIHandler(final LatinIME owner) {
+            super(Looper.getMainLooper());
+            mOwner = new WeakReference<>(owner);
+        }
+
+        @Override
+        public void handleMessage(final Message msg) {
+            final LatinIME owner = mOwner.get();
+            if (owner == null) return;
+            if (msg.what == MSG_RESUME_SUGGESTIONS) {
+                owner.setNeutralSuggestionStrip();
+            }
+        }
+
+        /** Shows the suggestions for the text at the cursor again, after the strip showed other things. */
+        public void postResumeSuggestions(final boolean shouldDelay) {
+            removeMessages(MSG_RESUME_SUGGESTIONS);
+            if (shouldDelay) {
+                sendMessageDelayed(obtainMessage(MSG_RESUME_SUGGESTIONS), 500);
+            } else {
+                sendMessage(obtainMessage(MSG_RESUME_SUGGESTIONS));
+            }
+        }
+    }
+
+    public static LatinIME getInstance() {
+        return sInstance.get();
+    }
+
+    @Override
+    public void onCreate() {
+        Settings.init(this);
+        RichInputMethodManager.init(this);
+        mRichImm = RichInputMethodManager.getInstance();
+        KeyboardSwitcher.init(this);
+        mKeyboardSwitcher = KeyboardSwitcher.getInstance();
+        AudioAndHapticFeedbackManager.init(this);
+        super.onCreate();
+        sInstance = new WeakReference<>(this);
+        loadSettings();
+    }
+
+    @Override
+    public void onDestroy() {
+        hideOptionDialog();
+        if (sInstance.get() == this) sInstance.clear();
+        super.onDestroy();
+    }
+
+    private void loadSettings() {
+        final EditorInfo editorInfo = getCurrentInputEditorInfo();
+        final boolean hasHardwareKeyboard = getResources().getConfiguration().keyboard
+                == Configuration.KEYBOARD_QWERTY;
+        mSettings.loadSettings(this, mRichImm.getCurrentSubtypeLocale(), hasHardwareKeyboard);
+        AudioAndHapticFeedbackManager.getInstance().onSettingsChanged(mSettings.getCurrent());
+    }
+
+    @Override
+    public View onCreateInputView() {
+        return mKeyboardSwitcher.onCreateInputView(getResources().getConfiguration().uiMode);
+    }
+
+    @Override
+    public void onStartInputView(final EditorInfo editorInfo, final boolean restarting) {
+        super.onStartInputView(editorInfo, restarting);
+        mRichImm.refreshSubtypeCaches();
+        loadSettings();
+        if (mKeyboardSwitcher.getMainKeyboardView() == null) {
+            setInputView(onCreateInputView());
+        }
+        mKeyboardSwitcher.loadKeyboard(editorInfo, mSettings.getCurrent(),
+                getCurrentAutoCapsState(), getCurrentRecapitalizeState());
+    }
+
+    @Override
+    public void onFinishInputView(final boolean finishingInput) {
+        mKeyboardSwitcher.saveKeyboardState();
+        mKeyboardSwitcher.deallocateMemory();
+        super.onFinishInputView(finishingInput);
+    }
+
+    @Override
+    public void onWindowHidden() {
+        super.onWindowHidden();
+        mKeyboardSwitcher.onHideWindow();
+        hideOptionDialog();
+    }
+
+    @Override
+    public void onConfigurationChanged(final Configuration conf) {
+        super.onConfigurationChanged(conf);
+        loadSettings();
+        mKeyboardSwitcher.updateKeyboardTheme(conf.uiMode);
+    }
+
+    @Override
+    public void onUpdateSelection(final int oldSelStart, final int oldSelEnd, final int newSelStart,
+            final int newSelEnd, final int candidatesStart, final int candidatesEnd) {
+        super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart,
+                candidatesEnd);
+        mKeyboardSwitcher.requestUpdatingShiftState(getCurrentAutoCapsState(),
+                getCurrentRecapitalizeState());
+    }
+
+    /**
+     * The editor's caps mode at the cursor (TextUtils.CAP_MODE_* flags), 0 when the setting or the
+     * field turns auto-capitalisation off.
+     */
+    public int getCurrentAutoCapsState() {
+        final SettingsValues settingsValues = mSettings.getCurrent();
+        final EditorInfo editorInfo = getCurrentInputEditorInfo();
+        final InputConnection ic = getCurrentInputConnection();
+        if (settingsValues == null || !settingsValues.mAutoCap || editorInfo == null || ic == null) {
+            return 0;
+        }
+        final int inputType = editorInfo.inputType;
+        if ((inputType & InputType.TYPE_MASK_CLASS) != InputType.TYPE_CLASS_TEXT
+                || (inputType & (InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+                | InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)) == 0) {
+            return 0;
+        }
+        return ic.getCursorCapsMode(inputType);
+    }
+
+    /** There is no recapitalisation in progress. */
+    public int getCurrentRecapitalizeState() {
+        return 0;
+    }
+
+    /** The keyboard takes the whole width of the screen. */
+    public int getMaxWidth() {
+        return getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** The language key shows when more than one language is enabled. */
+    public boolean shouldShowLanguageSwitchKey() {
+        return SubtypeSettingsKt.getEnabledSubtypes(
+                DeviceProtectedUtils.getSharedPreferences(this), false).size() > 1;
+    }
+
+    // KeyboardActionListener
+
+    @Override
+    public void onPressKey(final int primaryCode, final int repeatCount, final boolean isSinglePointer) {
+        mKeyboardSwitcher.onPressKey(primaryCode, isSinglePointer, getCurrentAutoCapsState(),
+                getCurrentRecapitalizeState());
+        playHapticAndSound(primaryCode);
+    }
+
+    @Override
+    public void onReleaseKey(final int primaryCode, final boolean withSliding) {
+        mKeyboardSwitcher.onReleaseKey(primaryCode, withSliding, getCurrentAutoCapsState(),
+                getCurrentRecapitalizeState());
+    }
+
+    @Override
+    public void onCodeInput(final int primaryCode, final int x, final int y, final boolean isKeyRepeat) {
+        final Event event = Event.createSoftwareKeypressEvent(primaryCode, x, y, isKeyRepeat);
+        final InputConnection ic = getCurrentInputConnection();
+        if (ic != null) {
+            switch (primaryCode) {
+                case Constants.CODE_DELETE:
+                    deleteBeforeCursor(ic);
+                    break;
+                case Constants.CODE_ENTER:
+                    onEnter(ic);
+                    break;
+                case Constants.CODE_LANGUAGE_SWITCH:
+                    switchToNextSubtype();
+                    break;
+                case Constants.CODE_SHIFT:
+                case Constants.CODE_SWITCH_ALPHA_SYMBOL:
+                    // The keyboard switches on release, through the switcher's state.
+                    break;
+                default:
+                    if (primaryCode > 0) {
+                        ic.commitText(event.getTextToCommit(), 1);
+                    }
+                    break;
+            }
+        }
+        mKeyboardSwitcher.onEvent(event, getCurrentAutoCapsState(), getCurrentRecapitalizeState());
+    }
+
+    @Override
+    public void onTextInput(final String rawText) {
+        final InputConnection ic = getCurrentInputConnection();
+        if (ic == null || TextUtils.isEmpty(rawText)) return;
+        ic.commitText(rawText, 1);
+        mKeyboardSwitcher.onEvent(Event.createSoftwareTextEvent(rawText, Constants.CODE_OUTPUT_TEXT),
+                getCurrentAutoCapsState(), getCurrentRecapitalizeState());
+    }
+
+    /** Deletes the selection, or else the character (whole code point) before the cursor. */
+    private void deleteBeforeCursor(final InputConnection ic) {
+        final CharSequence selected = ic.getSelectedText(0);
+        if (!TextUtils.isEmpty(selected)) {
+            ic.commitText("", 1);
+            return;
+        }
+        final CharSequence before = ic.getTextBeforeCursor(2, 0);
+        if (TextUtils.isEmpty(before)) return;
+        final int length = before.length() == 2 && Character.isSurrogatePair(before.charAt(0),
+                before.charAt(1)) ? 2 : 1;
+        ic.deleteSurroundingText(length, 0);
+    }
+
+    /** Performs the editor's action (search, send ...) if it has one, else types a new line. */
+    private void onEnter(final InputConnection ic) {
+        final EditorInfo editorInfo = getCurrentInputEditorInfo();
+        if (editorInfo != null && (editorInfo.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) == 0) {
+            final int action = editorInfo.imeOptions & EditorInfo.IME_MASK_ACTION;
+            if (action != EditorInfo.IME_ACTION_NONE && action != EditorInfo.IME_ACTION_UNSPECIFIED) {
+                ic.performEditorAction(action);
+                return;
+            }
+        }
+        ic.commitText("\n", 1);
+    }
+
+    /** Types an emoji (or any text picked on a panel) at the cursor. */
+    public void commitEmojiText(final String text) {
+        onTextInput(text);
+    }
+
+    /** Types the text of a clipboard entry at the cursor. */
+    public void addCopyText(final String text) {
+        onTextInput(text);
+    }
+
+    /**
+     * Sends the sticker image at the path: committed into the editor if it takes images, else
+     * shared to the editor's app.
+     */
+    public void sendWaStiker(final String path) {
+        final File file = new File(path);
+        final Uri uri = FileProvider.getUriForFile(this, FILE_PROVIDER_AUTHORITY, file);
+        final InputConnection ic = getCurrentInputConnection();
+        final EditorInfo editorInfo = getCurrentInputEditorInfo();
+        if (CommitContentHelper.INSTANCE.supportsImageCommit(ic, editorInfo)) {
+            final InputContentInfoCompat content = new InputContentInfoCompat(uri,
+                    new ClipDescription(file.getName(), new String[] {STICKER_MIME_TYPE}), null);
+            if (InputConnectionCompat.commitContent(ic, editorInfo, content,
+                    InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION, null)) {
+                return;
+            }
+        }
+        final Intent share = new Intent(Intent.ACTION_SEND)
+                .setType(STICKER_MIME_TYPE)
+                .putExtra(Intent.EXTRA_STREAM, uri)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (editorInfo != null && editorInfo.packageName != null) {
+            share.setPackage(editorInfo.packageName);
+        }
+        startActivity(share);
+    }
+
+    public void playHapticAndSound() {
+        playHapticAndSound(Constants.NOT_A_CODE);
+    }
+
+    private void playHapticAndSound(final int code) {
+        final AudioAndHapticFeedbackManager feedback = AudioAndHapticFeedbackManager.getInstance();
+        feedback.performHapticFeedback(mKeyboardSwitcher.getMainKeyboardView());
+        feedback.performAudioFeedback(code);
+    }
+
+    /** Shows a dialog (language picker ...) above the keyboard; one at a time. */
+    public void showOptionDialog(final Dialog dialog) {
+        hideOptionDialog();
+        final View inputView = mKeyboardSwitcher.getMainKeyboardView();
+        if (inputView == null || inputView.getWindowToken() == null) return;
+        final Window window = dialog.getWindow();
+        if (window != null) {
+            final WindowManager.LayoutParams lp = window.getAttributes();
+            lp.token = inputView.getWindowToken();
+            lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
+            window.setAttributes(lp);
+            window.addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        }
+        mOptionDialog = dialog;
+        dialog.show();
+    }
+
+    public void hideOptionDialog() {
+        if (mOptionDialog != null && mOptionDialog.isShowing()) {
+            mOptionDialog.dismiss();
+        }
+        mOptionDialog = null;
+    }
+
+    /** Makes the subtype the keyboard's language and reloads the keys. */
+    public void switchToSubtype(final InputMethodSubtype subtype) {
+        final SharedPreferences prefs = DeviceProtectedUtils.getSharedPreferences(this);
+        SubtypeSettingsKt.addEnabledSubtypeTo(prefs, subtype, true);
+        mRichImm.refreshSubtypeCaches();
+        loadSettings();
+        mKeyboardSwitcher.loadKeyboard(getCurrentInputEditorInfo(), mSettings.getCurrent(),
+                getCurrentAutoCapsState(), getCurrentRecapitalizeState());
+    }
+
+    /** The language key: the next enabled subtype after the current one. */
+    public void switchToNextSubtype() {
+        final List<InputMethodSubtype> enabled = SubtypeSettingsKt.getEnabledSubtypes(
+                DeviceProtectedUtils.getSharedPreferences(this), true);
+        if (enabled.size() < 2) return;
+        final int index = enabled.indexOf(mRichImm.getCurrentSubtype().getRawSubtype());
+        switchToSubtype(enabled.get((index + 1) % enabled.size()));
+    }
+
+    /** Switches to another input method with the given subtype. */
+    public void switchInputMethodAndSubtype(final android.view.inputmethod.InputMethodInfo imi,
+            final InputMethodSubtype subtype) {
+        switchInputMethod(imi.getId(), subtype);
+    }
+
+    /** Clears the suggestion strip back to its toolbar. */
+    public void setNeutralSuggestionStrip() {
+    }
+}

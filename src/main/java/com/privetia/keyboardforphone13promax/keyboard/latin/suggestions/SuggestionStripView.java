@@ -1,0 +1,36 @@
+package com.privetia.keyboardforphone13promax.keyboard.latin.suggestions;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import com.privetia.keyboardforphone13promax.R;
+
+/** The strip above the keys: the toolbar and the suggestions (layout suggestions_strip). */
+public class SuggestionStripView extends RelativeLayout {
+    /** Height of the strip before it has been laid out, in dp. */
+    private static final int DEFAULT_STRIP_HEIGHT_DP = 44;
+
+    private boolean mHaveToOpenBottomSheet;
+
+    public SuggestionStripView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.suggestions_strip, this);
+    }
+
+    /** The status-saver sheet is to open when the strip shows next. */
+    public void setHaveToOpenBottomSheet(final boolean haveToOpen) {
+        mHaveToOpenBottomSheet = haveToOpen;
+    }
+
+    public boolean haveToOpenBottomSheet() {
+        return mHaveToOpenBottomSheet;
+    }
+
+    public int suggestionStripHeight() {
+        final int height = getHeight();
+        if (height > 0) return height;
+        return Math.round(DEFAULT_STRIP_HEIGHT_DP * getResources().getDisplayMetrics().density);
+    }
+}
