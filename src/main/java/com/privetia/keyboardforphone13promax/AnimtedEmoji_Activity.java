@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privetia.keyboardforphone13promax.Adapter.AnimatedEmojiAdapter;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.CustomTextView;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
+import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
+import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
 import com.privetia.keyboardforphone13promax.keyboard.Utility.EmojiUtils;
 import com.privetia.keyboardforphone13promax.latin.utils.LayoutKeyActionNative;
 

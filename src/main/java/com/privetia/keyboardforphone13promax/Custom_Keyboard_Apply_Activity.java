@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.privetia.keyboardforphone13promax.compat.PreferenceManagerCompat;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.CustomTextView;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
+import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
+import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
 import com.privetia.keyboardforphone13promax.keyboard.KeyboardTheme;
 import com.privetia.keyboardforphone13promax.keyboard.adapter.Custom_Background_ListAdapter;
 import com.privetia.keyboardforphone13promax.latin.utils.LayoutKeyActionNative;

@@ -58,7 +58,7 @@ import com.privetia.keyboardforphone13promax.dictdownloader.DownloadListener
 import com.privetia.keyboardforphone13promax.dictdownloader.DownloadResult
 import com.privetia.keyboardforphone13promax.dictdownloader.FailureReason
 import com.privetia.keyboardforphone13promax.dictdownloader.ModelType
-import com.privetia.keyboardforphone13promax.helperClass.CustomDividerItemDecoration
+import com.privetia.keyboardforphone13promax.activities.fragmets.FontsFragment.CustomDividerItemDecoration
 import com.privetia.keyboardforphone13promax.keyboard.latin.common.LocaleUtils
 import com.privetia.keyboardforphone13promax.keyboard.latin.settings.SubtypeInfo
 import com.privetia.keyboardforphone13promax.keyboard.latin.settings.toSubtypeInfo

@@ -38,8 +38,8 @@ import com.privetia.keyboardforphone13promax.keyboard.Activity.fragment.BgFragme
 import com.privetia.keyboardforphone13promax.keyboard.Activity.fragment.FontFragment;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.fragment.KeyFragment;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.fragment.SoundFragment;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.CustomTextView;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
+import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
+import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
 import com.privetia.keyboardforphone13promax.keyboard.KeyboardTheme;
 import com.privetia.keyboardforphone13promax.keyboard.adapter.AllBannerAd;
 

@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.privetia.keyboardforphone13promax.KeyboardApplication;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
+import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
 import com.privetia.keyboardforphone13promax.latin.utils.LayoutKeyActionNative;
 
 /**

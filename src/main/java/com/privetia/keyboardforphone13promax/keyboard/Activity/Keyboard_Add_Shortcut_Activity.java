@@ -22,8 +22,8 @@ import com.privetia.keyboardforphone13promax.SharedPref;
 import com.privetia.keyboardforphone13promax.ShortcutSettingClickListener;
 import com.privetia.keyboardforphone13promax.ShortcutSwitcherClickListener;
 import com.privetia.keyboardforphone13promax.Utils;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.CustomTextView;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
+import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
+import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
 import com.privetia.keyboardforphone13promax.latin.utils.LayoutKeyActionNative;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import com.privetia.keyboardforphone13promax.Custom_keyBoard_actvity;
 import com.privetia.keyboardforphone13promax.KeyboardApplication;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
+import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
 import com.privetia.keyboardforphone13promax.keyboard.adapter.AllBannerAd;
 import com.privetia.keyboardforphone13promax.latin.settings.ServiceIntentHelper;
 import com.privetia.keyboardforphone13promax.latin.utils.DialogRate;

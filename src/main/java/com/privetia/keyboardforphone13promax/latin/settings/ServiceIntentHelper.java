@@ -22,7 +22,7 @@ import com.privetia.keyboardforphone13promax.KeyboardApplication;
 import com.privetia.keyboardforphone13promax.MojoAds.DWL_AppDetailModel;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.utilsCommon.OpenappViewManager;
-import com.privetia.keyboardforphone13promax.utilsCommon.TimerCustom;
+import com.privetia.keyboardforphone13promax.utlisCommon.TimerCustom;
 
 import r4.e_2;
 import r4.i_2;

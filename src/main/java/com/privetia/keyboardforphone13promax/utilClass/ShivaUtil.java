@@ -1,4 +1,4 @@
-package com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass;
+package com.privetia.keyboardforphone13promax.utilClass;
 
 import android.app.Activity;
 import android.content.Context;

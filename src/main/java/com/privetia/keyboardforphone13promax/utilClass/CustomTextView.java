@@ -1,4 +1,4 @@
-package com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass;
+package com.privetia.keyboardforphone13promax.utilClass;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
