@@ -16,13 +16,20 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.privetia.keyboardforphone13promax.MojoAds.AiAppKeyProvider;
 import com.privetia.keyboardforphone13promax.MojoAds.DWL_AppDetailModel;
+import com.privetia.keyboardforphone13promax.MojoAds.ModelDetailAiKey;
+import com.privetia.keyboardforphone13promax.MojoAds.ModelMoreAppsConfig;
 import com.privetia.keyboardforphone13promax.latin.settings.ServiceIntentHelper;
 import com.privetia.keyboardforphone13promax.utilsCommon.OpenappViewManager;
 
-import l1.a_2;
-
-import w4.b_2;
+import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * Application-wide holder: keeps a static reference to itself, the ad-settings model stored in
@@ -149,7 +156,7 @@ public class KeyboardApplication extends Application implements LifecycleObserve
      * True unless adstatus is "1" and splashinter is non-empty. Both conditions are needed for
      * false.
      */
-    public boolean isSplashInbigadIsAliveNull() {
+    public boolean isSplashInbigadIsAliveNullCheck() {
         boolean inside;
         if (getKeyModelApp() == null) {
             inside = true;
@@ -223,13 +230,210 @@ public class KeyboardApplication extends Application implements LifecycleObserve
     public static boolean resumeAppStatus = true;
     public static boolean isActNullOpened = true;
     public static OpenappViewManager openappViewManager;
-    private static KeyboardApplication keyboardApplication;
+    public static KeyboardApplication keyboardAppInstance;
+    /** False while the splash screen is up, true once it has handed over to the next screen. */
+    public static boolean isSplshGone = false;
+    /** True while any activity of the app is started (the process is in the foreground). */
+    public static boolean isAppInForeground = false;
+    /** Simple name of the activity most recently resumed, reported with ad events. */
+    public static String currRealActivity = "";
+    /** Lower-case simple names of the activities created since the list was last cleared. */
+    public static final ArrayList<String> savedScreenNames = new ArrayList<>();
+    /** Taps between interstitials, from the remote ad settings (see getCommonCounting). */
+    public static int commonCounting = 3;
+    /** Privacy policy address from the remote ad settings; null until they hold one. */
+    public static String privacyPolicy;
+    /** Base address of the app's own API; null until the remote settings hold one. */
+    public static String apiBaseUrl;
+    /** Store prices of the plans, as the billing client last reported them. */
+    public static String weeklyPurchasePrice = "";
+    public static String monthlyPurchasePrice = "";
+    public static String yearlyPurchasePrice = "";
+    public static String lifetimePurchasePrice = "";
+    private static int activitiesStarted = 0;
+    private ModelDetailAiKey modelDetailAiKey;
+    private ModelMoreAppsConfig modelMoreAppsConfig;
     /**
      * Null until onCreate assigns it. The static helpers above rely on their catch blocks to
      * return defaults in that window.
      */
     public static KeyboardApplication getKeyboardAppInstance() {
-        return keyboardApplication;
+        return keyboardAppInstance;
+    }
+
+    public static String getCurrRealActivity() {
+        return currRealActivity;
+    }
+
+    /** The remote privacy policy address when set, else the last one known. */
+    public static String getPrivacyPolicy() {
+        try {
+            String remote = getKeyboardAppInstance().getKeyModelApp().getPrivacy();
+            if (remote != null && !TextUtils.isEmpty(remote)) privacyPolicy = remote;
+        } catch (Exception ignored) {
+        }
+        return privacyPolicy;
+    }
+
+    /** True unless ads are switched on ("adstatus" is "1") in the remote ad settings. */
+    public static boolean checkStatusIsNull() {
+        try {
+            DWL_AppDetailModel model = getKeyboardAppInstance().getKeyModelApp();
+            return model == null || model.getAdstatus() == null || !model.getAdstatus().equalsIgnoreCase("1");
+        } catch (Exception e) {
+            return true;
+        }
+    }
+
+    /** Ads inside the keyboard follow the same switch as the app's ads. */
+    public static boolean checkKeyboardAdStatusIsNull() {
+        return checkStatusIsNull();
+    }
+
+    private static boolean isAdIdMissing(String id) {
+        return checkStatusIsNull() || id == null || TextUtils.isEmpty(id);
+    }
+
+    /** True unless ads are on and an app-open id is set. */
+    public static boolean isGoogleAppOpenNull() {
+        try {
+            return isAdIdMissing(getKeyboardAppInstance().getKeyModelApp().getAdmobappopen());
+        } catch (Exception e) {
+            return true;
+        }
+    }
+
+    /** True unless ads are on and an interstitial id is set. */
+    public static boolean isNormalInterstitialNull() {
+        try {
+            return isAdIdMissing(getKeyboardAppInstance().getKeyModelApp().getAdmobinter());
+        } catch (Exception e) {
+            return true;
+        }
+    }
+
+    /** True unless ads are on and a native ad id is set. */
+    public static boolean nativeAdmobNullableCheck() {
+        try {
+            return isAdIdMissing(getKeyboardAppInstance().getKeyModelApp().getAdmobnative());
+        } catch (Exception e) {
+            return true;
+        }
+    }
+
+    public static boolean isSplashInbigadIsAliveNull() {
+        KeyboardApplication app = getKeyboardAppInstance();
+        return app == null || app.isSplashInbigadIsAliveNullCheck();
+    }
+
+    /**
+     * The remote ad settings carry no Yandex ad ids, so the Yandex network is never switched on
+     * and every Yandex id counts as missing.
+     */
+    public static boolean checkYandexEnable(Context context) {
+        return false;
+    }
+
+    public static boolean isYandexAppOpenNull() {
+        return true;
+    }
+
+    public static boolean checkYandexIDInterIsNull() {
+        return true;
+    }
+
+    public static boolean isCoinFailedYandexInterIDNull() {
+        return true;
+    }
+
+    /** A native ad in dialogs when the settings ask for native ads in place of banners. */
+    public static boolean wantDialogNative() {
+        return !checkStatusIsNull() && isBTN();
+    }
+
+    /** Native ad together with a banner when the settings ask for the large native size (2). */
+    public static boolean wantNativeWithBannerDouble() {
+        return wantDialogNative() && numberValSize() == 2;
+    }
+
+    /** The first-run tour (how to use) follows the remote "splashtour" switch. */
+    public static boolean wantToShowFirstTour() {
+        return bbuttonstatusForApi();
+    }
+
+    /** The AI key ids from the remote settings, or the built-in ones. */
+    public static ArrayList<String> getListOfAiKeyIDs() {
+        KeyboardApplication app = getKeyboardAppInstance();
+        if (app != null && app.modelDetailAiKey != null && app.modelDetailAiKey.getAiappidkeylist() != null
+                && !app.modelDetailAiKey.getAiappidkeylist().isEmpty()) {
+            return app.modelDetailAiKey.getAiappidkeylist();
+        }
+        return new ArrayList<>(AiAppKeyProvider.INSTANCE.getDefaultKeys());
+    }
+
+    /**
+     * Premium state is kept by PreferenceAdvance; the notification library here keeps no copy of
+     * it, so there is nothing further to refresh.
+     */
+    public static void refreshMiretixPremiumUser(Context context) {
+    }
+
+    public static void addEventsWithParams(Context context, String eventName) {
+        addEventsWithParams(context, eventName, null);
+    }
+
+    /** Logs an analytics event; the values are sent as text. Analytics failures are ignored. */
+    public static void addEventsWithParams(Context context, String eventName, Map<String, ?> params) {
+        try {
+            Bundle bundle = new Bundle();
+            if (params != null) {
+                for (Map.Entry<String, ?> entry : params.entrySet()) {
+                    bundle.putString(entry.getKey(), String.valueOf(entry.getValue()));
+                }
+            }
+            FirebaseAnalytics.getInstance(context).logEvent(eventName, bundle);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static void putAdsEvent(Context context, String eventName, String adType, String adNetwork, String screenName) {
+        putAdsEvent(context, eventName, adType, adNetwork, screenName, null, null);
+    }
+
+    /** Logs an ad event with its format, network, screen and, for failures, code and message. */
+    public static void putAdsEvent(Context context, String eventName, String adType, String adNetwork,
+                                   String screenName, String errorCode, String errorMessage) {
+        java.util.HashMap<String, Object> params = new java.util.HashMap<>();
+        params.put("ad_type", adType);
+        params.put("ad_network", adNetwork);
+        params.put("screen_name", screenName);
+        if (errorCode != null) params.put("error_code", errorCode);
+        if (errorMessage != null) params.put("error_message", errorMessage);
+        addEventsWithParams(context, eventName, params);
+    }
+
+    /** Logs a purchase event of a screen with the plan's price. */
+    public static void addPurchaseEvent(String screenName, String eventName, String price) {
+        java.util.HashMap<String, Object> params = new java.util.HashMap<>();
+        params.put("screen_name", screenName);
+        params.put("price", price);
+        addEventsWithParams(getKeyboardAppInstance(), eventName, params);
+    }
+
+    public ModelDetailAiKey getModelDetailAiKey() {
+        return modelDetailAiKey;
+    }
+
+    public void setModelDetailAiKey(ModelDetailAiKey modelDetailAiKey) {
+        this.modelDetailAiKey = modelDetailAiKey;
+    }
+
+    public ModelMoreAppsConfig getModelMoreAppsConfig() {
+        return modelMoreAppsConfig;
+    }
+
+    public void setModelMoreAppsConfig(ModelMoreAppsConfig modelMoreAppsConfig) {
+        this.modelMoreAppsConfig = modelMoreAppsConfig;
     }
     public static SharedPreferences sPreferences;
 
@@ -237,7 +441,7 @@ public class KeyboardApplication extends Application implements LifecycleObserve
     public void onCreate() {
         super.onCreate();
         // Assigned first so that static getters called later in onCreate see this instance.
-        keyboardApplication = this;
+        keyboardAppInstance = this;
 
         try {
             // getKeyModelApp and setKeyModelApp use this field. If it stays null, they return null
@@ -250,15 +454,15 @@ public class KeyboardApplication extends Application implements LifecycleObserve
 
 
         try {
-            s7.e_2.e(this);
+            FirebaseApp.initializeApp(this);
         } catch (Exception ignored) {
             //Do Nothing.
         }
         /*=========================================== Setting Admob App ================================*/
         try {
-            MobileAds.a(this, new b_2() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void onInitializationComplete(w4.a_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
 //Do Nothing.
                 }
             });
@@ -319,12 +523,15 @@ public class KeyboardApplication extends Application implements LifecycleObserve
 
         // currentScreens always holds the activity most recently created, started or resumed.
         OpenappViewManager.currentScreens = activity;
+        savedScreenNames.add(activity.getClass().getSimpleName().toLowerCase(java.util.Locale.ROOT));
         // Every activity in the app keeps the screen on.
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
+        activitiesStarted++;
+        isAppInForeground = true;
 
         OpenappViewManager.currentScreens = activity;
 
@@ -336,6 +543,7 @@ public class KeyboardApplication extends Application implements LifecycleObserve
         // resumeAppStatus is true from any activity's resume until the next pause.
         resumeAppStatus = true;
         OpenappViewManager.currentScreens = activity;
+        currRealActivity = activity.getClass().getSimpleName();
     }
 
     @Override
@@ -364,6 +572,8 @@ public class KeyboardApplication extends Application implements LifecycleObserve
 
     @Override
     public void onActivityStopped(Activity activity) {
+        activitiesStarted = Math.max(0, activitiesStarted - 1);
+        isAppInForeground = activitiesStarted > 0;
 
     }
 
@@ -383,15 +593,15 @@ public class KeyboardApplication extends Application implements LifecycleObserve
     @Override
     public void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        // Runs before onCreate, so sPreferences and keyboardApplication are not yet set here.
-        a_2.e(this);
     }
 
     public void setKeyModelApp(DWL_AppDetailModel mode) {
         try {
             // apply() updates the in-memory preferences at once, so the next getKeyModelApp sees
             // the new value before the disk write finishes.
-            sPreferences.edit().putString(PREF_APP_DETAILS, new f9.g_2().g(mode)).apply();
+            sPreferences.edit().putString(PREF_APP_DETAILS, new Gson().toJson(mode)).apply();
+            commonCounting = getCommonCounting();
+            getPrivacyPolicy();
         } catch (Exception ignored) {
 //Do Nothing.
         }
@@ -404,7 +614,7 @@ public class KeyboardApplication extends Application implements LifecycleObserve
      */
     public DWL_AppDetailModel getKeyModelApp() {
         try {
-            return new f9.g_2().b(sPreferences.getString(PREF_APP_DETAILS, ""), DWL_AppDetailModel.class);
+            return new Gson().fromJson(sPreferences.getString(PREF_APP_DETAILS, ""), DWL_AppDetailModel.class);
         } catch (Exception ex) {
             return null;
         }

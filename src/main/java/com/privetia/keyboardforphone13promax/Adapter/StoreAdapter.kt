@@ -64,9 +64,7 @@ class StoreAdapter(
 
         holder.bind(tab, position == selectedPosition)
 
-        holder.itemView.setOnClickListener(
-            ClipClickListener(10, holder, this)
-        )
+        holder.itemView.setOnClickListener { v -> onCategoryClicked(holder, this, v) }
     }
 
     override fun getItemCount(): Int = categories.size
