@@ -55,6 +55,22 @@ object KeyboardPermiUtils {
         runSafe(action)
     }
 
+    // Callers also pass the activity as the first argument; these forward to the extensions.
+    @JvmName("checkAndExecuteFor")
+    fun checkAndExecute(activity: BaseActivity, screenName: String, optionName: String, action: () -> Unit) =
+        activity.checkAndExecute(screenName, optionName, action)
+
+    @JvmName("keyboardIsEnabledFor")
+    fun keyboardIsEnabled(activity: Activity, cleanPendingAction: Boolean = true): Boolean =
+        activity.keyboardIsEnabled(cleanPendingAction)
+
+    @JvmName("keyboardIsSetFor")
+    fun keyboardIsSet(activity: Activity, cleanPendingAction: Boolean = true): Boolean =
+        activity.keyboardIsSet(cleanPendingAction)
+
+    @JvmName("runPendingIfReadyFor")
+    fun runPendingIfReady(activity: Activity) = activity.runPendingIfReady()
+
     fun clearPendingAction() {
         pendingAction = null
     }
