@@ -6,7 +6,7 @@ import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class FixedSuggestionsLoader(private val activity: ThemePreviewActivity) {
+internal class FixedSuggestionsLoader(private val activity: ThemePreviewActivity) {
     suspend fun load() {
         // Any failure leaves the cache empty rather than keeping stale entries.
         val themes = runCatching {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  * Glide callback for a single image request; either finishes the load with its result or schedules
  * another attempt.
  */
-private class LoadImageRetryListener(
+internal class LoadImageRetryListener(
     private val delivered: AtomicBoolean,
     private val outer: ThemePreviewActivity,
     private val token: Int,

@@ -9,7 +9,7 @@ import com.privetia.keyboardforphone13promax.utlisCommon.PreferenceAdvance
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class SuggestionLoader(
+internal class SuggestionLoader(
     private val currentTheme: ThemeModel,
     private val activity: ThemePreviewActivity
 ) {
@@ -73,7 +73,7 @@ private class SuggestionLoader(
         withContext(Dispatchers.Main) {
             activity.takeIf { it.isActivityValid() }?.run {
                 filteredThemes = finalSuggestions
-                suggestionAdapter?.setCanLoadAds(true)
+                suggestionAdapter?.setCanLoadAdss(true)
                 suggestionAdapter?.updateList(
                     ArrayList(finalSuggestions),
                     "theme_preview"
