@@ -163,7 +163,7 @@ class DownloadEngine(private val context: Context, private val maxConcurrentDown
         var connection: HttpURLConnection? = null
         var tempFile: File? = null
         try {
-            if (item.url.isBlank()) {
+            if (item.downloadUrl.isBlank()) {
                 throw DownloadException(FailureReason.INVALID_URL, "URL is empty")
             }
 
@@ -179,7 +179,7 @@ class DownloadEngine(private val context: Context, private val maxConcurrentDown
             currentCoroutineContext().ensureActive()
 
             // Open connection
-            connection = openConnection(item.url)
+            connection = openConnection(item.downloadUrl)
             activeConnections[item.id] = connection
 
             currentCoroutineContext().ensureActive()

@@ -13,7 +13,7 @@ import java.util.UUID
 data class DownloadItem(
     val id: String = UUID.randomUUID().toString(),
     val locale: Locale,
-    val url: String,
+    val downloadUrl: String,
     val fileName: String,
     val modelType: ModelType,
     val subtype: InputMethodSubtype,

@@ -13,9 +13,6 @@ import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtecte
 import com.privetia.keyboardforphone13promax.utlisCommon.MyUtils;
 import com.privetia.keyboardforphone13promax.utlisCommon.PreferenceAdvance;
 
-import e0.g0_2;
-
-import java.net.ProtocolException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,20 +25,14 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import okio.ByteString;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import uj.b0_2;
-import uj.c0_2;
-import uj.d0_2;
-import uj.e0_2;
-import uj.n0_2;
-import uj.u0_2;
-import uj.v0_2;
-
-import yj.m_2;
 
 public class AIChatHelper {
     private static final String TAG = "AIChatHelper";
@@ -104,7 +95,7 @@ public class AIChatHelper {
     private final AIChatCallback callback;
     private final SharedPreferences sharedPreferences;
     private final Context context;
-    private u0_2 webSocket;
+    private WebSocket webSocket;
     private Runnable firstByteTimeoutRunnable;
     private Runnable streamIdleTimeoutRunnable;
     private String currentRequestId;
@@ -167,17 +158,15 @@ public class AIChatHelper {
 
     private void closeWebSocket() {
         if (webSocket != null) {
-            ((kk.f_2) webSocket).h.cancel();
+            webSocket.cancel();
             webSocket = null;
         }
     }
 
     private void connectWebSocket(String message, String systemPrompt) {
 
-            c0_2 client = new c0_2();
-            d0_2 requestBuilder = new d0_2();
-            requestBuilder.d(AiEndPointConfig.INSTANCE.getWEBSOCKET_URL());
-            e0_2 request = new e0_2(requestBuilder);
+            OkHttpClient client = new OkHttpClient();
+            Request request = new Request.Builder().url(AiEndPointConfig.INSTANCE.getWEBSOCKET_URL()).build();
             String appID;
             // A key is picked from the configured list when there is one; a null or empty list
             // falls back to a random UUID.
@@ -187,32 +176,11 @@ public class AIChatHelper {
             } else {
                 appID = UUID.randomUUID().toString(); // fallback
             }
-            v0_2 listener = createWebSocketListener(message, systemPrompt, appID);
+            WebSocketListener listener = createWebSocketListener(message, systemPrompt, appID);
 
-            // Create the socket and start the HTTP upgrade handshake
-            kk.f_2 realWebSocket = new kk.f_2(client.C, request, listener, new Random(), 0, client.A, client.z);
-            if (request.c.a("Sec-WebSocket-Extensions") != null) {
-                kk.f_2.c(realWebSocket, new ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'"), null, 6);
-            } else {
-                b0_2 clientBuilder = client.a();
-                clientBuilder.e = new u0.d_2(14);
-                clientBuilder.b(kk.f_2.x);
-                c0_2 webSocketClient = new c0_2(clientBuilder);
-                d0_2 upgradeBuilder = request.a();
-                // Headers of the RFC 6455 opening handshake; 13 is the only version that standard
-                // defines.
-                upgradeBuilder.b("Upgrade", "websocket");
-                upgradeBuilder.b("Connection", "Upgrade");
-                upgradeBuilder.b("Sec-WebSocket-Key", realWebSocket.g);
-                upgradeBuilder.b("Sec-WebSocket-Version", "13");
-                upgradeBuilder.b("Sec-WebSocket-Extensions", "permessage-deflate");
-                e0_2 upgradeRequest = new e0_2(upgradeBuilder);
-                m_2 call = new m_2(webSocketClient, upgradeRequest, true);
-                realWebSocket.h = call;
-                call.h0(new g0_2(28, realWebSocket, upgradeRequest));
-            }
-            // Stored whichever branch ran, so closeWebSocket can cancel it later.
-            webSocket = realWebSocket;
+            // Create the socket and start the HTTP upgrade handshake (RFC 6455 headers are added
+            // by OkHttp). Stored so closeWebSocket can cancel it later.
+            webSocket = client.newWebSocket(request, listener);
     }
 
     private String createJsonMessage(String chatId, String systemPrompt, String message, String requestIDRandom) {
@@ -242,15 +210,15 @@ public class AIChatHelper {
         return jsonMessage;
     }
 
-    private v0_2 createWebSocketListener(String message, String systemPrompt, String appId) {
+    private WebSocketListener createWebSocketListener(String message, String systemPrompt, String appId) {
         // Captured once, so this listener stays tied to the request that was current when it was
         // built, and its callbacks go quiet once a newer request or a cancel replaces it.
         String requestId = currentRequestId;
-        return new v0_2() {
+        return new WebSocketListener() {
             @Override
-            public void onOpen(u0_2 webSocket, n0_2 response) {
+            public void onOpen(WebSocket webSocket, Response response) {
                 if (!isCurrentRequest(requestId)) {
-                    ((kk.f_2) webSocket).h.cancel();
+                    webSocket.cancel();
                     return;
                 }
                 Random random = new Random();
@@ -258,29 +226,16 @@ public class AIChatHelper {
                 String chatId = chatIds.get(random.nextInt(chatIds.size()));
                 String jsonMessage = createJsonMessage(chatId, systemPrompt, message, appId);
 
-                kk.f_2 realWebSocket = (kk.f_2) webSocket;
-                ByteString bytes = xb.f_2.m(jsonMessage);
-                // Queue the text frame unless the socket is closing; close it if the queue would exceed 16 MiB
-                synchronized (realWebSocket) {
-                    if (!realWebSocket.u && !realWebSocket.r) {
-                        long queueSize = realWebSocket.q;
-                        byte[] data = bytes.b_3;
-                        if (data.length + queueSize > 16777216L) {
-                            realWebSocket.b(1001, null);
-                        } else {
-                            realWebSocket.q = queueSize + data.length;
-                            realWebSocket.p.add(new kk.d_2(bytes));
-                            realWebSocket.e();
-                        }
-                    }
-                }
+                // Queues the text frame unless the socket is closing; OkHttp closes it with 1001
+                // if the queue would exceed 16 MiB.
+                webSocket.send(jsonMessage);
                 // Posted so the first-byte timer is created on the main thread, where every clear
                 // and reset of the timeout fields also runs.
                 handler.post(() -> scheduleFirstByteTimeout(requestId, message, systemPrompt));
             }
 
             @Override
-            public void onMessage(u0_2 webSocket, String text) {
+            public void onMessage(WebSocket webSocket, String text) {
                 // Checked here to skip posting stale work, and again inside the posted block
                 // because a cancel or a new request can happen before the main thread runs it.
                 if (!isCurrentRequest(requestId)) return;
@@ -301,7 +256,7 @@ public class AIChatHelper {
             }
 
             @Override
-            public void onClosing(u0_2 webSocket, int code, String reason) {
+            public void onClosing(WebSocket webSocket, int code, String reason) {
                 if (!isCurrentRequest(requestId)) return;
                 handler.post(() -> {
                     if (!isCurrentRequest(requestId)) return;
@@ -313,7 +268,7 @@ public class AIChatHelper {
             }
 
             @Override
-            public void onClosed(u0_2 webSocket, int code, String reason) {
+            public void onClosed(WebSocket webSocket, int code, String reason) {
                 if (!isCurrentRequest(requestId)) return;
                 handler.post(() -> {
                     if (!isCurrentRequest(requestId)) return;
@@ -323,7 +278,7 @@ public class AIChatHelper {
             }
 
             @Override
-            public void onFailure(u0_2 webSocket, Throwable t, n0_2 response) {
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 if (!isCurrentRequest(requestId)) return;
                 handler.post(() -> {
                     if (!isCurrentRequest(requestId)) return;

@@ -2,20 +2,13 @@ package com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provid
 
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
-import com.google.common.util.concurrent.j0_2
-import dbutil.MigrationHelper
-import delegates.LazyValue
-import delegates.SynchronizedLazyValue
-import kotlin.jvm.internal.k_2
-import migration.AutoMigrationSpec
-import migration.Migration
-import reflect.KotlinClass
-import schema.TableColumn
-import schema.TableIndex
-import schema.TableInfo
-import sqlite.SQLiteConnection
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
+import kotlin.reflect.KClass
 
 class ClipboardHistoryDatabase_Impl : ClipboardHistoryDatabase() {
 
@@ -23,7 +16,7 @@ class ClipboardHistoryDatabase_Impl : ClipboardHistoryDatabase() {
      * The DAO is built on first access, not when the database object is constructed, and the same
      * instance is returned afterwards.
      */
-    private val _clipboardHistoryDao: LazyValue<ClipboardHistoryDao> = SynchronizedLazyValue {
+    private val _clipboardHistoryDao: Lazy<ClipboardHistoryDao> = lazy {
         ClipboardHistoryDao_Impl(this)
     }
 
@@ -39,29 +32,17 @@ class ClipboardHistoryDatabase_Impl : ClipboardHistoryDatabase() {
             override fun createAllTables(connection: SQLiteConnection) {
                 // Column names, types, nullability and defaults here must match the expected
                 // columns in onValidateSchema, or an existing database fails validation.
-                c_2.k(
-                    "CREATE TABLE IF NOT EXISTS `clipboard_history` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL, `text` TEXT, `uri` TEXT, `creationTimestampMs` INTEGER NOT NULL, `isPinned` INTEGER NOT NULL, `mimeTypes` TEXT NOT NULL, `is_sensitive` INTEGER NOT NULL DEFAULT 0, `is_remote_device` INTEGER NOT NULL DEFAULT 0)",
-                    connection,
-                )
-                c_2.k(
-                    "CREATE INDEX IF NOT EXISTS `index_clipboard_history__id` ON `clipboard_history` (`_id`)",
-                    connection,
-                )
-                c_2.k(
-                    "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)",
-                    connection,
-                )
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `clipboard_history` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL, `text` TEXT, `uri` TEXT, `creationTimestampMs` INTEGER NOT NULL, `isPinned` INTEGER NOT NULL, `mimeTypes` TEXT NOT NULL, `is_sensitive` INTEGER NOT NULL DEFAULT 0, `is_remote_device` INTEGER NOT NULL DEFAULT 0)")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_clipboard_history__id` ON `clipboard_history` (`_id`)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // This hash must stay identical to identityHash above, since an existing file is
                 // checked against the stored value on open; the fixed row id keeps a single
                 // replaced row.
-                c_2.k(
-                    "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1dd181d116dcb4530fb5b33451ea9ab5')",
-                    connection,
-                )
+                connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1dd181d116dcb4530fb5b33451ea9ab5')")
             }
 
             override fun dropAllTables(connection: SQLiteConnection) {
-                c_2.k("DROP TABLE IF EXISTS `clipboard_history`", connection)
+                connection.execSQL("DROP TABLE IF EXISTS `clipboard_history`")
             }
 
             override fun onCreate(connection: SQLiteConnection) {}
@@ -71,7 +52,7 @@ class ClipboardHistoryDatabase_Impl : ClipboardHistoryDatabase() {
             }
 
             override fun onPreMigrate(connection: SQLiteConnection) {
-                MigrationHelper.beforeMigration(connection)
+                dropFtsSyncTriggers(connection)
             }
 
             override fun onPostMigrate(connection: SQLiteConnection) {}
@@ -81,57 +62,57 @@ class ClipboardHistoryDatabase_Impl : ClipboardHistoryDatabase() {
             ): RoomOpenDelegate.ValidationResult {
                 // Column arguments: primary key position, name, type, default value, not null, created from.
                 val _columnsClipboardHistory =
-                    mutableMapOf<String, TableColumn>()
+                    mutableMapOf<String, TableInfo.Column>()
                 // Only _id has primary key position 1; every other column uses 0 because the key
                 // has one column.
                 _columnsClipboardHistory.put(
                     key = "_id",
-                    value = TableColumn(1, "_id", "INTEGER", null, true, 1),
+                    value = TableInfo.Column("_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY),
                 )
                 _columnsClipboardHistory.put(
                     key = "type",
-                    value = TableColumn(0, "type", "INTEGER", null, true, 1),
+                    value = TableInfo.Column("type", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY),
                 )
                 _columnsClipboardHistory.put(
                     key = "text",
-                    value = TableColumn(0, "text", "TEXT", null, false, 1),
+                    value = TableInfo.Column("text", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY),
                 )
                 _columnsClipboardHistory.put(
                     key = "uri",
-                    value = TableColumn(0, "uri", "TEXT", null, false, 1),
+                    value = TableInfo.Column("uri", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY),
                 )
                 _columnsClipboardHistory.put(
                     key = "creationTimestampMs",
-                    value = TableColumn(0, "creationTimestampMs", "INTEGER", null, true, 1),
+                    value = TableInfo.Column("creationTimestampMs", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY),
                 )
                 _columnsClipboardHistory.put(
                     key = "isPinned",
-                    value = TableColumn(0, "isPinned", "INTEGER", null, true, 1),
+                    value = TableInfo.Column("isPinned", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY),
                 )
                 _columnsClipboardHistory.put(
                     key = "mimeTypes",
-                    value = TableColumn(0, "mimeTypes", "TEXT", null, true, 1),
+                    value = TableInfo.Column("mimeTypes", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY),
                 )
                 // The "0" default mirrors DEFAULT 0 in the CREATE TABLE statement, so rows written
                 // without these two flags still satisfy NOT NULL.
                 _columnsClipboardHistory.put(
                     key = "is_sensitive",
-                    value = TableColumn(0, "is_sensitive", "INTEGER", "0", true, 1),
+                    value = TableInfo.Column("is_sensitive", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY),
                 )
                 _columnsClipboardHistory.put(
                     key = "is_remote_device",
-                    value = TableColumn(0, "is_remote_device", "INTEGER", "0", true, 1),
+                    value = TableInfo.Column("is_remote_device", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY),
                 )
-                val _foreignKeysClipboardHistory = mutableSetOf<TableIndex>()
-                val _indicesClipboardHistory = mutableSetOf<TableIndex>()
+                val _foreignKeysClipboardHistory = mutableSetOf<TableInfo.ForeignKey>()
+                val _indicesClipboardHistory = mutableSetOf<TableInfo.Index>()
                 // The expected index lists _id in ascending order and is not unique, matching the
                 // CREATE INDEX statement.
                 _indicesClipboardHistory.add(
-                    TableIndex(
+                    TableInfo.Index(
                         "index_clipboard_history__id",
                         false,
-                        j0_2.d0("_id"),
-                        j0_2.d0("ASC"),
+                        listOf("_id"),
+                        listOf("ASC"),
                     ),
                 )
                 val _infoClipboardHistory =
@@ -142,7 +123,7 @@ class ClipboardHistoryDatabase_Impl : ClipboardHistoryDatabase() {
                         _indicesClipboardHistory,
                     )
                 val _existingClipboardHistory =
-                    d_2.L("clipboard_history", connection)
+                    TableInfo.read(connection, "clipboard_history")
                 // Compare the expected schema with the one found in the database.
                 if (!_infoClipboardHistory.equals(_existingClipboardHistory)) {
                     // Any difference in columns, foreign keys or indices gives an invalid result
@@ -180,25 +161,25 @@ class ClipboardHistoryDatabase_Impl : ClipboardHistoryDatabase() {
         super.performClear(false, "clipboard_history")
     }
 
-    public override fun getRequiredTypeConverterClasses(): Map<KotlinClass, List<KotlinClass>> {
-        val _typeConvertersMap = mutableMapOf<KotlinClass, List<KotlinClass>>()
+    public override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+        val _typeConvertersMap = mutableMapOf<KClass<*>, List<KClass<*>>>()
         // The converters needed by the DAO are listed under the DAO's class so they can be checked
         // before use.
         _typeConvertersMap.put(
-            key = k_2.a(ClipboardHistoryDao::class.java),
+            key = ClipboardHistoryDao::class,
             value = ClipboardHistoryDao_Impl.getRequiredConverters(),
         )
         return _typeConvertersMap
     }
 
-    public override fun getRequiredAutoMigrationSpecClasses(): Set<KotlinClass> {
+    public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
         // No auto-migration specs or auto migrations are declared, so both results are empty.
-        val _autoMigrationSpecsSet = mutableSetOf<KotlinClass>()
+        val _autoMigrationSpecsSet = mutableSetOf<KClass<out AutoMigrationSpec>>()
         return _autoMigrationSpecsSet
     }
 
     public override fun createAutoMigrations(
-        autoMigrationSpecs: Map<KotlinClass, AutoMigrationSpec>,
+        autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>,
     ): List<Migration> {
         val _autoMigrations = mutableListOf<Migration>()
         return _autoMigrations
