@@ -54,7 +54,7 @@ interface UserDictionaryDao {
      */
     fun getWordsByPrefixAndLocale(
         prefix: String,
-        locale: String,
+        locale: String?,
         limit: Int = 10
     ): List<WordEntry>
 
@@ -70,7 +70,7 @@ interface UserDictionaryDao {
      * Get exact word match for a specific locale
      */
     @Query("SELECT id, word, shortcut, frequency, locale, appId, use_count, last_used, user_modified, created_at, updated_at FROM user_dictionary WHERE LOWER(word) = LOWER(:word) AND (locale IS NULL OR locale = :locale)")
-    fun getByWordAndLocale(word: String, locale: String): WordEntry?
+    fun getByWordAndLocale(word: String, locale: String?): WordEntry?
 
     // ==================== Shortcut Lookup ====================
 
@@ -84,7 +84,7 @@ interface UserDictionaryDao {
      * Get entry by shortcut for a specific locale
      */
     @Query("SELECT id, word, shortcut, frequency, locale, appId, use_count, last_used, user_modified, created_at, updated_at FROM user_dictionary WHERE LOWER(shortcut) = LOWER(:shortcut) AND (locale IS NULL OR locale = :locale) LIMIT 1")
-    fun getByShortcutAndLocale(shortcut: String, locale: String): WordEntry?
+    fun getByShortcutAndLocale(shortcut: String, locale: String?): WordEntry?
 
     // ==================== Existence Checks ====================
 
@@ -92,13 +92,13 @@ interface UserDictionaryDao {
      * Check if a word exists for a specific locale
      */
     @Query("SELECT EXISTS(SELECT 1 FROM user_dictionary WHERE LOWER(word) = LOWER(:word) AND (locale IS NULL OR locale = :locale))")
-    fun wordExists(word: String, locale: String): Boolean
+    fun wordExists(word: String, locale: String?): Boolean
 
     /**
      * Check if a shortcut exists
      */
     @Query("SELECT EXISTS(SELECT 1 FROM user_dictionary WHERE LOWER(shortcut) = LOWER(:shortcut) AND (locale IS NULL OR locale = :locale))")
-    fun shortcutExists(shortcut: String, locale: String): Boolean
+    fun shortcutExists(shortcut: String, locale: String?): Boolean
 
     // ==================== CRUD Operations ====================
 
@@ -154,7 +154,7 @@ interface UserDictionaryDao {
      * Delete by word and locale
      */
     @Query("DELETE FROM user_dictionary WHERE LOWER(word) = LOWER(:word) AND (locale IS NULL OR locale = :locale)")
-    fun deleteByWordAndLocale(word: String, locale: String)
+    fun deleteByWordAndLocale(word: String, locale: String?)
 
     /**
      * Delete all entries for a locale
@@ -211,7 +211,7 @@ interface UserDictionaryDao {
      * Get all shortcuts for a locale
      */
     @Query("SELECT id, word, shortcut, frequency, locale, appId, use_count, last_used, user_modified, created_at, updated_at FROM user_dictionary WHERE shortcut IS NOT NULL AND (locale = :locale OR locale IS NULL)")
-    fun getShortcutsByLocale(locale: String): List<WordEntry>
+    fun getShortcutsByLocale(locale: String?): List<WordEntry>
 
     /**
      * Get all shortcuts
@@ -249,7 +249,7 @@ interface UserDictionaryDao {
      * Get count for a specific locale
      */
     @Query("SELECT COUNT(*) FROM user_dictionary WHERE locale = :locale OR locale IS NULL")
-    fun getCountByLocale(locale: String): Int
+    fun getCountByLocale(locale: String?): Int
 
     /**
      * Get count as LiveData

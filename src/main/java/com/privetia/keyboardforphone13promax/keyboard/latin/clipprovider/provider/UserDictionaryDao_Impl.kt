@@ -5,7 +5,10 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 
-import uc.b
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteStatement
+import kotlin.reflect.KClass
 
 /**
  * Maps WordEntry rows of the single user_dictionary table. Every method goes through b.w with the
@@ -38,7 +41,7 @@ class UserDictionaryDao_Impl(
      * failing. The returned Long is the row id of the stored row.
      */
     override fun insert(entry: WordEntry): Long {
-        return b.w(
+        return performBlocking(
             __db,
             false,
             true,
@@ -53,7 +56,7 @@ class UserDictionaryDao_Impl(
      * Returns one id per entry, in the same order as entries.
      */
     override fun insertAll(entries: List<WordEntry>): List<Long> {
-        return b.w(
+        return performBlocking(
             __db,
             false,
             true,
@@ -67,7 +70,7 @@ class UserDictionaryDao_Impl(
     /**
      * Matches on id only, so an entry whose id has no row changes nothing.
      */
-    override fun update(entry: WordEntry): Unit = b.w(__db,
+    override fun update(entry: WordEntry): Unit = performBlocking(__db,
         false, true) { _connection ->
         __updateAdapterOfWordEntry.handle(_connection, entry)
     }
@@ -75,7 +78,7 @@ class UserDictionaryDao_Impl(
     /**
      * Each entry is matched on its own id; entries with no row are skipped without error.
      */
-    override fun updateAll(entries: List<WordEntry>): Unit = b.w(__db,
+    override fun updateAll(entries: List<WordEntry>): Unit = performBlocking(__db,
         false, true) { _connection ->
         __updateAdapterOfWordEntry.handleMultiple(_connection, entries)
     }
@@ -83,12 +86,12 @@ class UserDictionaryDao_Impl(
     /**
      * Only the id of entry is used, so its other fields may differ from the stored row.
      */
-    override fun delete(entry: WordEntry): Unit = b.w(__db,
+    override fun delete(entry: WordEntry): Unit = performBlocking(__db,
         false, true) { _connection ->
         __deleteAdapterOfWordEntry.handle(_connection, entry)
     }
 
-    override fun deleteAll(entries: List<WordEntry>): Unit = b.w(__db,
+    override fun deleteAll(entries: List<WordEntry>): Unit = performBlocking(__db,
         false, true) { _connection ->
         __deleteAdapterOfWordEntry.handleMultiple(_connection, entries)
     }
@@ -103,26 +106,26 @@ class UserDictionaryDao_Impl(
         val _sql: String = "SELECT * FROM user_dictionary ORDER BY frequency DESC, word ASC"
         // Only the tables listed here trigger a reload. If the query ever reads another table,
         // that table must be added to this list too.
-        return __db.getInvalidationTracker().createLiveData(arrayOf<String>("user_dictionary"), false) { _connection ->
-            val _stmt: d7.c_2 = _connection.V0(_sql)
+        return __db.invalidationTracker.createLiveData(arrayOf<String>("user_dictionary"), false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                val _columnIndexOfId: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt,
                     "_id")
-                val _columnIndexOfWord: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfWord: Int = getColumnIndexOrThrow(_stmt,
                     "word")
-                val _columnIndexOfShortcut: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfShortcut: Int = getColumnIndexOrThrow(_stmt,
                     "shortcut")
-                val _columnIndexOfFrequency: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfFrequency: Int = getColumnIndexOrThrow(_stmt,
                     "frequency")
-                val _columnIndexOfLocale: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLocale: Int = getColumnIndexOrThrow(_stmt,
                     "locale")
-                val _columnIndexOfCreationTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfCreationTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "creation_timestamp")
-                val _columnIndexOfLastUsedTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLastUsedTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "last_used_timestamp")
-                val _columnIndexOfUseCount: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfUseCount: Int = getColumnIndexOrThrow(_stmt,
                     "use_count")
-                val _columnIndexOfIsAutoAdded: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfIsAutoAdded: Int = getColumnIndexOrThrow(_stmt,
                     "is_auto_added")
                 // An empty table yields an empty list, never null.
                 val _result: MutableList<WordEntry> = ArrayList()
@@ -132,14 +135,14 @@ class UserDictionaryDao_Impl(
                     val _tmpId: Long
                     _tmpId = _stmt.getLong(_columnIndexOfId)
                     val _tmpWord: String
-                    _tmpWord = _stmt.w0(_columnIndexOfWord)
+                    _tmpWord = _stmt.getText(_columnIndexOfWord)
                     // shortcut and locale are the nullable columns; a stored NULL stays null here
                     // rather than becoming an empty string.
                     val _tmpShortcut: String?
                     if (_stmt.isNull(_columnIndexOfShortcut)) {
                         _tmpShortcut = null
                     } else {
-                        _tmpShortcut = _stmt.w0(_columnIndexOfShortcut)
+                        _tmpShortcut = _stmt.getText(_columnIndexOfShortcut)
                     }
                     val _tmpFrequency: Int
                     // frequency is read as a 64-bit value and narrowed to Int. A value outside the
@@ -149,7 +152,7 @@ class UserDictionaryDao_Impl(
                     if (_stmt.isNull(_columnIndexOfLocale)) {
                         _tmpLocale = null
                     } else {
-                        _tmpLocale = _stmt.w0(_columnIndexOfLocale)
+                        _tmpLocale = _stmt.getText(_columnIndexOfLocale)
                     }
                     val _tmpCreationTimestamp: Long
                     _tmpCreationTimestamp = _stmt.getLong(_columnIndexOfCreationTimestamp)
@@ -181,27 +184,27 @@ class UserDictionaryDao_Impl(
      */
     override fun getAll(): List<WordEntry> {
         val _sql: String = "SELECT * FROM user_dictionary ORDER BY frequency DESC, word ASC"
-        return b.w(__db, true,
+        return performBlocking(__db, true,
             false) { _connection ->
-            val _stmt: d7.c_2 = _connection.V0(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                val _columnIndexOfId: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt,
                     "_id")
-                val _columnIndexOfWord: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfWord: Int = getColumnIndexOrThrow(_stmt,
                     "word")
-                val _columnIndexOfShortcut: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfShortcut: Int = getColumnIndexOrThrow(_stmt,
                     "shortcut")
-                val _columnIndexOfFrequency: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfFrequency: Int = getColumnIndexOrThrow(_stmt,
                     "frequency")
-                val _columnIndexOfLocale: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLocale: Int = getColumnIndexOrThrow(_stmt,
                     "locale")
-                val _columnIndexOfCreationTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfCreationTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "creation_timestamp")
-                val _columnIndexOfLastUsedTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLastUsedTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "last_used_timestamp")
-                val _columnIndexOfUseCount: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfUseCount: Int = getColumnIndexOrThrow(_stmt,
                     "use_count")
-                val _columnIndexOfIsAutoAdded: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfIsAutoAdded: Int = getColumnIndexOrThrow(_stmt,
                     "is_auto_added")
                 val _result: MutableList<WordEntry> = ArrayList()
                 while (_stmt.step()) {
@@ -209,12 +212,12 @@ class UserDictionaryDao_Impl(
                     val _tmpId: Long
                     _tmpId = _stmt.getLong(_columnIndexOfId)
                     val _tmpWord: String
-                    _tmpWord = _stmt.w0(_columnIndexOfWord)
+                    _tmpWord = _stmt.getText(_columnIndexOfWord)
                     val _tmpShortcut: String?
                     if (_stmt.isNull(_columnIndexOfShortcut)) {
                         _tmpShortcut = null
                     } else {
-                        _tmpShortcut = _stmt.w0(_columnIndexOfShortcut)
+                        _tmpShortcut = _stmt.getText(_columnIndexOfShortcut)
                     }
                     val _tmpFrequency: Int
                     _tmpFrequency = _stmt.getLong(_columnIndexOfFrequency).toInt()
@@ -222,7 +225,7 @@ class UserDictionaryDao_Impl(
                     if (_stmt.isNull(_columnIndexOfLocale)) {
                         _tmpLocale = null
                     } else {
-                        _tmpLocale = _stmt.w0(_columnIndexOfLocale)
+                        _tmpLocale = _stmt.getText(_columnIndexOfLocale)
                     }
                     val _tmpCreationTimestamp: Long
                     _tmpCreationTimestamp = _stmt.getLong(_columnIndexOfCreationTimestamp)
@@ -251,41 +254,41 @@ class UserDictionaryDao_Impl(
      */
     override fun getByWord(word: String): WordEntry? {
         val _sql: String = "SELECT * FROM user_dictionary WHERE word = ? LIMIT 1"
-        return b.w(__db, true,
+        return performBlocking(__db, true,
             false) { _connection ->
-            val _stmt: d7.c_2 = _connection.V0(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.s(_argIndex, word)
-                val _columnIndexOfId: Int = androidx.room.o0_2.D(_stmt,
+                _stmt.bindText(_argIndex, word)
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt,
                     "_id")
-                val _columnIndexOfWord: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfWord: Int = getColumnIndexOrThrow(_stmt,
                     "word")
-                val _columnIndexOfShortcut: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfShortcut: Int = getColumnIndexOrThrow(_stmt,
                     "shortcut")
-                val _columnIndexOfFrequency: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfFrequency: Int = getColumnIndexOrThrow(_stmt,
                     "frequency")
-                val _columnIndexOfLocale: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLocale: Int = getColumnIndexOrThrow(_stmt,
                     "locale")
-                val _columnIndexOfCreationTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfCreationTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "creation_timestamp")
-                val _columnIndexOfLastUsedTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLastUsedTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "last_used_timestamp")
-                val _columnIndexOfUseCount: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfUseCount: Int = getColumnIndexOrThrow(_stmt,
                     "use_count")
-                val _columnIndexOfIsAutoAdded: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfIsAutoAdded: Int = getColumnIndexOrThrow(_stmt,
                     "is_auto_added")
                 val _result: WordEntry?
                 if (_stmt.step()) {
                     val _tmpId: Long
                     _tmpId = _stmt.getLong(_columnIndexOfId)
                     val _tmpWord: String
-                    _tmpWord = _stmt.w0(_columnIndexOfWord)
+                    _tmpWord = _stmt.getText(_columnIndexOfWord)
                     val _tmpShortcut: String?
                     if (_stmt.isNull(_columnIndexOfShortcut)) {
                         _tmpShortcut = null
                     } else {
-                        _tmpShortcut = _stmt.w0(_columnIndexOfShortcut)
+                        _tmpShortcut = _stmt.getText(_columnIndexOfShortcut)
                     }
                     val _tmpFrequency: Int
                     _tmpFrequency = _stmt.getLong(_columnIndexOfFrequency).toInt()
@@ -293,7 +296,7 @@ class UserDictionaryDao_Impl(
                     if (_stmt.isNull(_columnIndexOfLocale)) {
                         _tmpLocale = null
                     } else {
-                        _tmpLocale = _stmt.w0(_columnIndexOfLocale)
+                        _tmpLocale = _stmt.getText(_columnIndexOfLocale)
                     }
                     val _tmpCreationTimestamp: Long
                     _tmpCreationTimestamp = _stmt.getLong(_columnIndexOfCreationTimestamp)
@@ -321,49 +324,49 @@ class UserDictionaryDao_Impl(
     override fun getByWordAndLocale(word: String, locale: String?): WordEntry? {
         // Rows with a null locale count as global and match any locale argument.
         val _sql: String = "SELECT * FROM user_dictionary WHERE word = ? AND (locale = ? OR locale IS NULL) LIMIT 1"
-        return b.w(__db, true,
+        return performBlocking(__db, true,
             false) { _connection ->
-            val _stmt: d7.c_2 = _connection.V0(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.s(_argIndex, word)
+                _stmt.bindText(_argIndex, word)
                 _argIndex = 2
                 // With a null locale, `locale = ?` is false for every row because SQL never treats
                 // NULL as equal to anything, so only global rows can match.
                 if (locale == null) {
-                    _stmt.j(_argIndex)
+                    _stmt.bindNull(_argIndex)
                 } else {
-                    _stmt.s(_argIndex, locale)
+                    _stmt.bindText(_argIndex, locale)
                 }
-                val _columnIndexOfId: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt,
                     "_id")
-                val _columnIndexOfWord: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfWord: Int = getColumnIndexOrThrow(_stmt,
                     "word")
-                val _columnIndexOfShortcut: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfShortcut: Int = getColumnIndexOrThrow(_stmt,
                     "shortcut")
-                val _columnIndexOfFrequency: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfFrequency: Int = getColumnIndexOrThrow(_stmt,
                     "frequency")
-                val _columnIndexOfLocale: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLocale: Int = getColumnIndexOrThrow(_stmt,
                     "locale")
-                val _columnIndexOfCreationTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfCreationTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "creation_timestamp")
-                val _columnIndexOfLastUsedTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLastUsedTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "last_used_timestamp")
-                val _columnIndexOfUseCount: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfUseCount: Int = getColumnIndexOrThrow(_stmt,
                     "use_count")
-                val _columnIndexOfIsAutoAdded: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfIsAutoAdded: Int = getColumnIndexOrThrow(_stmt,
                     "is_auto_added")
                 val _result: WordEntry?
                 if (_stmt.step()) {
                     val _tmpId: Long
                     _tmpId = _stmt.getLong(_columnIndexOfId)
                     val _tmpWord: String
-                    _tmpWord = _stmt.w0(_columnIndexOfWord)
+                    _tmpWord = _stmt.getText(_columnIndexOfWord)
                     val _tmpShortcut: String?
                     if (_stmt.isNull(_columnIndexOfShortcut)) {
                         _tmpShortcut = null
                     } else {
-                        _tmpShortcut = _stmt.w0(_columnIndexOfShortcut)
+                        _tmpShortcut = _stmt.getText(_columnIndexOfShortcut)
                     }
                     val _tmpFrequency: Int
                     _tmpFrequency = _stmt.getLong(_columnIndexOfFrequency).toInt()
@@ -371,7 +374,7 @@ class UserDictionaryDao_Impl(
                     if (_stmt.isNull(_columnIndexOfLocale)) {
                         _tmpLocale = null
                     } else {
-                        _tmpLocale = _stmt.w0(_columnIndexOfLocale)
+                        _tmpLocale = _stmt.getText(_columnIndexOfLocale)
                     }
                     val _tmpCreationTimestamp: Long
                     _tmpCreationTimestamp = _stmt.getLong(_columnIndexOfCreationTimestamp)
@@ -399,41 +402,41 @@ class UserDictionaryDao_Impl(
         // Ignores locale; a shortcut stored under several locales returns one of those rows, with
         // no fixed choice.
         val _sql: String = "SELECT * FROM user_dictionary WHERE shortcut = ? LIMIT 1"
-        return b.w(__db, true,
+        return performBlocking(__db, true,
             false) { _connection ->
-            val _stmt: d7.c_2 = _connection.V0(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.s(_argIndex, shortcut)
-                val _columnIndexOfId: Int = androidx.room.o0_2.D(_stmt,
+                _stmt.bindText(_argIndex, shortcut)
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt,
                     "_id")
-                val _columnIndexOfWord: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfWord: Int = getColumnIndexOrThrow(_stmt,
                     "word")
-                val _columnIndexOfShortcut: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfShortcut: Int = getColumnIndexOrThrow(_stmt,
                     "shortcut")
-                val _columnIndexOfFrequency: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfFrequency: Int = getColumnIndexOrThrow(_stmt,
                     "frequency")
-                val _columnIndexOfLocale: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLocale: Int = getColumnIndexOrThrow(_stmt,
                     "locale")
-                val _columnIndexOfCreationTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfCreationTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "creation_timestamp")
-                val _columnIndexOfLastUsedTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLastUsedTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "last_used_timestamp")
-                val _columnIndexOfUseCount: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfUseCount: Int = getColumnIndexOrThrow(_stmt,
                     "use_count")
-                val _columnIndexOfIsAutoAdded: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfIsAutoAdded: Int = getColumnIndexOrThrow(_stmt,
                     "is_auto_added")
                 val _result: WordEntry?
                 if (_stmt.step()) {
                     val _tmpId: Long
                     _tmpId = _stmt.getLong(_columnIndexOfId)
                     val _tmpWord: String
-                    _tmpWord = _stmt.w0(_columnIndexOfWord)
+                    _tmpWord = _stmt.getText(_columnIndexOfWord)
                     val _tmpShortcut: String?
                     if (_stmt.isNull(_columnIndexOfShortcut)) {
                         _tmpShortcut = null
                     } else {
-                        _tmpShortcut = _stmt.w0(_columnIndexOfShortcut)
+                        _tmpShortcut = _stmt.getText(_columnIndexOfShortcut)
                     }
                     val _tmpFrequency: Int
                     _tmpFrequency = _stmt.getLong(_columnIndexOfFrequency).toInt()
@@ -441,7 +444,7 @@ class UserDictionaryDao_Impl(
                     if (_stmt.isNull(_columnIndexOfLocale)) {
                         _tmpLocale = null
                     } else {
-                        _tmpLocale = _stmt.w0(_columnIndexOfLocale)
+                        _tmpLocale = _stmt.getText(_columnIndexOfLocale)
                     }
                     val _tmpCreationTimestamp: Long
                     _tmpCreationTimestamp = _stmt.getLong(_columnIndexOfCreationTimestamp)
@@ -469,48 +472,48 @@ class UserDictionaryDao_Impl(
         // Matches the shortcut in the given locale or in a global row; LIMIT 1 picks one row
         // without a fixed order.
         val _sql: String = "SELECT * FROM user_dictionary WHERE shortcut = ? AND (locale = ? OR locale IS NULL) LIMIT 1"
-        return b.w(__db, true,
+        return performBlocking(__db, true,
             false) { _connection ->
-            val _stmt: d7.c_2 = _connection.V0(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.s(_argIndex, shortcut)
+                _stmt.bindText(_argIndex, shortcut)
                 _argIndex = 2
                 // A null locale leaves only global rows able to match.
                 if (locale == null) {
-                    _stmt.j(_argIndex)
+                    _stmt.bindNull(_argIndex)
                 } else {
-                    _stmt.s(_argIndex, locale)
+                    _stmt.bindText(_argIndex, locale)
                 }
-                val _columnIndexOfId: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt,
                     "_id")
-                val _columnIndexOfWord: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfWord: Int = getColumnIndexOrThrow(_stmt,
                     "word")
-                val _columnIndexOfShortcut: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfShortcut: Int = getColumnIndexOrThrow(_stmt,
                     "shortcut")
-                val _columnIndexOfFrequency: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfFrequency: Int = getColumnIndexOrThrow(_stmt,
                     "frequency")
-                val _columnIndexOfLocale: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLocale: Int = getColumnIndexOrThrow(_stmt,
                     "locale")
-                val _columnIndexOfCreationTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfCreationTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "creation_timestamp")
-                val _columnIndexOfLastUsedTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLastUsedTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "last_used_timestamp")
-                val _columnIndexOfUseCount: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfUseCount: Int = getColumnIndexOrThrow(_stmt,
                     "use_count")
-                val _columnIndexOfIsAutoAdded: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfIsAutoAdded: Int = getColumnIndexOrThrow(_stmt,
                     "is_auto_added")
                 val _result: WordEntry?
                 if (_stmt.step()) {
                     val _tmpId: Long
                     _tmpId = _stmt.getLong(_columnIndexOfId)
                     val _tmpWord: String
-                    _tmpWord = _stmt.w0(_columnIndexOfWord)
+                    _tmpWord = _stmt.getText(_columnIndexOfWord)
                     val _tmpShortcut: String?
                     if (_stmt.isNull(_columnIndexOfShortcut)) {
                         _tmpShortcut = null
                     } else {
-                        _tmpShortcut = _stmt.w0(_columnIndexOfShortcut)
+                        _tmpShortcut = _stmt.getText(_columnIndexOfShortcut)
                     }
                     val _tmpFrequency: Int
                     _tmpFrequency = _stmt.getLong(_columnIndexOfFrequency).toInt()
@@ -518,7 +521,7 @@ class UserDictionaryDao_Impl(
                     if (_stmt.isNull(_columnIndexOfLocale)) {
                         _tmpLocale = null
                     } else {
-                        _tmpLocale = _stmt.w0(_columnIndexOfLocale)
+                        _tmpLocale = _stmt.getText(_columnIndexOfLocale)
                     }
                     val _tmpCreationTimestamp: Long
                     _tmpCreationTimestamp = _stmt.getLong(_columnIndexOfCreationTimestamp)
@@ -545,41 +548,41 @@ class UserDictionaryDao_Impl(
     override fun getById(id: Long): WordEntry? {
         // There is no LIMIT, but only the first row read is used, so at most one entry comes back.
         val _sql: String = "SELECT * FROM user_dictionary WHERE _id = ?"
-        return b.w(__db, true,
+        return performBlocking(__db, true,
             false) { _connection ->
-            val _stmt: d7.c_2 = _connection.V0(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.d(_argIndex, id)
-                val _columnIndexOfId: Int = androidx.room.o0_2.D(_stmt,
+                _stmt.bindLong(_argIndex, id)
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt,
                     "_id")
-                val _columnIndexOfWord: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfWord: Int = getColumnIndexOrThrow(_stmt,
                     "word")
-                val _columnIndexOfShortcut: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfShortcut: Int = getColumnIndexOrThrow(_stmt,
                     "shortcut")
-                val _columnIndexOfFrequency: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfFrequency: Int = getColumnIndexOrThrow(_stmt,
                     "frequency")
-                val _columnIndexOfLocale: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLocale: Int = getColumnIndexOrThrow(_stmt,
                     "locale")
-                val _columnIndexOfCreationTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfCreationTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "creation_timestamp")
-                val _columnIndexOfLastUsedTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLastUsedTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "last_used_timestamp")
-                val _columnIndexOfUseCount: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfUseCount: Int = getColumnIndexOrThrow(_stmt,
                     "use_count")
-                val _columnIndexOfIsAutoAdded: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfIsAutoAdded: Int = getColumnIndexOrThrow(_stmt,
                     "is_auto_added")
                 val _result: WordEntry?
                 if (_stmt.step()) {
                     val _tmpId: Long
                     _tmpId = _stmt.getLong(_columnIndexOfId)
                     val _tmpWord: String
-                    _tmpWord = _stmt.w0(_columnIndexOfWord)
+                    _tmpWord = _stmt.getText(_columnIndexOfWord)
                     val _tmpShortcut: String?
                     if (_stmt.isNull(_columnIndexOfShortcut)) {
                         _tmpShortcut = null
                     } else {
-                        _tmpShortcut = _stmt.w0(_columnIndexOfShortcut)
+                        _tmpShortcut = _stmt.getText(_columnIndexOfShortcut)
                     }
                     val _tmpFrequency: Int
                     _tmpFrequency = _stmt.getLong(_columnIndexOfFrequency).toInt()
@@ -587,7 +590,7 @@ class UserDictionaryDao_Impl(
                     if (_stmt.isNull(_columnIndexOfLocale)) {
                         _tmpLocale = null
                     } else {
-                        _tmpLocale = _stmt.w0(_columnIndexOfLocale)
+                        _tmpLocale = _stmt.getText(_columnIndexOfLocale)
                     }
                     val _tmpCreationTimestamp: Long
                     _tmpCreationTimestamp = _stmt.getLong(_columnIndexOfCreationTimestamp)
@@ -615,30 +618,30 @@ class UserDictionaryDao_Impl(
         // Global rows with a null locale are left out here, unlike the `locale IS NULL` variants;
         // getGlobalWords returns those.
         val _sql: String = "SELECT * FROM user_dictionary WHERE locale = ? ORDER BY frequency DESC"
-        return b.w(__db, true,
+        return performBlocking(__db, true,
             false) { _connection ->
-            val _stmt: d7.c_2 = _connection.V0(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 // locale is non-null in this method, so no null branch is needed.
-                _stmt.s(_argIndex, locale)
-                val _columnIndexOfId: Int = androidx.room.o0_2.D(_stmt,
+                _stmt.bindText(_argIndex, locale)
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt,
                     "_id")
-                val _columnIndexOfWord: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfWord: Int = getColumnIndexOrThrow(_stmt,
                     "word")
-                val _columnIndexOfShortcut: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfShortcut: Int = getColumnIndexOrThrow(_stmt,
                     "shortcut")
-                val _columnIndexOfFrequency: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfFrequency: Int = getColumnIndexOrThrow(_stmt,
                     "frequency")
-                val _columnIndexOfLocale: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLocale: Int = getColumnIndexOrThrow(_stmt,
                     "locale")
-                val _columnIndexOfCreationTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfCreationTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "creation_timestamp")
-                val _columnIndexOfLastUsedTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLastUsedTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "last_used_timestamp")
-                val _columnIndexOfUseCount: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfUseCount: Int = getColumnIndexOrThrow(_stmt,
                     "use_count")
-                val _columnIndexOfIsAutoAdded: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfIsAutoAdded: Int = getColumnIndexOrThrow(_stmt,
                     "is_auto_added")
                 val _result: MutableList<WordEntry> = ArrayList()
                 while (_stmt.step()) {
@@ -646,12 +649,12 @@ class UserDictionaryDao_Impl(
                     val _tmpId: Long
                     _tmpId = _stmt.getLong(_columnIndexOfId)
                     val _tmpWord: String
-                    _tmpWord = _stmt.w0(_columnIndexOfWord)
+                    _tmpWord = _stmt.getText(_columnIndexOfWord)
                     val _tmpShortcut: String?
                     if (_stmt.isNull(_columnIndexOfShortcut)) {
                         _tmpShortcut = null
                     } else {
-                        _tmpShortcut = _stmt.w0(_columnIndexOfShortcut)
+                        _tmpShortcut = _stmt.getText(_columnIndexOfShortcut)
                     }
                     val _tmpFrequency: Int
                     _tmpFrequency = _stmt.getLong(_columnIndexOfFrequency).toInt()
@@ -659,7 +662,7 @@ class UserDictionaryDao_Impl(
                     if (_stmt.isNull(_columnIndexOfLocale)) {
                         _tmpLocale = null
                     } else {
-                        _tmpLocale = _stmt.w0(_columnIndexOfLocale)
+                        _tmpLocale = _stmt.getText(_columnIndexOfLocale)
                     }
                     val _tmpCreationTimestamp: Long
                     _tmpCreationTimestamp = _stmt.getLong(_columnIndexOfCreationTimestamp)
@@ -685,27 +688,27 @@ class UserDictionaryDao_Impl(
     override fun getGlobalWords(): List<WordEntry> {
         // Returns only the rows saved without a locale, highest frequency first.
         val _sql: String = "SELECT * FROM user_dictionary WHERE locale IS NULL ORDER BY frequency DESC"
-        return b.w(__db, true,
+        return performBlocking(__db, true,
             false) { _connection ->
-            val _stmt: d7.c_2 = _connection.V0(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                val _columnIndexOfId: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt,
                     "_id")
-                val _columnIndexOfWord: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfWord: Int = getColumnIndexOrThrow(_stmt,
                     "word")
-                val _columnIndexOfShortcut: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfShortcut: Int = getColumnIndexOrThrow(_stmt,
                     "shortcut")
-                val _columnIndexOfFrequency: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfFrequency: Int = getColumnIndexOrThrow(_stmt,
                     "frequency")
-                val _columnIndexOfLocale: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLocale: Int = getColumnIndexOrThrow(_stmt,
                     "locale")
-                val _columnIndexOfCreationTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfCreationTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "creation_timestamp")
-                val _columnIndexOfLastUsedTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLastUsedTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "last_used_timestamp")
-                val _columnIndexOfUseCount: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfUseCount: Int = getColumnIndexOrThrow(_stmt,
                     "use_count")
-                val _columnIndexOfIsAutoAdded: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfIsAutoAdded: Int = getColumnIndexOrThrow(_stmt,
                     "is_auto_added")
                 val _result: MutableList<WordEntry> = ArrayList()
                 while (_stmt.step()) {
@@ -713,12 +716,12 @@ class UserDictionaryDao_Impl(
                     val _tmpId: Long
                     _tmpId = _stmt.getLong(_columnIndexOfId)
                     val _tmpWord: String
-                    _tmpWord = _stmt.w0(_columnIndexOfWord)
+                    _tmpWord = _stmt.getText(_columnIndexOfWord)
                     val _tmpShortcut: String?
                     if (_stmt.isNull(_columnIndexOfShortcut)) {
                         _tmpShortcut = null
                     } else {
-                        _tmpShortcut = _stmt.w0(_columnIndexOfShortcut)
+                        _tmpShortcut = _stmt.getText(_columnIndexOfShortcut)
                     }
                     val _tmpFrequency: Int
                     _tmpFrequency = _stmt.getLong(_columnIndexOfFrequency).toInt()
@@ -726,7 +729,7 @@ class UserDictionaryDao_Impl(
                     if (_stmt.isNull(_columnIndexOfLocale)) {
                         _tmpLocale = null
                     } else {
-                        _tmpLocale = _stmt.w0(_columnIndexOfLocale)
+                        _tmpLocale = _stmt.getText(_columnIndexOfLocale)
                     }
                     val _tmpCreationTimestamp: Long
                     _tmpCreationTimestamp = _stmt.getLong(_columnIndexOfCreationTimestamp)
@@ -753,27 +756,27 @@ class UserDictionaryDao_Impl(
         // Rows with a null or empty shortcut are skipped, so every returned entry has a non-empty
         // shortcut. Results are sorted by shortcut, not by frequency.
         val _sql: String = "SELECT * FROM user_dictionary WHERE shortcut IS NOT NULL AND shortcut != '' ORDER BY shortcut ASC"
-        return b.w(__db, true,
+        return performBlocking(__db, true,
             false) { _connection ->
-            val _stmt: d7.c_2 = _connection.V0(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                val _columnIndexOfId: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt,
                     "_id")
-                val _columnIndexOfWord: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfWord: Int = getColumnIndexOrThrow(_stmt,
                     "word")
-                val _columnIndexOfShortcut: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfShortcut: Int = getColumnIndexOrThrow(_stmt,
                     "shortcut")
-                val _columnIndexOfFrequency: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfFrequency: Int = getColumnIndexOrThrow(_stmt,
                     "frequency")
-                val _columnIndexOfLocale: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLocale: Int = getColumnIndexOrThrow(_stmt,
                     "locale")
-                val _columnIndexOfCreationTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfCreationTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "creation_timestamp")
-                val _columnIndexOfLastUsedTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLastUsedTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "last_used_timestamp")
-                val _columnIndexOfUseCount: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfUseCount: Int = getColumnIndexOrThrow(_stmt,
                     "use_count")
-                val _columnIndexOfIsAutoAdded: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfIsAutoAdded: Int = getColumnIndexOrThrow(_stmt,
                     "is_auto_added")
                 val _result: MutableList<WordEntry> = ArrayList()
                 while (_stmt.step()) {
@@ -781,12 +784,12 @@ class UserDictionaryDao_Impl(
                     val _tmpId: Long
                     _tmpId = _stmt.getLong(_columnIndexOfId)
                     val _tmpWord: String
-                    _tmpWord = _stmt.w0(_columnIndexOfWord)
+                    _tmpWord = _stmt.getText(_columnIndexOfWord)
                     val _tmpShortcut: String?
                     if (_stmt.isNull(_columnIndexOfShortcut)) {
                         _tmpShortcut = null
                     } else {
-                        _tmpShortcut = _stmt.w0(_columnIndexOfShortcut)
+                        _tmpShortcut = _stmt.getText(_columnIndexOfShortcut)
                     }
                     val _tmpFrequency: Int
                     _tmpFrequency = _stmt.getLong(_columnIndexOfFrequency).toInt()
@@ -794,7 +797,7 @@ class UserDictionaryDao_Impl(
                     if (_stmt.isNull(_columnIndexOfLocale)) {
                         _tmpLocale = null
                     } else {
-                        _tmpLocale = _stmt.w0(_columnIndexOfLocale)
+                        _tmpLocale = _stmt.getText(_columnIndexOfLocale)
                     }
                     val _tmpCreationTimestamp: Long
                     _tmpCreationTimestamp = _stmt.getLong(_columnIndexOfCreationTimestamp)
@@ -820,34 +823,34 @@ class UserDictionaryDao_Impl(
     override fun getShortcutsByLocale(locale: String?): List<WordEntry> {
         // Same filter as getAllShortcuts, narrowed to one locale plus the global rows.
         val _sql: String = "SELECT * FROM user_dictionary WHERE shortcut IS NOT NULL AND shortcut != '' AND (locale = ? OR locale IS NULL) ORDER BY shortcut ASC"
-        return b.w(__db, true,
+        return performBlocking(__db, true,
             false) { _connection ->
-            val _stmt: d7.c_2 = _connection.V0(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 // A null locale leaves only global shortcuts, because `locale = NULL` never holds.
                 if (locale == null) {
-                    _stmt.j(_argIndex)
+                    _stmt.bindNull(_argIndex)
                 } else {
-                    _stmt.s(_argIndex, locale)
+                    _stmt.bindText(_argIndex, locale)
                 }
-                val _columnIndexOfId: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt,
                     "_id")
-                val _columnIndexOfWord: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfWord: Int = getColumnIndexOrThrow(_stmt,
                     "word")
-                val _columnIndexOfShortcut: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfShortcut: Int = getColumnIndexOrThrow(_stmt,
                     "shortcut")
-                val _columnIndexOfFrequency: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfFrequency: Int = getColumnIndexOrThrow(_stmt,
                     "frequency")
-                val _columnIndexOfLocale: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLocale: Int = getColumnIndexOrThrow(_stmt,
                     "locale")
-                val _columnIndexOfCreationTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfCreationTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "creation_timestamp")
-                val _columnIndexOfLastUsedTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLastUsedTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "last_used_timestamp")
-                val _columnIndexOfUseCount: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfUseCount: Int = getColumnIndexOrThrow(_stmt,
                     "use_count")
-                val _columnIndexOfIsAutoAdded: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfIsAutoAdded: Int = getColumnIndexOrThrow(_stmt,
                     "is_auto_added")
                 val _result: MutableList<WordEntry> = ArrayList()
                 while (_stmt.step()) {
@@ -855,12 +858,12 @@ class UserDictionaryDao_Impl(
                     val _tmpId: Long
                     _tmpId = _stmt.getLong(_columnIndexOfId)
                     val _tmpWord: String
-                    _tmpWord = _stmt.w0(_columnIndexOfWord)
+                    _tmpWord = _stmt.getText(_columnIndexOfWord)
                     val _tmpShortcut: String?
                     if (_stmt.isNull(_columnIndexOfShortcut)) {
                         _tmpShortcut = null
                     } else {
-                        _tmpShortcut = _stmt.w0(_columnIndexOfShortcut)
+                        _tmpShortcut = _stmt.getText(_columnIndexOfShortcut)
                     }
                     val _tmpFrequency: Int
                     _tmpFrequency = _stmt.getLong(_columnIndexOfFrequency).toInt()
@@ -868,7 +871,7 @@ class UserDictionaryDao_Impl(
                     if (_stmt.isNull(_columnIndexOfLocale)) {
                         _tmpLocale = null
                     } else {
-                        _tmpLocale = _stmt.w0(_columnIndexOfLocale)
+                        _tmpLocale = _stmt.getText(_columnIndexOfLocale)
                     }
                     val _tmpCreationTimestamp: Long
                     _tmpCreationTimestamp = _stmt.getLong(_columnIndexOfCreationTimestamp)
@@ -895,33 +898,33 @@ class UserDictionaryDao_Impl(
         // The prefix is joined to '%' inside the SQL. A '%' or '_' inside prefix also acts as a
         // wildcard, and SQLite's LIKE ignores ASCII case, so "th" also matches "The".
         val _sql: String = "SELECT * FROM user_dictionary WHERE word LIKE ? || '%' ORDER BY frequency DESC LIMIT ?"
-        return b.w(__db, true,
+        return performBlocking(__db, true,
             false) { _connection ->
-            val _stmt: d7.c_2 = _connection.V0(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.s(_argIndex, prefix)
+                _stmt.bindText(_argIndex, prefix)
                 _argIndex = 2
                 // In SQLite a negative LIMIT means no limit: limit -1 returns every match, and
                 // limit 0 returns none.
-                _stmt.d(_argIndex, limit.toLong())
-                val _columnIndexOfId: Int = androidx.room.o0_2.D(_stmt,
+                _stmt.bindLong(_argIndex, limit.toLong())
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt,
                     "_id")
-                val _columnIndexOfWord: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfWord: Int = getColumnIndexOrThrow(_stmt,
                     "word")
-                val _columnIndexOfShortcut: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfShortcut: Int = getColumnIndexOrThrow(_stmt,
                     "shortcut")
-                val _columnIndexOfFrequency: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfFrequency: Int = getColumnIndexOrThrow(_stmt,
                     "frequency")
-                val _columnIndexOfLocale: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLocale: Int = getColumnIndexOrThrow(_stmt,
                     "locale")
-                val _columnIndexOfCreationTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfCreationTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "creation_timestamp")
-                val _columnIndexOfLastUsedTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLastUsedTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "last_used_timestamp")
-                val _columnIndexOfUseCount: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfUseCount: Int = getColumnIndexOrThrow(_stmt,
                     "use_count")
-                val _columnIndexOfIsAutoAdded: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfIsAutoAdded: Int = getColumnIndexOrThrow(_stmt,
                     "is_auto_added")
                 val _result: MutableList<WordEntry> = ArrayList()
                 while (_stmt.step()) {
@@ -929,12 +932,12 @@ class UserDictionaryDao_Impl(
                     val _tmpId: Long
                     _tmpId = _stmt.getLong(_columnIndexOfId)
                     val _tmpWord: String
-                    _tmpWord = _stmt.w0(_columnIndexOfWord)
+                    _tmpWord = _stmt.getText(_columnIndexOfWord)
                     val _tmpShortcut: String?
                     if (_stmt.isNull(_columnIndexOfShortcut)) {
                         _tmpShortcut = null
                     } else {
-                        _tmpShortcut = _stmt.w0(_columnIndexOfShortcut)
+                        _tmpShortcut = _stmt.getText(_columnIndexOfShortcut)
                     }
                     val _tmpFrequency: Int
                     _tmpFrequency = _stmt.getLong(_columnIndexOfFrequency).toInt()
@@ -942,7 +945,7 @@ class UserDictionaryDao_Impl(
                     if (_stmt.isNull(_columnIndexOfLocale)) {
                         _tmpLocale = null
                     } else {
-                        _tmpLocale = _stmt.w0(_columnIndexOfLocale)
+                        _tmpLocale = _stmt.getText(_columnIndexOfLocale)
                     }
                     val _tmpCreationTimestamp: Long
                     _tmpCreationTimestamp = _stmt.getLong(_columnIndexOfCreationTimestamp)
@@ -976,38 +979,38 @@ class UserDictionaryDao_Impl(
         // Example: prefix "ca", locale "en", limit 5 returns up to five words starting with "ca"
         // from "en" or global rows, highest frequency first.
         val _sql: String = "SELECT * FROM user_dictionary WHERE word LIKE ? || '%' AND (locale = ? OR locale IS NULL) ORDER BY frequency DESC LIMIT ?"
-        return b.w(__db, true,
+        return performBlocking(__db, true,
             false) { _connection ->
-            val _stmt: d7.c_2 = _connection.V0(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.s(_argIndex, prefix)
+                _stmt.bindText(_argIndex, prefix)
                 _argIndex = 2
                 if (locale == null) {
-                    _stmt.j(_argIndex)
+                    _stmt.bindNull(_argIndex)
                 } else {
-                    _stmt.s(_argIndex, locale)
+                    _stmt.bindText(_argIndex, locale)
                 }
                 // Parameter positions follow the placeholders in order: prefix, locale, limit.
                 _argIndex = 3
-                _stmt.d(_argIndex, limit.toLong())
-                val _columnIndexOfId: Int = androidx.room.o0_2.D(_stmt,
+                _stmt.bindLong(_argIndex, limit.toLong())
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt,
                     "_id")
-                val _columnIndexOfWord: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfWord: Int = getColumnIndexOrThrow(_stmt,
                     "word")
-                val _columnIndexOfShortcut: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfShortcut: Int = getColumnIndexOrThrow(_stmt,
                     "shortcut")
-                val _columnIndexOfFrequency: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfFrequency: Int = getColumnIndexOrThrow(_stmt,
                     "frequency")
-                val _columnIndexOfLocale: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLocale: Int = getColumnIndexOrThrow(_stmt,
                     "locale")
-                val _columnIndexOfCreationTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfCreationTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "creation_timestamp")
-                val _columnIndexOfLastUsedTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLastUsedTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "last_used_timestamp")
-                val _columnIndexOfUseCount: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfUseCount: Int = getColumnIndexOrThrow(_stmt,
                     "use_count")
-                val _columnIndexOfIsAutoAdded: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfIsAutoAdded: Int = getColumnIndexOrThrow(_stmt,
                     "is_auto_added")
                 val _result: MutableList<WordEntry> = ArrayList()
                 while (_stmt.step()) {
@@ -1015,12 +1018,12 @@ class UserDictionaryDao_Impl(
                     val _tmpId: Long
                     _tmpId = _stmt.getLong(_columnIndexOfId)
                     val _tmpWord: String
-                    _tmpWord = _stmt.w0(_columnIndexOfWord)
+                    _tmpWord = _stmt.getText(_columnIndexOfWord)
                     val _tmpShortcut: String?
                     if (_stmt.isNull(_columnIndexOfShortcut)) {
                         _tmpShortcut = null
                     } else {
-                        _tmpShortcut = _stmt.w0(_columnIndexOfShortcut)
+                        _tmpShortcut = _stmt.getText(_columnIndexOfShortcut)
                     }
                     val _tmpFrequency: Int
                     _tmpFrequency = _stmt.getLong(_columnIndexOfFrequency).toInt()
@@ -1028,7 +1031,7 @@ class UserDictionaryDao_Impl(
                     if (_stmt.isNull(_columnIndexOfLocale)) {
                         _tmpLocale = null
                     } else {
-                        _tmpLocale = _stmt.w0(_columnIndexOfLocale)
+                        _tmpLocale = _stmt.getText(_columnIndexOfLocale)
                     }
                     val _tmpCreationTimestamp: Long
                     _tmpCreationTimestamp = _stmt.getLong(_columnIndexOfCreationTimestamp)
@@ -1055,27 +1058,27 @@ class UserDictionaryDao_Impl(
         // Returns only auto-added rows, most recently used first; rows added by hand are never
         // listed.
         val _sql: String = "SELECT * FROM user_dictionary WHERE is_auto_added = 1 ORDER BY last_used_timestamp DESC"
-        return b.w(__db, true,
+        return performBlocking(__db, true,
             false) { _connection ->
-            val _stmt: d7.c_2 = _connection.V0(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                val _columnIndexOfId: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt,
                     "_id")
-                val _columnIndexOfWord: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfWord: Int = getColumnIndexOrThrow(_stmt,
                     "word")
-                val _columnIndexOfShortcut: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfShortcut: Int = getColumnIndexOrThrow(_stmt,
                     "shortcut")
-                val _columnIndexOfFrequency: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfFrequency: Int = getColumnIndexOrThrow(_stmt,
                     "frequency")
-                val _columnIndexOfLocale: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLocale: Int = getColumnIndexOrThrow(_stmt,
                     "locale")
-                val _columnIndexOfCreationTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfCreationTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "creation_timestamp")
-                val _columnIndexOfLastUsedTimestamp: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfLastUsedTimestamp: Int = getColumnIndexOrThrow(_stmt,
                     "last_used_timestamp")
-                val _columnIndexOfUseCount: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfUseCount: Int = getColumnIndexOrThrow(_stmt,
                     "use_count")
-                val _columnIndexOfIsAutoAdded: Int = androidx.room.o0_2.D(_stmt,
+                val _columnIndexOfIsAutoAdded: Int = getColumnIndexOrThrow(_stmt,
                     "is_auto_added")
                 val _result: MutableList<WordEntry> = ArrayList()
                 while (_stmt.step()) {
@@ -1083,12 +1086,12 @@ class UserDictionaryDao_Impl(
                     val _tmpId: Long
                     _tmpId = _stmt.getLong(_columnIndexOfId)
                     val _tmpWord: String
-                    _tmpWord = _stmt.w0(_columnIndexOfWord)
+                    _tmpWord = _stmt.getText(_columnIndexOfWord)
                     val _tmpShortcut: String?
                     if (_stmt.isNull(_columnIndexOfShortcut)) {
                         _tmpShortcut = null
                     } else {
-                        _tmpShortcut = _stmt.w0(_columnIndexOfShortcut)
+                        _tmpShortcut = _stmt.getText(_columnIndexOfShortcut)
                     }
                     val _tmpFrequency: Int
                     _tmpFrequency = _stmt.getLong(_columnIndexOfFrequency).toInt()
@@ -1096,7 +1099,7 @@ class UserDictionaryDao_Impl(
                     if (_stmt.isNull(_columnIndexOfLocale)) {
                         _tmpLocale = null
                     } else {
-                        _tmpLocale = _stmt.w0(_columnIndexOfLocale)
+                        _tmpLocale = _stmt.getText(_columnIndexOfLocale)
                     }
                     val _tmpCreationTimestamp: Long
                     _tmpCreationTimestamp = _stmt.getLong(_columnIndexOfCreationTimestamp)
@@ -1123,9 +1126,9 @@ class UserDictionaryDao_Impl(
         // COUNT(*) always returns exactly one row, so the fallback of 0 only covers a statement
         // that yields no row.
         val _sql: String = "SELECT COUNT(*) FROM user_dictionary"
-        return b.w(__db, true,
+        return performBlocking(__db, true,
             false) { _connection ->
-            val _stmt: d7.c_2 = _connection.V0(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 val _result: Int
                 if (_stmt.step()) {
@@ -1145,13 +1148,12 @@ class UserDictionaryDao_Impl(
     }
 
     /**
-     * Re-emits the count whenever user_dictionary changes. The type allows null, although COUNT(*)
-     * itself gives a number.
+     * Re-emits the count whenever user_dictionary changes.
      */
-    override fun getCountLive(): LiveData<Int?> {
+    override fun getCountLive(): LiveData<Int> {
         val _sql: String = "SELECT COUNT(*) FROM user_dictionary"
-        return __db.getInvalidationTracker().createLiveData(arrayOf<String>("user_dictionary"), false) { _connection ->
-            val _stmt: d7.c_2 = _connection.V0(_sql)
+        return __db.invalidationTracker.createLiveData(arrayOf<String>("user_dictionary"), false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 val _result: Int?
                 if (_stmt.step()) {
@@ -1176,16 +1178,16 @@ class UserDictionaryDao_Impl(
         // Counts the locale's rows plus the global ones. With 3 "en" rows and 2 null-locale rows,
         // "en" gives 5 and null gives 2.
         val _sql: String = "SELECT COUNT(*) FROM user_dictionary WHERE locale = ? OR locale IS NULL"
-        return b.w(__db, true,
+        return performBlocking(__db, true,
             false) { _connection ->
-            val _stmt: d7.c_2 = _connection.V0(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 // A null locale counts only the global rows.
                 if (locale == null) {
-                    _stmt.j(_argIndex)
+                    _stmt.bindNull(_argIndex)
                 } else {
-                    _stmt.s(_argIndex, locale)
+                    _stmt.bindText(_argIndex, locale)
                 }
                 val _result: Int
                 if (_stmt.step()) {
@@ -1205,18 +1207,18 @@ class UserDictionaryDao_Impl(
     override fun wordExists(word: String, locale: String?): Boolean {
         // EXISTS yields 0 or 1. A global row with this word counts as a match for any locale.
         val _sql: String = "SELECT EXISTS(SELECT 1 FROM user_dictionary WHERE word = ? AND (locale = ? OR locale IS NULL))"
-        return b.w(__db, true,
+        return performBlocking(__db, true,
             false) { _connection ->
-            val _stmt: d7.c_2 = _connection.V0(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.s(_argIndex, word)
+                _stmt.bindText(_argIndex, word)
                 _argIndex = 2
                 // With a null locale, only a global row can make this true.
                 if (locale == null) {
-                    _stmt.j(_argIndex)
+                    _stmt.bindNull(_argIndex)
                 } else {
-                    _stmt.s(_argIndex, locale)
+                    _stmt.bindText(_argIndex, locale)
                 }
                 val _result: Boolean
                 if (_stmt.step()) {
@@ -1237,18 +1239,18 @@ class UserDictionaryDao_Impl(
     override fun shortcutExists(shortcut: String, locale: String?): Boolean {
         // Global rows with this shortcut count as a match for any locale.
         val _sql: String = "SELECT EXISTS(SELECT 1 FROM user_dictionary WHERE shortcut = ? AND (locale = ? OR locale IS NULL))"
-        return b.w(__db, true,
+        return performBlocking(__db, true,
             false) { _connection ->
-            val _stmt: d7.c_2 = _connection.V0(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.s(_argIndex, shortcut)
+                _stmt.bindText(_argIndex, shortcut)
                 _argIndex = 2
                 // With a null locale, only a global shortcut can make this true.
                 if (locale == null) {
-                    _stmt.j(_argIndex)
+                    _stmt.bindNull(_argIndex)
                 } else {
-                    _stmt.s(_argIndex, locale)
+                    _stmt.bindText(_argIndex, locale)
                 }
                 val _result: Boolean
                 if (_stmt.step()) {
@@ -1268,13 +1270,13 @@ class UserDictionaryDao_Impl(
     /**
      * Removes every row with this word in all locales, global rows included.
      */
-    override fun deleteByWord(word: String): Unit = b.w(__db,
+    override fun deleteByWord(word: String): Unit = performBlocking(__db,
         false, true) { _connection ->
         val _sql: String = "DELETE FROM user_dictionary WHERE word = ?"
-        val _stmt: d7.c_2 = _connection.V0(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
-            _stmt.s(_argIndex, word)
+            _stmt.bindText(_argIndex, word)
             _stmt.step()
         } finally {
             _stmt.close()
@@ -1285,18 +1287,18 @@ class UserDictionaryDao_Impl(
      * Also deletes the global (null-locale) row for this word, not only the row in locale. A null
      * locale deletes only the global row.
      */
-    override fun deleteByWordAndLocale(word: String, locale: String?): Unit = b.w(__db,
+    override fun deleteByWordAndLocale(word: String, locale: String?): Unit = performBlocking(__db,
         false, true) { _connection ->
         val _sql: String = "DELETE FROM user_dictionary WHERE word = ? AND (locale = ? OR locale IS NULL)"
-        val _stmt: d7.c_2 = _connection.V0(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
-            _stmt.s(_argIndex, word)
+            _stmt.bindText(_argIndex, word)
             _argIndex = 2
             if (locale == null) {
-                _stmt.j(_argIndex)
+                _stmt.bindNull(_argIndex)
             } else {
-                _stmt.s(_argIndex, locale)
+                _stmt.bindText(_argIndex, locale)
             }
             _stmt.step()
         } finally {
@@ -1304,13 +1306,13 @@ class UserDictionaryDao_Impl(
         }
     }
 
-    override fun deleteById(id: Long): Unit = b.w(__db,
+    override fun deleteById(id: Long): Unit = performBlocking(__db,
         false, true) { _connection ->
         val _sql: String = "DELETE FROM user_dictionary WHERE _id = ?"
-        val _stmt: d7.c_2 = _connection.V0(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
-            _stmt.d(_argIndex, id)
+            _stmt.bindLong(_argIndex, id)
             _stmt.step()
         } finally {
             _stmt.close()
@@ -1321,13 +1323,13 @@ class UserDictionaryDao_Impl(
      * `locale = ?` never matches NULL, so global words survive this; deleteAll is the only call
      * here that clears them.
      */
-    override fun deleteByLocale(locale: String): Unit = b.w(__db,
+    override fun deleteByLocale(locale: String): Unit = performBlocking(__db,
         false, true) { _connection ->
         val _sql: String = "DELETE FROM user_dictionary WHERE locale = ?"
-        val _stmt: d7.c_2 = _connection.V0(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
-            _stmt.s(_argIndex, locale)
+            _stmt.bindText(_argIndex, locale)
             _stmt.step()
         } finally {
             _stmt.close()
@@ -1337,10 +1339,10 @@ class UserDictionaryDao_Impl(
     /**
      * Clears the whole table, user-added and auto-added rows alike.
      */
-    override fun deleteAll(): Unit = b.w(__db,
+    override fun deleteAll(): Unit = performBlocking(__db,
         false, true) { _connection ->
         val _sql: String = "DELETE FROM user_dictionary"
-        val _stmt: d7.c_2 = _connection.V0(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             _stmt.step()
         } finally {
@@ -1352,13 +1354,13 @@ class UserDictionaryDao_Impl(
      * Deletes only strictly older rows and never touches rows with is_auto_added = 0. Example:
      * timestamp 1000 deletes auto-added rows last used at 999 but keeps one used at 1000.
      */
-    override fun deleteOldAutoAdded(timestamp: Long): Unit = b.w(__db,
+    override fun deleteOldAutoAdded(timestamp: Long): Unit = performBlocking(__db,
         false, true) { _connection ->
         val _sql: String = "DELETE FROM user_dictionary WHERE is_auto_added = 1 AND last_used_timestamp < ?"
-        val _stmt: d7.c_2 = _connection.V0(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
-            _stmt.d(_argIndex, timestamp)
+            _stmt.bindLong(_argIndex, timestamp)
             _stmt.step()
         } finally {
             _stmt.close()
@@ -1368,10 +1370,10 @@ class UserDictionaryDao_Impl(
     /**
      * Every row added by hand is kept.
      */
-    override fun deleteAllAutoAdded(): Unit = b.w(__db,
+    override fun deleteAllAutoAdded(): Unit = performBlocking(__db,
         false, true) { _connection ->
         val _sql: String = "DELETE FROM user_dictionary WHERE is_auto_added = 1"
-        val _stmt: d7.c_2 = _connection.V0(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             _stmt.step()
         } finally {
@@ -1383,17 +1385,17 @@ class UserDictionaryDao_Impl(
      * One statement updates all three columns together. frequency saturates at 255 (254 becomes
      * 255, 255 stays 255), while use_count grows without a cap. An id with no row changes nothing.
      */
-    override fun incrementUsage(id: Long, timestamp: Long): Unit = b.w(__db,
+    override fun incrementUsage(id: Long, timestamp: Long): Unit = performBlocking(__db,
         false, true) { _connection ->
         val _sql: String = "UPDATE user_dictionary SET use_count = use_count + 1, last_used_timestamp = ?, frequency = MIN(frequency + 1, 255) WHERE _id = ?"
-        val _stmt: d7.c_2 = _connection.V0(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             // Parameter 1 is the new last_used_timestamp and parameter 2 the row id, matching the
             // placeholder order in the SQL.
-            _stmt.d(_argIndex, timestamp)
+            _stmt.bindLong(_argIndex, timestamp)
             _argIndex = 2
-            _stmt.d(_argIndex, id)
+            _stmt.bindLong(_argIndex, id)
             _stmt.step()
         } finally {
             _stmt.close()
@@ -1404,15 +1406,15 @@ class UserDictionaryDao_Impl(
      * Unlike incrementUsage, no 255 cap is applied; the value is stored as given, negatives
      * included.
      */
-    override fun updateFrequency(id: Long, frequency: Int): Unit = b.w(__db,
+    override fun updateFrequency(id: Long, frequency: Int): Unit = performBlocking(__db,
         false, true) { _connection ->
         val _sql: String = "UPDATE user_dictionary SET frequency = ? WHERE _id = ?"
-        val _stmt: d7.c_2 = _connection.V0(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
-            _stmt.d(_argIndex, frequency.toLong())
+            _stmt.bindLong(_argIndex, frequency.toLong())
             _argIndex = 2
-            _stmt.d(_argIndex, id)
+            _stmt.bindLong(_argIndex, id)
             _stmt.step()
         } finally {
             _stmt.close()
@@ -1424,6 +1426,6 @@ class UserDictionaryDao_Impl(
          * Every column is a Long, Int, String or Boolean read directly, so no type converters are
          * listed.
          */
-        public fun getRequiredConverters(): List<wi.c_2<*>> = emptyList()
+        public fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

@@ -4,7 +4,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 import kotlin.reflect.KClass
 
 public class UserDictionaryDatabase_Impl : UserDictionaryDatabase() {
@@ -28,8 +31,7 @@ public class UserDictionaryDatabase_Impl : UserDictionaryDatabase() {
             // The table must exist before its indexes are created. IF NOT EXISTS lets the
             // statements run again without failing.
             override fun createAllTables(connection: SQLiteConnection) {
-                com.bumptech.glide.c_2.k(
-                    "CREATE TABLE IF NOT EXISTS `user_dictionary` (" +
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `user_dictionary` (" +
                         "`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                         "`word` TEXT NOT NULL, " +
                         "`shortcut` TEXT, " +
@@ -38,31 +40,23 @@ public class UserDictionaryDatabase_Impl : UserDictionaryDatabase() {
                         "`creation_timestamp` INTEGER NOT NULL, " +
                         "`last_used_timestamp` INTEGER NOT NULL, " +
                         "`use_count` INTEGER NOT NULL, " +
-                        "`is_auto_added` INTEGER NOT NULL)",
-                    connection,
-                )
+                        "`is_auto_added` INTEGER NOT NULL)")
                 // The index names and columns here must stay in step with the expected indices in
                 // onValidateSchema.
-                com.bumptech.glide.c_2.k("CREATE INDEX IF NOT EXISTS `index_user_dictionary_word` ON `user_dictionary` (`word`)", connection)
-                com.bumptech.glide.c_2.k("CREATE INDEX IF NOT EXISTS `index_user_dictionary_shortcut` ON `user_dictionary` (`shortcut`)", connection)
-                com.bumptech.glide.c_2.k("CREATE INDEX IF NOT EXISTS `index_user_dictionary_locale` ON `user_dictionary` (`locale`)", connection)
-                com.bumptech.glide.c_2.k(
-                    "CREATE TABLE IF NOT EXISTS room_master_table " +
-                        "(id INTEGER PRIMARY KEY,identity_hash TEXT)",
-                    connection,
-                )
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_user_dictionary_word` ON `user_dictionary` (`word`)")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_user_dictionary_shortcut` ON `user_dictionary` (`shortcut`)")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_user_dictionary_locale` ON `user_dictionary` (`locale`)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table " +
+                        "(id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // INSERT OR REPLACE keeps room_master_table at a single row with id 42, even when
                 // this runs again.
-                com.bumptech.glide.c_2.k(
-                    "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, " +
-                        "'66820a9fad731a4af55133b1a224c6d8')",
-                    connection,
-                )
+                connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, " +
+                        "'66820a9fad731a4af55133b1a224c6d8')")
             }
 
             // Only user_dictionary is dropped here; room_master_table stays.
             override fun dropAllTables(connection: SQLiteConnection) {
-                com.bumptech.glide.c_2.k("DROP TABLE IF EXISTS `user_dictionary`", connection)
+                connection.execSQL("DROP TABLE IF EXISTS `user_dictionary`")
             }
 
             override fun onCreate(connection: SQLiteConnection) {
@@ -74,7 +68,7 @@ public class UserDictionaryDatabase_Impl : UserDictionaryDatabase() {
             }
 
             override fun onPreMigrate(connection: SQLiteConnection) {
-                uc.b.i(connection)
+                dropFtsSyncTriggers(connection)
             }
 
             override fun onPostMigrate(connection: SQLiteConnection) {
@@ -83,30 +77,30 @@ public class UserDictionaryDatabase_Impl : UserDictionaryDatabase() {
             // Builds the expected shape of user_dictionary and compares it with what the
             // connection reports. Any mismatch fails the open, and the message shows both shapes.
             override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
-                val _columnsWordEntry: MutableMap<String, y6.e_2> = LinkedHashMap()
+                val _columnsWordEntry: MutableMap<String, TableInfo.Column> = LinkedHashMap()
                 // Each column entry must match the CREATE TABLE statement in name, type and
                 // nullability. Changing one side alone fails validation.
-                _columnsWordEntry.put("_id", y6.e_2(1, "_id", "INTEGER", null, true, 1))
-                _columnsWordEntry.put("word", y6.e_2(0, "word", "TEXT", null, true, 1))
-                _columnsWordEntry.put("shortcut", y6.e_2(0, "shortcut", "TEXT", null, false, 1))
-                _columnsWordEntry.put("frequency", y6.e_2(0, "frequency", "INTEGER", null, true, 1))
-                _columnsWordEntry.put("locale", y6.e_2(0, "locale", "TEXT", null, false, 1))
-                _columnsWordEntry.put("creation_timestamp", y6.e_2(0, "creation_timestamp", "INTEGER", null, true, 1))
-                _columnsWordEntry.put("last_used_timestamp", y6.e_2(0, "last_used_timestamp", "INTEGER", null, true, 1))
-                _columnsWordEntry.put("use_count", y6.e_2(0, "use_count", "INTEGER", null, true, 1))
-                _columnsWordEntry.put("is_auto_added", y6.e_2(0, "is_auto_added", "INTEGER", null, true, 1))
+                _columnsWordEntry.put("_id", TableInfo.Column("_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsWordEntry.put("word", TableInfo.Column("word", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsWordEntry.put("shortcut", TableInfo.Column("shortcut", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsWordEntry.put("frequency", TableInfo.Column("frequency", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsWordEntry.put("locale", TableInfo.Column("locale", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsWordEntry.put("creation_timestamp", TableInfo.Column("creation_timestamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsWordEntry.put("last_used_timestamp", TableInfo.Column("last_used_timestamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsWordEntry.put("use_count", TableInfo.Column("use_count", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsWordEntry.put("is_auto_added", TableInfo.Column("is_auto_added", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
                 // The expected shape has no foreign keys, so adding one to the table needs a
                 // matching change here.
                 val _foreignKeysWordEntry: MutableSet<Nothing> = mutableSetOf()
-                val _indicesWordEntry: MutableSet<y6.g_2> = mutableSetOf()
-                _indicesWordEntry.add(y6.g_2("index_user_dictionary_word",
+                val _indicesWordEntry: MutableSet<TableInfo.Index> = mutableSetOf()
+                _indicesWordEntry.add(TableInfo.Index("index_user_dictionary_word",
                     false, listOf("word"), listOf("ASC")))
-                _indicesWordEntry.add(y6.g_2("index_user_dictionary_shortcut",
+                _indicesWordEntry.add(TableInfo.Index("index_user_dictionary_shortcut",
                     false, listOf("shortcut"), listOf("ASC")))
-                _indicesWordEntry.add(y6.g_2("index_user_dictionary_locale",
+                _indicesWordEntry.add(TableInfo.Index("index_user_dictionary_locale",
                     false, listOf("locale"), listOf("ASC")))
-                val _infoWordEntry: y6.h_2 = y6.h_2("user_dictionary", _columnsWordEntry, _foreignKeysWordEntry, _indicesWordEntry)
-                val _existingWordEntry: y6.h_2 = com.bumptech.glide.d_2.L("user_dictionary", connection)
+                val _infoWordEntry: TableInfo = TableInfo("user_dictionary", _columnsWordEntry, _foreignKeysWordEntry, _indicesWordEntry)
+                val _existingWordEntry: TableInfo = TableInfo.read(connection, "user_dictionary")
                 // The check is whole equality, so an extra index or column in the file also counts
                 // as a mismatch.
                 if (!_infoWordEntry.equals(_existingWordEntry)) {

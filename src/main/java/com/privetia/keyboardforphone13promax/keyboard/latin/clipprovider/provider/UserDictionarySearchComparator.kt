@@ -7,6 +7,6 @@ class UserDictionarySearchComparator<T> : Comparator<WordEntry> {
         o2: WordEntry,
     ): Int {
         // o2 is passed first to reverse the order, putting higher frequencies earlier.
-        return com.bumptech.glide.d_2.f(o2.frequency, o1.frequency)
+        return o2.frequency.compareTo(o1.frequency)
     }
 }

@@ -1,6 +1,7 @@
 package com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider
 
 import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.sqlite.SQLiteStatement
 
 internal class WordEntryDeleteAdapter : EntityDeleteOrUpdateAdapter<WordEntry>() {
     /**
@@ -8,7 +9,7 @@ internal class WordEntryDeleteAdapter : EntityDeleteOrUpdateAdapter<WordEntry>()
      */
     protected override fun createQuery(): String = "DELETE FROM `user_dictionary` WHERE `_id` = ?"
 
-    protected override fun bind(statement: d7.c_2, entity: WordEntry) {
-        statement.d(1, entity.id)
+    protected override fun bind(statement: SQLiteStatement, entity: WordEntry) {
+        statement.bindLong(1, entity.id)
     }
 }
