@@ -155,18 +155,18 @@ class BackgroundProgressCalculator {
         // An empty list yields all zeros, with etaSeconds -1 meaning unknown.
         if (items.isEmpty()) {
             return AggregateProgress(
-                overallProgress = 0,
-                activeProgress = 0,
-                downloadedBytes = 0,
+                weightedAvgProgress = 0,
+                activeAvgProgress = 0,
+                totalDownloadedBytes = 0,
                 totalBytes = 0,
-                estimatedBytes = 0,
+                estimatedTotalBytes = 0,
                 completedCount = 0,
                 downloadingCount = 0,
-                pendingCount = 0,
+                queuedCount = 0,
                 failedCount = 0,
                 totalCount = 0,
-                speedBps = 0,
-                etaSeconds = -1
+                overallSpeedBps = 0,
+                estimatedTimeRemainingSec = -1
             )
         }
 
@@ -321,18 +321,18 @@ class BackgroundProgressCalculator {
         }
 
         return AggregateProgress(
-            overallProgress = overallProgress,
-            activeProgress = activeProgress,
-            downloadedBytes = downloadedBytes,
+            weightedAvgProgress = overallProgress,
+            activeAvgProgress = activeProgress,
+            totalDownloadedBytes = downloadedBytes,
             totalBytes = totalBytes,
-            estimatedBytes = estimatedBytes,
+            estimatedTotalBytes = estimatedBytes,
             completedCount = completedCount,
             downloadingCount = downloadingCount,
-            pendingCount = pendingCount,
+            queuedCount = pendingCount,
             failedCount = failedCount,
             totalCount = itemCount,
-            speedBps = avgSpeed,
-            etaSeconds = etaSeconds
+            overallSpeedBps = avgSpeed,
+            estimatedTimeRemainingSec = etaSeconds
         )
     }
 

@@ -220,7 +220,7 @@ class DictionaryDownloadManager private constructor(
                 return@launch
             }
 
-            listeners.getListeners().forEach { ref ->
+            listeners.listeners.forEach { ref ->
                 ref.get()?.let { listener ->
                     withContext(Dispatchers.Main) {
                         listener.onBatchQueued(itemToDownload.size, 0L)
@@ -228,7 +228,7 @@ class DictionaryDownloadManager private constructor(
                 }
             }
 
-            listeners.getListeners().removeCollectedListeners()
+            listeners.listeners.removeCollectedListeners()
         }
     }
 
@@ -471,7 +471,7 @@ class DictionaryDownloadManager private constructor(
         }
 
         // The warning fires only when all slots are already full on entry.
-        val activeCount = engine.activeCount
+        val activeCount = engine.getActiveCount()
         if (activeCount >= config.maxConcurrentDownloads) {
             dispatchMaxConcurrentReached(
                 activeCount,
@@ -480,7 +480,7 @@ class DictionaryDownloadManager private constructor(
         }
 
         var startedAny = false
-        while (engine.activeCount < config.maxConcurrentDownloads) {
+        while (engine.getActiveCount() < config.maxConcurrentDownloads) {
             val next = queue.getNext() ?: break
 
             // Items with an unknown size (totalBytes 0 or less) skip the storage check.
@@ -532,7 +532,7 @@ class DictionaryDownloadManager private constructor(
 
     private fun checkIfIdle() {
         // Idle needs both the queue and the engine to report no active work.
-        if (!queue.hasActiveDownloads() && engine.activeCount == 0) {
+        if (!queue.hasActiveDownloads() && engine.getActiveCount() == 0) {
             dispatchManagerIdle()
         }
     }
@@ -560,8 +560,8 @@ class DictionaryDownloadManager private constructor(
     private fun deliverToListeners(callback: (DownloadListener) -> Unit) {
         // Listeners are held weakly; a caller must keep its own strong reference. Cleared
         // references are pruned after each delivery.
-        listeners.getListeners().forEach { ref -> ref.get()?.let(callback) }
-        listeners.getListeners().removeCollectedListeners()
+        listeners.listeners.forEach { ref -> ref.get()?.let(callback) }
+        listeners.listeners.removeCollectedListeners()
     }
 
     // ═══════════════════════════════════════════════════════════════

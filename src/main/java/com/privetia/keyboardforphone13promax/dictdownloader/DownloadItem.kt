@@ -41,7 +41,7 @@ data class DownloadItem(
         fileUri: Uri? = this.fileUri,
         priority: DownloadPriority = this.priority
     ): DownloadItem = DownloadItem(
-        id, locale, url, fileName, modelType, subtype, priority, state, progress,
+        id, locale, downloadUrl, fileName, modelType, subtype, priority, state, progress,
         downloadedBytes, totalBytes, failureReason, errorMessage, createdAt, completedAt, fileUri, dictType
     )
 }

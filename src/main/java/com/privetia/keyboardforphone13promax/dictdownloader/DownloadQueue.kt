@@ -381,14 +381,14 @@ class DownloadQueue {
 
         return QueueStatistics(
             totalItems = itemsMap.size,
-            pendingItems = itemsMap.values.count { it.state in listOf(DownloadState.QUEUED, DownloadState.DOWNLOADING, DownloadState.EXTRACTING) },
+            activeItems = itemsMap.values.count { it.state in listOf(DownloadState.QUEUED, DownloadState.DOWNLOADING, DownloadState.EXTRACTING) },
             completedItems = itemsMap.values.count { it.state == DownloadState.COMPLETED },
             failedItems = itemsMap.values.count { it.state == DownloadState.FAILED },
-            totalDownloadSize = totalBytes,
-            totalDownloadedSize = downloadedBytes,
-            estimatedRemainingBytes = estimatedTotalBytes,
+            totalBytes = totalBytes,
+            downloadedBytes = downloadedBytes,
+            estimatedTotalBytes = estimatedTotalBytes,
             itemsWithKnownSize = itemsWithSize,
-            averageFileSize = if (itemsWithSize > 0) avgSize else 0L
+            averageItemSize = if (itemsWithSize > 0) avgSize else 0L
         )
     }
 
