@@ -13,7 +13,7 @@ import java.util.UUID
 data class DownloadItem(
     val id: String = UUID.randomUUID().toString(),
     val locale: Locale,
-    val url: String,
+    val downloadUrl: String,
     val fileName: String,
     val modelType: ModelType,
     val subtype: InputMethodSubtype,
@@ -41,7 +41,7 @@ data class DownloadItem(
         fileUri: Uri? = this.fileUri,
         priority: DownloadPriority = this.priority
     ): DownloadItem = DownloadItem(
-        id, locale, url, fileName, modelType, subtype, priority, state, progress,
+        id, locale, downloadUrl, fileName, modelType, subtype, priority, state, progress,
         downloadedBytes, totalBytes, failureReason, errorMessage, createdAt, completedAt, fileUri, dictType
     )
 }
