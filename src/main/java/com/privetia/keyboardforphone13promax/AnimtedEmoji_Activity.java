@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privetia.keyboardforphone13promax.Adapter.AnimatedEmojiAdapter;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.CustomTextView;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
+import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
+import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
 import com.privetia.keyboardforphone13promax.keyboard.Utility.EmojiUtils;
-import com.privetia.keyboardforphone13promax.latin.utils.LayoutKeyActionNative;
+import com.privetia.keyboardforphone13promax.mymobadall.LayoutKeyActionNative;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -50,7 +50,7 @@ public class AnimtedEmoji_Activity extends AppCompatActivity {
 
         AnimatedEmojiAdapter animatedEmojiAdapter = new AnimatedEmojiAdapter(KeyboardApplication.getKeyboardAppInstance());
 
-        LayoutKeyActionNative.bannerShowCustom(this,findViewById(R.id.framSmall), findViewById(R.id.rlBanner));
+        LayoutKeyActionNative.showSmallUnified(this,findViewById(R.id.framSmall), findViewById(R.id.rlBanner));
         animated_emoji_rec.setLayoutManager(new GridLayoutManager(KeyboardApplication.getKeyboardAppInstance(), 4));
         animated_emoji_rec.setAdapter(animatedEmojiAdapter);
         findViewById(R.id.backBtn).setOnClickListener(view -> onBackPressed());

@@ -13,9 +13,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.privetia.keyboardforphone13promax.TextSticker.MagicTextView;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.MainActivity;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.CustomTextView;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
-import com.privetia.keyboardforphone13promax.keyboard.adapter.AllBannerAd;
+import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
+import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
+import com.privetia.keyboardforphone13promax.mymobadall.AllBannerAd;
+import com.privetia.keyboardforphone13promax.myyandex.BannerSize;
 
 /**
  * Test screen where the user types with the keyboard and sees the text mirrored into a sticker
@@ -55,7 +56,7 @@ public class Check_Keyboard_Preview_activity extends AppCompatActivity {
         title.setResId(R.string.check_preview);
         RelativeLayout cardlayout=findViewById(R.id.cardBAnner);
 
-        AllBannerAd.getAllBannerAds().visibleSmallKeyBanner(this,findViewById(R.id.admobBanner),cardlayout,false);
+        AllBannerAd.getAllBannerAds().visibleSmallKeyBanner(this,findViewById(R.id.admobBanner),cardlayout, BannerSize.AUTO, false, false);
 
         imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // Forces the keyboard open on entry. onPause toggles it closed again.

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.privetia.keyboardforphone13promax.compat.PreferenceManagerCompat;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.CustomTextView;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils;
+import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
+import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
 import com.privetia.keyboardforphone13promax.keyboard.KeyboardTheme;
 import com.privetia.keyboardforphone13promax.keyboard.adapter.Custom_Background_ListAdapter;
-import com.privetia.keyboardforphone13promax.latin.utils.LayoutKeyActionNative;
+import com.privetia.keyboardforphone13promax.mymobadall.LayoutKeyActionNative;
 
 /**
  * Preview-and-apply screen for one of four custom themes, with a horizontal list of backgrounds to
@@ -49,7 +49,7 @@ public class Custom_Keyboard_Apply_Activity extends AppCompatActivity implements
         background_image = findViewById(R.id.background_image);
         title=findViewById(R.id.headerTitle);
 
-        LayoutKeyActionNative.bannerShowCustom(this,findViewById(R.id.framSmall), findViewById(R.id.rlBanner));
+        LayoutKeyActionNative.showSmallUnified(this,findViewById(R.id.framSmall), findViewById(R.id.rlBanner));
 
         title.setResId(R.string.custom);
         findViewById(R.id.backBtn).setOnClickListener(view -> onBackPressed());
@@ -100,7 +100,7 @@ public class Custom_Keyboard_Apply_Activity extends AppCompatActivity implements
      * Device preferences read by KeyboardTheme, kept separate from SharedPref.
      */
     public final SharedPreferences getSharedPreferences() {
-        return PreferenceManagerCompat.getDeviceSharedPreferences(this);
+        return DeviceProtectedUtils.getSharedPreferences(this);
     }
 
     /**

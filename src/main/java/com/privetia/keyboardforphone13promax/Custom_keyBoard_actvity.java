@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.CustomTextView;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
+import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
+import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
 import com.privetia.keyboardforphone13promax.latin.settings.ServiceIntentHelper;
-import com.privetia.keyboardforphone13promax.latin.utils.LayoutKeyActionNative;
+import com.privetia.keyboardforphone13promax.mymobadall.LayoutKeyActionNative;
 
 /**
  * Lists the four custom theme layouts, marks the applied one, and opens the apply screen for the
@@ -44,7 +44,7 @@ public class Custom_keyBoard_actvity extends AppCompatActivity {
 
         // Also called from onResume, so coming back after applying updates the marked tile.
         upadateUi();
-        LayoutKeyActionNative.bannerShowCustom(this,findViewById(R.id.framSmall), findViewById(R.id.rlBanner));
+        LayoutKeyActionNative.showSmallUnified(this,findViewById(R.id.framSmall), findViewById(R.id.rlBanner));
 
         findViewById(R.id.backBtn).setOnClickListener(view -> onBackPressed());
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
 import com.privetia.keyboardforphone13promax.keyboard.Utility.EmojiUtils;
-import com.privetia.keyboardforphone13promax.latin.LatinIME;
+import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privetia.keyboardforphone13promax.R;
-import com.privetia.keyboardforphone13promax.latin.LatinIME;
+import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
-import com.privetia.keyboardforphone13promax.keyboard.MainKeyboardView;
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.MainKeyboardView;
 
 /**
  * Font name list. The chosen index is saved in SharedPref, and that row is drawn highlighted.

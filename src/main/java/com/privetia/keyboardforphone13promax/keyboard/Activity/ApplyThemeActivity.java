@@ -29,13 +29,13 @@ import com.privetia.keyboardforphone13promax.Check_Keyboard_Preview_activity;
 import com.privetia.keyboardforphone13promax.KeyboardApplication;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
-import com.privetia.keyboardforphone13promax.compat.PreferenceManagerCompat;
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.Modal.RandomModal;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.CustomTextView;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
+import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
+import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
 import com.privetia.keyboardforphone13promax.keyboard.KeyboardTheme;
 import com.privetia.keyboardforphone13promax.latin.settings.ServiceIntentHelper;
-import com.privetia.keyboardforphone13promax.latin.utils.LayoutKeyActionNative;
+import com.privetia.keyboardforphone13promax.mymobadall.LayoutKeyActionNative;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -154,7 +154,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
     }
     
     public final SharedPreferences getSharedPreferences() {
-        return PreferenceManagerCompat.getDeviceSharedPreferences(this);
+        return DeviceProtectedUtils.getSharedPreferences(this);
     }
     
     @Override
@@ -182,9 +182,9 @@ public class ApplyThemeActivity extends AppCompatActivity {
         if (KeyboardApplication.numberValSize() == 1 || KeyboardApplication.numberValSize() == 2) {
             FrameLayout frameLayout = (FrameLayout) findViewById(R.id.framMedium);
             FrameLayout frameLayout2 = (FrameLayout) findViewById(R.id.framLarge);
-            LayoutKeyActionNative.showManagerLayout(this, frameLayout, frameLayout2, (RelativeLayout) findViewById(R.id.rlNative), false);
+            LayoutKeyActionNative.showLarryNativeAdvance(this, frameLayout, (RelativeLayout) findViewById(R.id.rlNative));
         } else {
-            LayoutKeyActionNative.bannerShowCustom(this, (FrameLayout) findViewById(R.id.framSmall), (RelativeLayout) findViewById(R.id.rlBanner));
+            LayoutKeyActionNative.showSmallUnified(this, (FrameLayout) findViewById(R.id.framSmall), (RelativeLayout) findViewById(R.id.rlBanner));
         }
         this.recyclerView = (RecyclerView) findViewById(R.id.moreKeyboardRV);
         this.title = (CustomTextView) findViewById(R.id.headerTitle);
@@ -243,7 +243,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
             this.imgTheme.setImageResource(i3);
         }
         // Map the saved theme id back to its list position
-        this.themeID = Integer.parseInt(PreferenceManagerCompat.getDeviceSharedPreferences(this).getString("pref_keyboard_theme_20140509", "1"));
+        this.themeID = Integer.parseInt(DeviceProtectedUtils.getSharedPreferences(this).getString("pref_keyboard_theme_20140509", "1"));
         if (this.themeID == 1) {
             this.checker2 = 6;
         } else if (this.themeID == 2) {
@@ -375,7 +375,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
             this.context = context;
             this.arrayList = arrayList;
             this.sharedPref = new SharedPref(context);
-            this.prefs = PreferenceManagerCompat.getDeviceSharedPreferences(context);
+            this.prefs = DeviceProtectedUtils.getSharedPreferences(context);
         }
 
         @Override

@@ -16,7 +16,7 @@ import androidx.core.app.ActivityCompat;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
+import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
 
 /**
  * Asks for RECORD_AUDIO and closes itself as soon as the permission is granted.

@@ -28,8 +28,8 @@ import com.privetia.keyboardforphone13promax.Check_Keyboard_Preview_activity;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
 import com.privetia.keyboardforphone13promax.Utils;
-import com.privetia.keyboardforphone13promax.compat.PreferenceManagerCompat;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.Adapter.ViewPagerAdapter;
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils;
+import com.privetia.keyboardforphone13promax.adapter.ViewPagerAdapter;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.fragment.Adapter.BgAdapter;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.fragment.Adapter.FragFontAdapter;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.fragment.Adapter.KeyAdapter;
@@ -38,10 +38,11 @@ import com.privetia.keyboardforphone13promax.keyboard.Activity.fragment.BgFragme
 import com.privetia.keyboardforphone13promax.keyboard.Activity.fragment.FontFragment;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.fragment.KeyFragment;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.fragment.SoundFragment;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.CustomTextView;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
+import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
+import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
 import com.privetia.keyboardforphone13promax.keyboard.KeyboardTheme;
-import com.privetia.keyboardforphone13promax.keyboard.adapter.AllBannerAd;
+import com.privetia.keyboardforphone13promax.mymobadall.AllBannerAd;
+import com.privetia.keyboardforphone13promax.myyandex.BannerSize;
 
 import java.util.Objects;
 
@@ -314,7 +315,7 @@ public class CustomActivity extends AppCompatActivity {
         viewPager = findViewById(R.id.viewPager);
         RelativeLayout cardBAnner = findViewById(R.id.cardBAnner);
         FrameLayout admobBanner = findViewById(R.id.admobBanner);
-        AllBannerAd.getAllBannerAds().visibleSmallKeyBanner(CustomActivity.this, admobBanner, cardBAnner, false);
+        AllBannerAd.getAllBannerAds().visibleSmallKeyBanner(CustomActivity.this, admobBanner, cardBAnner, BannerSize.AUTO, false, false);
 
         prefs = getSharedPreferences();
 

@@ -11,8 +11,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.privetia.keyboardforphone13promax.KeyboardApplication;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
-import com.privetia.keyboardforphone13promax.latin.utils.LayoutKeyActionNative;
+import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
+import com.privetia.keyboardforphone13promax.mymobadall.LayoutKeyActionNative;
 
 /**
  * Exit confirmation screen. Confirming closes the task, and cancelling returns to the previous
@@ -34,9 +34,9 @@ public class ExitActivity extends AppCompatActivity {
         // A value of 1 or 2 selects the native layout with medium and large frames. Any other
         // value falls back to the small banner.
         if (KeyboardApplication.numberValSize() == 1 || KeyboardApplication.numberValSize() == 2) {
-            LayoutKeyActionNative.showManagerLayout(this, (FrameLayout) findViewById(R.id.framMedium), (FrameLayout) findViewById(R.id.framLarge), (RelativeLayout) findViewById(R.id.rlNative), false);
+            LayoutKeyActionNative.showLarryNativeAdvance(this, (FrameLayout) findViewById(R.id.framMedium), (RelativeLayout) findViewById(R.id.rlNative), true);
         } else {
-            LayoutKeyActionNative.bannerShowCustom(this, (FrameLayout) findViewById(R.id.framSmall), (RelativeLayout) findViewById(R.id.rlBanner));
+            LayoutKeyActionNative.showSmallUnified(this, (FrameLayout) findViewById(R.id.framSmall), (RelativeLayout) findViewById(R.id.rlBanner));
         }
 
         findViewById(R.id.cancelBtn).setOnClickListener(view -> cancelExit(view));

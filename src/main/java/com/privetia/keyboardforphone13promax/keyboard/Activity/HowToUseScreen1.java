@@ -18,12 +18,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.privetia.keyboardforphone13promax.KeyboardApplication;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.CustomTextView;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
+import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
+import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
 import com.privetia.keyboardforphone13promax.keyboard.adapter.MyPagerAdapter;
-import com.privetia.keyboardforphone13promax.latin.LatinIME;
+import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME;
 import com.privetia.keyboardforphone13promax.latin.settings.ServiceIntentHelper;
-import com.privetia.keyboardforphone13promax.latin.utils.LayoutKeyActionNative;
+import com.privetia.keyboardforphone13promax.mymobadall.LayoutKeyActionNative;
 
 /**
  * Two-page usage guide. After the last page it either closes, when opened from settings, or moves
@@ -73,7 +73,7 @@ public class HowToUseScreen1 extends AppCompatActivity {
         fromSetting = getIntent().getBooleanExtra("fromSetting", false);
         title.setResId(R.string.how_to_use_title);
         myPagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
-        LayoutKeyActionNative.bannerShowCustom(this, (FrameLayout) findViewById(R.id.framSmall), (RelativeLayout) findViewById(R.id.rlBanner));
+        LayoutKeyActionNative.showSmallUnified(this, (FrameLayout) findViewById(R.id.framSmall), (RelativeLayout) findViewById(R.id.rlBanner));
 
         sharedPreferences = getSharedPreferences("howtouse_pref", MODE_PRIVATE);
         findViewById(R.id.nextBtn).setOnClickListener(view -> handleNextClick(this, view));

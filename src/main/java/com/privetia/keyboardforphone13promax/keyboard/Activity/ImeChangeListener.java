@@ -1,6 +1,6 @@
 package com.privetia.keyboardforphone13promax.keyboard.Activity;
 
-import com.privetia.keyboardforphone13promax.latin.settings.UInterCallbackACtiosn;
+import com.privetia.keyboardforphone13promax.mymobadall.UInterCallbackACtiosn;
 
 /**
  * Forwards the IME-change callback argument unchanged. Mode 0 expects a Splash.AnonymousClass10

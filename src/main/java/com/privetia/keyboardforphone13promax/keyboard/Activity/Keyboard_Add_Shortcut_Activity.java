@@ -22,9 +22,9 @@ import com.privetia.keyboardforphone13promax.SharedPref;
 import com.privetia.keyboardforphone13promax.ShortcutSettingClickListener;
 import com.privetia.keyboardforphone13promax.ShortcutSwitcherClickListener;
 import com.privetia.keyboardforphone13promax.Utils;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.CustomTextView;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
-import com.privetia.keyboardforphone13promax.latin.utils.LayoutKeyActionNative;
+import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
+import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
+import com.privetia.keyboardforphone13promax.mymobadall.LayoutKeyActionNative;
 
 import java.util.ArrayList;
 
@@ -119,7 +119,7 @@ public class Keyboard_Add_Shortcut_Activity extends AppCompatActivity {
         title.setResId(R.string.os_keyboard);
         FrameLayout frameLayout = findViewById(R.id.framSmall);
         RelativeLayout rlBanner = findViewById(R.id.rlBanner);
-        LayoutKeyActionNative.bannerShowCustom(this, frameLayout, rlBanner);
+        LayoutKeyActionNative.showSmallUnified(this, frameLayout, rlBanner);
         findViewById(R.id.backBtn).setOnClickListener(new ShortcutSettingClickListener(this, 1));
 
         // Sets the empty-state view from the stored list before the first add.

@@ -20,11 +20,11 @@ import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.Adapter.SysTeLanAdapter;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.Modal.LanguageModal;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.CustomTextView;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
-import com.privetia.keyboardforphone13promax.latin.LatinIME;
+import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
+import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
+import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME;
 import com.privetia.keyboardforphone13promax.latin.settings.ServiceIntentHelper;
-import com.privetia.keyboardforphone13promax.latin.utils.LayoutKeyActionNative;
+import com.privetia.keyboardforphone13promax.mymobadall.LayoutKeyActionNative;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public class LanguageActivity extends AppCompatActivity {
         doneBtn = findViewById(R.id.doneBtn);
         textOfDone = findViewById(R.id.textOfDone);
         recyclerView.setLayoutManager(new LinearLayoutManager(LanguageActivity.this, RecyclerView.VERTICAL, false));
-        LayoutKeyActionNative.bannerShowCustom(this, findViewById(R.id.framSmall), findViewById(R.id.rlBanner));
+        LayoutKeyActionNative.showSmallUnified(this, findViewById(R.id.framSmall), findViewById(R.id.rlBanner));
 
         // List order is part of the saved state: Done stores adapter.selectedPosition as an index
         // into this list. Inserting or reordering entries changes which language a saved position

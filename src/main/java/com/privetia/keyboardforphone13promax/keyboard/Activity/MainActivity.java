@@ -26,11 +26,12 @@ import com.privetia.keyboardforphone13promax.Custom_keyBoard_actvity;
 import com.privetia.keyboardforphone13promax.KeyboardApplication;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
-import com.privetia.keyboardforphone13promax.keyboard.adapter.AllBannerAd;
+import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
+import com.privetia.keyboardforphone13promax.mymobadall.AllBannerAd;
+import com.privetia.keyboardforphone13promax.myyandex.BannerSize;
 import com.privetia.keyboardforphone13promax.latin.settings.ServiceIntentHelper;
-import com.privetia.keyboardforphone13promax.latin.utils.DialogRate;
-import com.privetia.keyboardforphone13promax.latin.utils.LayoutKeyActionNative;
+import com.privetia.keyboardforphone13promax.utlis.DialogRate;
+import com.privetia.keyboardforphone13promax.mymobadall.LayoutKeyActionNative;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -91,14 +92,14 @@ public class MainActivity extends AppCompatActivity {
         // shown in cardBAnner.
         if (KeyboardApplication.isBTN()) {
             if (KeyboardApplication.numberValSize() == 1 || KeyboardApplication.numberValSize() == 2) {
-                LayoutKeyActionNative.showManagerLayout(this, findViewById(R.id.framMedium), findViewById(R.id.framLarge),
-                        findViewById(R.id.rlNative), false);
+                LayoutKeyActionNative.showLarryNativeAdvance(this, findViewById(R.id.framMedium),
+                        findViewById(R.id.rlNative));
             } else {
-                LayoutKeyActionNative.bannerShowCustom(this, findViewById(R.id.framSmall), findViewById(R.id.rlBanner));
+                LayoutKeyActionNative.showSmallUnified(this, findViewById(R.id.framSmall), findViewById(R.id.rlBanner));
             }
         } else {
             RelativeLayout relativeLayout = findViewById(R.id.cardBAnner);
-            AllBannerAd.getAllBannerAds().visibleSmallKeyBanner(this, findViewById(R.id.admobBanner), relativeLayout, false);
+            AllBannerAd.getAllBannerAds().visibleSmallKeyBanner(this, findViewById(R.id.admobBanner), relativeLayout, BannerSize.AUTO, false, false);
         }
         // Gradient runs from x=0 to the measured width of "OS" and from y=0 to the text size.
         // Positions are null, so the three colors sit at 0, 0.5 and 1. CLAMP repeats the last

@@ -2,7 +2,7 @@ package com.privetia.keyboardforphone13promax.keyboard.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.privetia.keyboardforphone13promax.latin.settings.UInterCallbackACtiosn;
+import com.privetia.keyboardforphone13promax.mymobadall.UInterCallbackACtiosn;
 
 public final class MainStartCallbackListener implements UInterCallbackACtiosn {
     public final int branch;

@@ -2,7 +2,7 @@ package com.privetia.keyboardforphone13promax.keyboard.Activity;
 
 import android.media.MediaPlayer;
 
-import com.privetia.keyboardforphone13promax.latin.AudioAndHapticFeedbackManager;
+import com.privetia.keyboardforphone13promax.keyboard.latin.AudioAndHapticFeedbackManager;
 
 /**
  * Two shared instances with no per-player state, so one can serve many players. Mode 0 forwards to

@@ -26,10 +26,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.privetia.keyboardforphone13promax.ActivityClickListener;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.CustomTextView;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
-import com.privetia.keyboardforphone13promax.keyboard.adapter.AllBannerAd;
-import com.privetia.keyboardforphone13promax.latin.LatinIME;
+import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
+import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
+import com.privetia.keyboardforphone13promax.mymobadall.AllBannerAd;
+import com.privetia.keyboardforphone13promax.myyandex.BannerSize;
+import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME;
 import com.privetia.keyboardforphone13promax.utilsCommon.OpenappViewManager;
 
 public class PermissionActivity extends AppCompatActivity {
@@ -183,7 +184,7 @@ public class PermissionActivity extends AppCompatActivity {
 
         RelativeLayout bannerLayout = findViewById(R.id.cardBAnner);
         FrameLayout bannerFrameLayout = findViewById(R.id.admobBanner);
-        AllBannerAd.getAllBannerAds().visibleSmallKeyBanner(this, bannerFrameLayout, bannerLayout,false);
+        AllBannerAd.getAllBannerAds().visibleSmallKeyBanner(this, bannerFrameLayout, bannerLayout, BannerSize.AUTO, false, false);
 
 
         btnEable.setOnClickListener(new ActivityClickListener(this,1));

@@ -28,13 +28,14 @@ import com.privetia.keyboardforphone13promax.Check_Keyboard_Preview_activity;
 import com.privetia.keyboardforphone13promax.KeyboardApplication;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
-import com.privetia.keyboardforphone13promax.compat.PreferenceManagerCompat;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.CustomTextView;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
-import com.privetia.keyboardforphone13promax.keyboard.KeyboardLayoutSet;
-import com.privetia.keyboardforphone13promax.keyboard.adapter.AllBannerAd;
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils;
+import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
+import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardLayoutSet;
+import com.privetia.keyboardforphone13promax.mymobadall.AllBannerAd;
+import com.privetia.keyboardforphone13promax.myyandex.BannerSize;
 import com.privetia.keyboardforphone13promax.latin.settings.ServiceIntentHelper;
-import com.privetia.keyboardforphone13promax.latin.settings.Settings;
+import com.privetia.keyboardforphone13promax.keyboard.latin.settings.Settings;
 
 public class SettingActivity extends AppCompatActivity {
     public static SettingActivity settingActivity;
@@ -208,7 +209,7 @@ public class SettingActivity extends AppCompatActivity {
      * Returns the device-level preference store that every toggle on this screen reads and writes.
      */
     public final SharedPreferences getSharedPreferences() {
-        return PreferenceManagerCompat.getDeviceSharedPreferences(this);
+        return DeviceProtectedUtils.getSharedPreferences(this);
     }
 
     @SuppressLint("NewApi")
@@ -321,7 +322,7 @@ public class SettingActivity extends AppCompatActivity {
         }
 
         RelativeLayout cardBanner=findViewById(R.id.cardBAnner);
-        AllBannerAd.getAllBannerAds().visibleSmallKeyBanner(this,findViewById(R.id.admobBanner),cardBanner,false);
+        AllBannerAd.getAllBannerAds().visibleSmallKeyBanner(this,findViewById(R.id.admobBanner),cardBanner, BannerSize.AUTO, false, false);
         this.setting_heightOfKeyBoard = (LinearLayout) findViewById(R.id.s_layout_1);
         this.setting_vibration = (LinearLayout) findViewById(R.id.s_layout_2);
         this.setting_auto_cap = (LinearLayout) findViewById(R.id.s_layout_3);

@@ -33,12 +33,12 @@ import com.privetia.keyboardforphone13promax.KeyboardApplication;
 import com.privetia.keyboardforphone13promax.MojoAds.DWL_AppDetailModel;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
-import com.privetia.keyboardforphone13promax.latin.LatinIME;
-import com.privetia.keyboardforphone13promax.latin.settings.BeginBoardInter;
+import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
+import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME;
+import com.privetia.keyboardforphone13promax.mymobadall.BeginBoardInter;
 import com.privetia.keyboardforphone13promax.latin.settings.ServiceIntentHelper;
 import com.privetia.keyboardforphone13promax.utilsCommon.OpenappViewManager;
-import com.privetia.keyboardforphone13promax.utilsCommon.TimerCustom;
+import com.privetia.keyboardforphone13promax.utlisCommon.TimerCustom;
 
 /**
  * Entry screen. When online it runs the update check, then the remote app details load, then

@@ -25,11 +25,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.privetia.keyboardforphone13promax.KeyboardApplication;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.CustomTextView;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
-import com.privetia.keyboardforphone13promax.latin.LatinIME;
+import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
+import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
+import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME;
 import com.privetia.keyboardforphone13promax.latin.settings.ServiceIntentHelper;
-import com.privetia.keyboardforphone13promax.latin.utils.LayoutKeyActionNative;
+import com.privetia.keyboardforphone13promax.mymobadall.LayoutKeyActionNative;
 
 import n4.r;
 
@@ -187,7 +187,7 @@ public class StartActivity extends AppCompatActivity {
         btnPricavy = findViewById(R.id.private_policy);
         osText = findViewById(R.id.osText);
 
-        LayoutKeyActionNative.bannerShowCustom(StartActivity.this,findViewById(R.id.framSmall),findViewById(R.id.rlBanner));
+        LayoutKeyActionNative.showSmallUnified(StartActivity.this,findViewById(R.id.framSmall),findViewById(R.id.rlBanner));
         // The gradient runs diagonally from the origin to the width of "OS" by the text size.
         // CLAMP holds the end colours beyond that box, so longer text keeps the last colour.
         float width = osText.getPaint().measureText("OS");

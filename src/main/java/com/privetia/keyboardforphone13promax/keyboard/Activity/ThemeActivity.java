@@ -17,12 +17,13 @@ import com.privetia.keyboardforphone13promax.ActivityClickListener;
 import com.privetia.keyboardforphone13promax.KeyboardApplication;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.CustomTextView;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
-import com.privetia.keyboardforphone13promax.keyboard.adapter.AllBannerAd;
+import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
+import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
+import com.privetia.keyboardforphone13promax.mymobadall.AllBannerAd;
+import com.privetia.keyboardforphone13promax.myyandex.BannerSize;
 import com.privetia.keyboardforphone13promax.keyboard.adapter.ThemeListAdapter;
-import com.privetia.keyboardforphone13promax.latin.utils.DialogRate;
-import com.privetia.keyboardforphone13promax.latin.utils.LayoutKeyActionNative;
+import com.privetia.keyboardforphone13promax.utlis.DialogRate;
+import com.privetia.keyboardforphone13promax.mymobadall.LayoutKeyActionNative;
 
 /**
  * Two-column grid of theme previews. Grid position i shows themeDisplay[i], so the array order is
@@ -80,11 +81,11 @@ public class ThemeActivity extends AppCompatActivity {
         sharedPreferences = getSharedPreferences("keysharedmain", MODE_PRIVATE);
 
         if (KeyboardApplication.isBTN()){
-            LayoutKeyActionNative.bannerShowCustom(ThemeActivity.this,findViewById(R.id.framSmall),findViewById(R.id.rlBanner));
+            LayoutKeyActionNative.showSmallUnified(ThemeActivity.this,findViewById(R.id.framSmall),findViewById(R.id.rlBanner));
         } else {
             RelativeLayout relativeLayout = findViewById(R.id.cardBAnner);
             FrameLayout frameLayout = findViewById(R.id.admobBanner);
-            AllBannerAd.getAllBannerAds().visibleSmallKeyBanner(ThemeActivity.this, frameLayout, relativeLayout, false);
+            AllBannerAd.getAllBannerAds().visibleSmallKeyBanner(ThemeActivity.this, frameLayout, relativeLayout, BannerSize.AUTO, false, false);
         }
 
         title  = findViewById(R.id.headerTitle);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.privetia.keyboardforphone13promax.R;
-import com.privetia.keyboardforphone13promax.latin.LatinIME;
+import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME;
 
 import java.util.ArrayList;
 

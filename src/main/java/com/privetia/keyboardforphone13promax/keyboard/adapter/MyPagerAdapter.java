@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.y_2;
 
-import com.privetia.keyboardforphone13promax.keyboard.fragment.SecondFragment;
-import com.privetia.keyboardforphone13promax.keyboard.fragment.ThirdFragment;
+import com.privetia.keyboardforphone13promax.fragment.SecondFragment;
+import com.privetia.keyboardforphone13promax.fragment.ThirdFragment;
 
 /**
  * Two pages: position 0 is SecondFragment and position 1 is ThirdFragment.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
-import com.privetia.keyboardforphone13promax.compat.PreferenceManagerCompat;
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.ApplyThemeActivity;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.ThemeActivity;
 import com.privetia.keyboardforphone13promax.latin.settings.ServiceIntentHelper;
@@ -38,7 +38,7 @@ public class ThemeListAdapter extends RecyclerView.Adapter<ThemeListAdapter.mycl
         this.context = context;
         this.themeDisplay = themeDisplay;
         this.sharedPref=new SharedPref(context);
-        this.prefs= PreferenceManagerCompat.getDeviceSharedPreferences(context);
+        this.prefs= DeviceProtectedUtils.getSharedPreferences(context);
     }
     @Override
     public int getItemCount() {

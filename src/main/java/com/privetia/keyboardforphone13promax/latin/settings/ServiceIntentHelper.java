@@ -15,23 +15,24 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import b5.a_2;
-import b5.b_2;
-
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.privetia.keyboardforphone13promax.KeyboardApplication;
 import com.privetia.keyboardforphone13promax.MojoAds.DWL_AppDetailModel;
 import com.privetia.keyboardforphone13promax.R;
+import com.privetia.keyboardforphone13promax.mymobadall.BeginBoardInter;
+import com.privetia.keyboardforphone13promax.mymobadall.UInterCallbackACtiosn;
 import com.privetia.keyboardforphone13promax.utilsCommon.OpenappViewManager;
-import com.privetia.keyboardforphone13promax.utilsCommon.TimerCustom;
-
-import r4.e_2;
-import r4.i_2;
-import r4.j_2;
+import com.privetia.keyboardforphone13promax.utlisCommon.TimerCustom;
 
 public class ServiceIntentHelper {
 
     private static ServiceIntentHelper serviceIntentHelper ;
-    private  static a_2 interstitialAd;
+    private  static InterstitialAd interstitialAd;
     private static boolean isaLaoding = false;
     public static boolean intentShowing = false;
     private UInterCallbackACtiosn uInterCallbackACtiosn;
@@ -57,10 +58,10 @@ public class ServiceIntentHelper {
         // while the popup waits. The callback is handed over so BeginBoardInter can report
         // completion.
         if (BeginBoardInter.interstitiabeginer != null){
-            BeginBoardInter.getBeginBoardInter().uInterCallbackACtiosn = uInterCallbackACtiosn;
-            BeginBoardInter.interstitiabeginer.e(activity);
+            BeginBoardInter.INSTANCE.setUInterCallbackACtiosn(uInterCallbackACtiosn);
+            BeginBoardInter.interstitiabeginer.show(activity);
         } else if (interstitialAd != null) {
-            interstitialAd.e(activity);
+            interstitialAd.show(activity);
         } else {
             if (!isShowuinConnectivity(activity)) {
                 if (uInterCallbackACtiosn != null) {
@@ -106,7 +107,7 @@ public class ServiceIntentHelper {
                         }catch (Exception e){}
                         customGone();
                         intentShowing = true;
-                        interstitialAd.e(activity);
+                        interstitialAd.show(activity);
                     }
                 }
 
@@ -121,7 +122,7 @@ public class ServiceIntentHelper {
                     }
                     if (interstitialAd!=null){
                         intentShowing = true;
-                        interstitialAd.e(activity);
+                        interstitialAd.show(activity);
                     }else {
                         numberServicve = KeyboardApplication.getCommonCounting();
                         if (uInterCallbackACtiosn != null) {
@@ -222,22 +223,21 @@ public class ServiceIntentHelper {
                     if (keyModelApp.getAdmob2inter() != null
                             && !TextUtils.isEmpty(keyModelApp.getAdmob2inter()) && keyModelApp.getAdstatus() != null && !TextUtils.isEmpty(keyModelApp.getAdstatus())
                             && keyModelApp.getAdstatus().equalsIgnoreCase("1")) {
-                        e_2.a_2 requestBuilder = new e_2.a_2();
-                        e_2 adRequest = new e_2(requestBuilder);
-                        a_2.b(activity, keyModelApp.getAdmob2inter(),
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        InterstitialAd.load(activity, keyModelApp.getAdmob2inter(),
                                 adRequest,
-                                new b_2() {
+                                new InterstitialAdLoadCallback() {
                                     @Override
-                                    public void onAdFailedToLoad(j_2 loadAdError) {
+                                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                                         interstitialAd = null;
                                         isaLaoding = false;
                                     }
 
                                     @Override
-                                    public void onAdLoaded(@NonNull a_2 ad) {
+                                    public void onAdLoaded(@NonNull InterstitialAd ad) {
                                         isaLaoding = false;
                                         interstitialAd = ad;
-                                        interstitialAd.c(new i_2() {
+                                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                             @Override
                                             public void onAdDismissedFullScreenContent() {
                                                 // The field is cleared so the next request loads a
@@ -252,7 +252,7 @@ public class ServiceIntentHelper {
                                             }
 
                                             @Override
-                                            public void onAdFailedToShowFullScreenContent(r4.a_2 adError) {
+                                            public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                                                 interstitialAd = null;
                                                 intentShowing = false;
                                                 if (uInterCallbackACtiosn != null) {
