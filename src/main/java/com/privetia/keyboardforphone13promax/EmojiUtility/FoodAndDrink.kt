@@ -1,6 +1,6 @@
 package com.privetia.keyboardforphone13promax.EmojiUtility
 
-import com.google.common.util.concurrent.j0_2
+
 import com.privetia.keyboardforphone13promax.keyboard.Utility.EmojiCategory
 
 /**
@@ -829,8 +829,8 @@ class FoodAndDrink : EmojiCategory {
                 ), arrayOf("\uD83E\uDED9")),
                 Emoji(arrayOf("amphora", "vase", "ancient", "wine jug", "greek"), arrayOf("\uD83C\uDFFA")),
             )
-        // The array goes to j0_2.e0 in the order written above, and its result is what callers of
+        // The array goes to listOf in the order written above, and its result is what callers of
         // getEmojis receive.
-        return j0_2.e0(emojiList)
+        return listOf(*emojiList)
     }
 }

@@ -13,8 +13,7 @@ class Objects : EmojiCategory {
      * on every redraw pays that cost each time. Results from two reads are equal in content but
      * are never the same objects. Cache one read if identity or allocation matters.
      */
-    override val emojis: List<Emoji>
-        get() = listOf(
+    override fun getEmojis(): List<Emoji> = listOf(
             Emoji(arrayOf("glasses", "eyeglasses", "specs", "vision", "optics"), arrayOf("👓")),
             Emoji(arrayOf("sunglasses", "shades", "sun glasses", "cool", "summer"), arrayOf("🕶️")),
             Emoji(arrayOf("goggles", "safety glasses", "protect eyes", "sports", "lab"), arrayOf("🥽")),

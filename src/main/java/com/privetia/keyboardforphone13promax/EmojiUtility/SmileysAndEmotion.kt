@@ -1,6 +1,6 @@
 package com.privetia.keyboardforphone13promax.EmojiUtility
 
-import com.google.common.util.concurrent.j0_2
+
 import com.privetia.keyboardforphone13promax.keyboard.Utility.EmojiCategory
 
 /**
@@ -20,7 +20,7 @@ class SmileysAndEmotion : EmojiCategory {
      * "zzz" rows. Matching code should not assume the five strings are distinct.
      */
     override fun getEmojis(): List<Emoji> {
-        return j0_2.e0(
+        return listOf(
             Emoji(arrayOf("grinning face", "smile", "happy", "joy", "grin"), arrayOf("\ud83d\ude00")),
             Emoji(arrayOf("grinning face with big eyes", "excited", "happy", "joy", "smile"), arrayOf("\ud83d\ude03")),
             Emoji(arrayOf("grinning face with smiling eyes", "happy", "smile", "joy", "grin"), arrayOf("\ud83d\ude04")),

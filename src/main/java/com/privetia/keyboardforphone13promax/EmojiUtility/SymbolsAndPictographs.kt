@@ -13,8 +13,7 @@ import com.privetia.keyboardforphone13promax.keyboard.Utility.EmojiCategory
  */
 class SymbolsAndPictographs : EmojiCategory {
 
-    override val emojis: List<Emoji>
-        get() = listOf(
+    override fun getEmojis(): List<Emoji> = listOf(
             // --- SIGNS & TRANSPORT ---
             Emoji(arrayOf("atm sign", "bank", "money machine", "cash point", "withdraw"), arrayOf("\ud83c\udfe7")),
             Emoji(arrayOf("litter bin", "trash can", "recycle", "waste", "garbage"), arrayOf("\ud83d\udeae")),

@@ -12,8 +12,7 @@ class TravelAndPlaces : EmojiCategory {
      * arrays for every entry. Callers that read it several times in a row should hold the result
      * in a local instead of reading the property again.
      */
-    override val emojis: List<Emoji>
-        get() = listOf(
+    override fun getEmojis(): List<Emoji> = listOf(
             Emoji(arrayOf("globe showing europe africa", "earth", "world", "planet", "continents"), arrayOf("🌍")),
             Emoji(arrayOf("globe showing americas", "earth", "world", "planet", "continents"), arrayOf("🌎")),
             Emoji(arrayOf("globe showing asia australia", "earth", "world", "planet", "continents"), arrayOf("🌏")),

@@ -38,7 +38,7 @@ public class FirstFrament extends Fragment {
     public void playAnimation() {
         if (lottieAnimationView != null) {
             lottieAnimationView.setProgress(0f);
-            lottieAnimationView.g();
+            lottieAnimationView.playAnimation();
         }
     }
 

@@ -32,13 +32,13 @@ public class InitialFrament extends Fragment {
     }
 
     /**
-     * Does nothing until onCreateView has set the field. Rewinds to progress 0 before g() so every
+     * Does nothing until onCreateView has set the field. Rewinds to progress 0 before playAnimation() so every
      * call starts from the first frame.
      */
     public void playAnimation() {
         if (lottieAnimationView != null) {
             lottieAnimationView.setProgress(0f);
-            lottieAnimationView.g();
+            lottieAnimationView.playAnimation();
         }
     }
 }

@@ -36,7 +36,7 @@ public class SecondFragment extends Fragment {
     public void playAnimation() {
         if (lottieAnimationView != null) {
             lottieAnimationView.setProgress(0f);
-            lottieAnimationView.g();
+            lottieAnimationView.playAnimation();
         }
     }
 

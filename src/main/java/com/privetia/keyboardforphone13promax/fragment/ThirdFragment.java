@@ -30,13 +30,13 @@ public class ThirdFragment extends Fragment {
     }
 
     /**
-     * Guarded because onCreateView may not have run yet. setProgress(0f) comes before g() so each
+     * Guarded because onCreateView may not have run yet. setProgress(0f) comes before playAnimation() so each
      * call starts from the first frame.
      */
     public void playAnimation() {
         if (lottieAnimationView != null) {
             lottieAnimationView.setProgress(0f);
-            lottieAnimationView.g();
+            lottieAnimationView.playAnimation();
         }
     }
 }

@@ -21,8 +21,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ActivityRestartCallback;
-import com.google.android.material.textfield.u;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.privetia.keyboardforphone13promax.Check_Keyboard_Preview_activity;
@@ -30,7 +28,7 @@ import com.privetia.keyboardforphone13promax.KeyboardApplication;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.Modal.RandomModal;
+import com.privetia.keyboardforphone13promax.Model.RandomModal;
 import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
 import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
 import com.privetia.keyboardforphone13promax.keyboard.KeyboardTheme;
@@ -142,7 +140,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         this.sharedPref.setFaceTypePosition(0);
         this.sharedPref.setSoundPosition(0);
         this.sharedPref.setKeyPosition(0);
-        ServiceIntentHelper.getServiceIntentHelper().showChangeActionIntent(this, new ActivityRestartCallback(this, 2));
+        ServiceIntentHelper.getServiceIntentHelper().showChangeActionIntent(this, from -> startPreviewWithRate(this, from));
     }
 
     private void openPreviewAfterAction(String s) {
@@ -189,9 +187,9 @@ public class ApplyThemeActivity extends AppCompatActivity {
         this.recyclerView = (RecyclerView) findViewById(R.id.moreKeyboardRV);
         this.title = (CustomTextView) findViewById(R.id.headerTitle);
         this.title.setResId(R.string.theme_store);
-        findViewById(R.id.backBtn).setOnClickListener(new u(this, 1));
+        findViewById(R.id.backBtn).setOnClickListener(view -> backClick(this, view));
         findViewById(R.id.keyBoardCheck).setVisibility(View.VISIBLE);
-        findViewById(R.id.keyBoardCheck).setOnClickListener(new SwitchClickListener(this, 0));
+        findViewById(R.id.keyBoardCheck).setOnClickListener(view -> openPreviewClick(this, view));
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         this.randomList = new ArrayList<>();
         // Each entry's id is its position in themeDisplay and in applyTheme's mapping. The id is
@@ -301,8 +299,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         } else {
             this.txtApply.setImageResource(R.drawable.apply_btn);
         }
-        // RouterClickListener with 0 is the apply button's handler.
-        this.txtApply.setOnClickListener(new RouterClickListener(this, 0));
+        this.txtApply.setOnClickListener(view -> applyThemeClick(this, view));
         this.imgTheme.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -2,22 +2,18 @@ package com.privetia.keyboardforphone13promax.keyboard.Activity;
 
 import android.database.Cursor;
 
-import com.privetia.keyboardforphone13promax.keyboard.Activity.Modal.RandomModal;
+import com.privetia.keyboardforphone13promax.Model.RandomModal;
 
 import java.util.ArrayList;
-
-import n4.a0_2;
 
 /**
  * Joins the column-0 blobs of every remaining cursor row, in row order, into one array.
  */
-public final class CursorBlobMapper implements a0_2.b_2 {
+public final class CursorBlobMapper {
     public static final CursorBlobMapper INSTANCE = new CursorBlobMapper();
 
-    @Override
     public Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
-        d4.a_2 allRandomList = a0_2.B;
         ArrayList chunks = new ArrayList<Object>();
         int length = 0;
         // Reads from the cursor's current position onward. An empty cursor yields a zero-length

@@ -52,6 +52,15 @@ public class ExitActivity extends AppCompatActivity {
         onBackPressed();
     }
 
+    // Static entry points used by the shared listener classes.
+    public static void onExitClick(ExitActivity activity, View view) {
+        activity.exitApp(view);
+    }
+
+    public static void onCancelClick(ExitActivity activity, View view) {
+        activity.cancelExit(view);
+    }
+
     /**
      * Back and the cancel button both only finish this screen.
      */

@@ -18,7 +18,7 @@ public final class HowToUsePermissionClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (this.branch) {
             case 0: {
-                HowToUseScreen1.onNextClick((HowToUseScreen1)this.target, view);
+                HowToUseScreen1.handleNextClick((HowToUseScreen1)this.target, view);
                 return;
             }
         }

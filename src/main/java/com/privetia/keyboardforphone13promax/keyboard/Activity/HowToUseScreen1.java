@@ -86,7 +86,7 @@ public class HowToUseScreen1 extends AppCompatActivity {
         // once.
         sharedPreferences.edit().putBoolean("first", true).apply();
         // Rotate the dot and relabel the button when the page changes
-        viewPager.b(new ViewPager.h_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -111,7 +111,7 @@ public class HowToUseScreen1 extends AppCompatActivity {
         });
     }
 
-    private static void handleNextClick(HowToUseScreen1 howToUseScreen1, View view) {
+    static void handleNextClick(HowToUseScreen1 howToUseScreen1, View view) {
         // On the first page, Next only advances the pager. Any later page ends the guide.
         if (howToUseScreen1.viewPager.getCurrentItem() == 0) {
             howToUseScreen1.viewPager.setCurrentItem(1);

@@ -19,7 +19,7 @@ import com.privetia.keyboardforphone13promax.KeyboardApplication;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.Adapter.SysTeLanAdapter;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.Modal.LanguageModal;
+import com.privetia.keyboardforphone13promax.Model.LanguageModal;
 import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
 import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
 import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME;

@@ -225,6 +225,11 @@ public class MainActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
+    // Static entry point used by the shared callback class.
+    public static void openCustomActivity(MainActivity activity, String s) {
+        activity.openCustomActivity(s);
+    }
+
     private void openAddShortcutActivity(View view) {
         Intent intent = new Intent(this, Keyboard_Add_Shortcut_Activity.class);
         startActivity(intent);

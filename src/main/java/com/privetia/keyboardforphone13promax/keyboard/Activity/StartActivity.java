@@ -31,8 +31,6 @@ import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME;
 import com.privetia.keyboardforphone13promax.latin.settings.ServiceIntentHelper;
 import com.privetia.keyboardforphone13promax.mymobadall.LayoutKeyActionNative;
 
-import n4.r;
-
 /**
  * Landing screen with start, share, rate and privacy buttons. All taps reach the private handlers
  * through the shared listener classes and the static entry points at the bottom.
@@ -121,7 +119,7 @@ public class StartActivity extends AppCompatActivity {
             if (KeyboardIsEnabled() && KeyboardIsSet()) {
                 ServiceIntentHelper.getServiceIntentHelper().showChangeActionIntent(this, new MainStartCallbackListener(StartActivity.this,1));
             } else {
-                ServiceIntentHelper.getServiceIntentHelper().showChangeActionIntent(this, new r(this,3));
+                ServiceIntentHelper.getServiceIntentHelper().showChangeActionIntent(this, s -> openPermission(this, s));
         }
     }
 
@@ -202,8 +200,8 @@ public class StartActivity extends AppCompatActivity {
         // activity to ExitActivity.
         btnPricavy.setOnClickListener(new ExitStartClickListener(this,1));
         btnStart.setOnClickListener(new ExitStartActionListener(StartActivity.this,1));
-        btnShare.setOnClickListener(new com.google.android.material.search.d_2(this,2));
-        btnRate.setOnClickListener(new com.google.android.material.search.e_2(this,4));
+        btnShare.setOnClickListener(view -> shareApp(this, view));
+        btnRate.setOnClickListener(view -> openStore(this, view));
 
     }
 

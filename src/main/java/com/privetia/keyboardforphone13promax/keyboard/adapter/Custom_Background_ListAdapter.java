@@ -9,8 +9,7 @@ import android.view.animation.AnimationUtils;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.privetia.keyboardforphone13promax.CustomThemeClick;
 import com.privetia.keyboardforphone13promax.R;
@@ -42,7 +41,7 @@ public class Custom_Background_ListAdapter extends RecyclerView.Adapter<Custom_B
     @Override
     public void onBindViewHolder(@NonNull myclass holder, final int position) {
 
-        ((h_2) b_2.e(context).l(themeDisplay[position]).j(R.drawable.place_holder)).A(holder.imgTheme);
+        Glide.with(context).load(themeDisplay[position]).placeholder(R.drawable.place_holder).into(holder.imgTheme);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -2,7 +2,7 @@ package com.privetia.keyboardforphone13promax.keyboard.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.privetia.keyboardforphone13promax.fragment.SecondFragment;
 import com.privetia.keyboardforphone13promax.fragment.ThirdFragment;
@@ -10,7 +10,7 @@ import com.privetia.keyboardforphone13promax.fragment.ThirdFragment;
 /**
  * Two pages: position 0 is SecondFragment and position 1 is ThirdFragment.
  */
-public class MyPagerAdapter extends y_2 {
+public class MyPagerAdapter extends FragmentPagerAdapter {
     public MyPagerAdapter(FragmentManager fm) {
         super(fm);
     }

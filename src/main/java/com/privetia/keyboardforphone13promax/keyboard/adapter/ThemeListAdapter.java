@@ -19,8 +19,6 @@ import com.privetia.keyboardforphone13promax.keyboard.Activity.ApplyThemeActivit
 import com.privetia.keyboardforphone13promax.keyboard.Activity.ThemeActivity;
 import com.privetia.keyboardforphone13promax.latin.settings.ServiceIntentHelper;
 
-import listeners.ThemeClickListener;
-
 /**
  * Shows one image per entry of themeDisplay, marks the keyboard theme that is currently applied,
  * and starts ApplyThemeActivity when an image is tapped.
@@ -129,7 +127,7 @@ public class ThemeListAdapter extends RecyclerView.Adapter<ThemeListAdapter.mycl
 
         // A new listener is attached on every bind so that the position it captures always matches
         // this row.
-        holder.imgTheme.setOnClickListener(new ThemeClickListener(this,position,1));
+        holder.imgTheme.setOnClickListener(v -> handleImageClick(this, position, v));
 
     }
 

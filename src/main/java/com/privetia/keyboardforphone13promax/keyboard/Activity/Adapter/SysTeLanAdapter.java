@@ -13,11 +13,11 @@ import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.Modal.LanguageModal;
+import com.privetia.keyboardforphone13promax.Model.LanguageModal;
 
 import java.util.ArrayList;
 
-import l0.a_2;
+import androidx.core.content.ContextCompat;
 
 public class SysTeLanAdapter
     extends RecyclerView.Adapter<SysTeLanAdapter.MyHolder> {
@@ -47,10 +47,10 @@ public class SysTeLanAdapter
         // would leave a stale blue row after scrolling.
         if (this.selectedPosition == position) {
             myHolder.itemView.setSelected(true);
-            myHolder.textLanguage.setTextColor(a_2.d_2.a(this.activity, R.color.blue));
+            myHolder.textLanguage.setTextColor(ContextCompat.getColor(this.activity, R.color.blue));
         } else {
             myHolder.itemView.setSelected(false);
-            myHolder.textLanguage.setTextColor(a_2.d_2.a(this.activity, R.color.black));
+            myHolder.textLanguage.setTextColor(ContextCompat.getColor(this.activity, R.color.black));
         }
         Glide.with(this.activity).load(this.arrayList.get(position).getFlagImage()).into(myHolder.flag_image);
         myHolder.textLanguage.setText(this.arrayList.get(position).getLanguage());

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Grid of background images. Tapping one highlights it and applies it through
  * CustomActivity.setBg.
  */
-public class BgAdapter extends RecyclerView.e_2<BgAdapter.MyHolder> {
+public class BgAdapter extends RecyclerView.Adapter<BgAdapter.MyHolder> {
 
     public Activity activity;
     /**
@@ -61,7 +61,7 @@ public class BgAdapter extends RecyclerView.e_2<BgAdapter.MyHolder> {
     @Override
     public void onBindViewHolder(@NonNull MyHolder holder, @SuppressLint("RecyclerView") int position) {
 
-        b_2.d(activity).l(arrayList.get(position)).j(R.drawable.place_holder).A(holder.imgTheme);
+        Glide.with(activity).load(arrayList.get(position)).placeholder(R.drawable.place_holder).into(holder.imgTheme);
 
         holder.itemView.setSelected(selectedBgPosition == position);
         holder.image_select.setVisibility(selectedBgPosition == position ? View.VISIBLE : View.GONE);
@@ -81,7 +81,7 @@ public class BgAdapter extends RecyclerView.e_2<BgAdapter.MyHolder> {
         return new MyHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.bg_rv_layout, parent, false));
     }
 
-    public static class MyHolder extends RecyclerView.z_2 {
+    public static class MyHolder extends RecyclerView.ViewHolder {
 
         public RoundedImageView imgTheme;
         public ImageView image_select;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * List of typefaces, each row drawn in its own face. Tapping a row applies its face through
  * CustomActivity.setFaceType.
  */
-public class FragFontAdapter extends RecyclerView.e_2<FragFontAdapter.MyHolder> {
+public class FragFontAdapter extends RecyclerView.Adapter<FragFontAdapter.MyHolder> {
 
     public Activity activity;
     /**
@@ -79,7 +79,7 @@ public class FragFontAdapter extends RecyclerView.e_2<FragFontAdapter.MyHolder> 
         return new MyHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.font_design_layout, parent, false));
     }
 
-    public static class MyHolder extends RecyclerView.z_2 {
+    public static class MyHolder extends RecyclerView.ViewHolder {
 
         public TextView fontType;
         public ImageView select_icon;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.CustomActivity;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Key style picker. Each KeyModal holds normal, function and space key images, a theme id and a
  * text colour, and these are applied together.
  */
-public class KeyAdapter extends RecyclerView.e_2<KeyAdapter.MyHolder> {
+public class KeyAdapter extends RecyclerView.Adapter<KeyAdapter.MyHolder> {
 
     public Activity activity;
     public static int selectKeyPosition = -1;
@@ -64,9 +64,9 @@ public class KeyAdapter extends RecyclerView.e_2<KeyAdapter.MyHolder> {
             holder.key_icon_bg.setSelected(selectKeyPosition == position);
             holder.select_icon.setVisibility(selectKeyPosition == position ? View.VISIBLE : View.GONE);
 
-            b_2.d(activity)
-                    .l(arrayList.get(position).getNormalKey())
-                    .j(R.drawable.place_holder).A(holder.key_image);
+            Glide.with(activity)
+                    .load(arrayList.get(position).getNormalKey())
+                    .placeholder(R.drawable.place_holder).into(holder.key_image);
 
         } catch (Exception e) { }
 
@@ -97,7 +97,7 @@ public class KeyAdapter extends RecyclerView.e_2<KeyAdapter.MyHolder> {
         return new MyHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.key_rv_design, parent, false));
     }
 
-    public static class MyHolder extends RecyclerView.z_2 {
+    public static class MyHolder extends RecyclerView.ViewHolder {
 
         public RelativeLayout key_icon_bg;
         public ImageView key_image;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
 import com.privetia.keyboardforphone13promax.Utils;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Key sound picker. Tapping a row previews its sound and marks the row as selected.
  */
-public class SoundAdapter extends RecyclerView.e_2<SoundAdapter.MyHolder> {
+public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.MyHolder> {
 
     public Activity activity;
     public static int selectSoundPosition = -1;
@@ -62,7 +62,7 @@ public class SoundAdapter extends RecyclerView.e_2<SoundAdapter.MyHolder> {
             holder.sound_icon.setPadding(10, 10, 10, 10);
         }
 
-        b_2.d(activity).l(arrayList.get(position)).A(holder.sound_icon);
+        Glide.with(activity).load(arrayList.get(position)).into(holder.sound_icon);
 
         holder.itemView.setSelected(selectSoundPosition == position);
         holder.select_icon.setVisibility(selectSoundPosition == position ? View.VISIBLE : View.GONE);
@@ -94,7 +94,7 @@ public class SoundAdapter extends RecyclerView.e_2<SoundAdapter.MyHolder> {
         return new MyHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.sound_rv_design, parent, false));
     }
 
-    public static class MyHolder extends RecyclerView.z_2 {
+    public static class MyHolder extends RecyclerView.ViewHolder {
 
         public ImageView sound_icon;
         public ImageView select_icon;
