@@ -121,8 +121,8 @@ public class CustomActivity extends AppCompatActivity {
     }
 
     public final SharedPreferences getSharedPreferences() {
-        return PreferenceManagerCompat
-                .getDeviceSharedPreferences(this);
+        return DeviceProtectedUtils
+                .getSharedPreferences(this);
     }
 
     /**

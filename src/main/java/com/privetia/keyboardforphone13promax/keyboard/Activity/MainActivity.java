@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 try {
-                                    DialogRate.getDialogRate().showRatePopup(MainActivity.this);
+                                    DialogRate.Companion.getDialogRate().showRatePopup(MainActivity.this);
 
                                 } catch (Exception ignored) {
                                 }

@@ -27,8 +27,19 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.gson.Gson;
 import com.privetia.keyboardforphone13promax.KeyboardApplication;
 import com.privetia.keyboardforphone13promax.MojoAds.DWL_AppDetailModel;
 import com.privetia.keyboardforphone13promax.R;
@@ -49,7 +60,7 @@ public class Splash extends AppCompatActivity {
 
     private static final int RC_APP_UPDATE = 11;
     public Dialog popupPlayinh;
-    private com.google.android.play.core.appupdate.b_2 mAppUpdateManager;
+    private AppUpdateManager mAppUpdateManager;
     public Dialog restartDialog;
     private LottieAnimationView lottieviewLayer;
     /**
@@ -144,23 +155,21 @@ public class Splash extends AppCompatActivity {
         try {
             ServiceIntentHelper.getServiceIntentHelper();
             // load app details from remote config, then continue
-            s7.e_2 app = s7.e_2.b();
-            app.a();
-            final c9.d_2 mFirebaseRemoteConfig = app.d.a(c9.h_2.class).c();
-            c9.e_2.b_2 set = new c9.e_2.b_2();
-            set.a = 30;
-            c9.e_2 set2 = new c9.e_2(set, null);
-            o6.j_2.c(mFirebaseRemoteConfig.b, new c9.a_2(mFirebaseRemoteConfig, set2));
-            mFirebaseRemoteConfig.a().d(this, new o6.c_2<Boolean>() {
+            final FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings set2 = new FirebaseRemoteConfigSettings.Builder()
+                    .setMinimumFetchIntervalInSeconds(30)
+                    .build();
+            mFirebaseRemoteConfig.setConfigSettingsAsync(set2);
+            mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
                 @Override
-                public void onComplete(@NonNull o6.g_2<Boolean> task) {
-                    if (task.s()) {
+                public void onComplete(@NonNull Task<Boolean> task) {
+                    if (task.isSuccessful()) {
                         try {
                             // A missing or malformed "appdetail" value leaves the previous model
                             // in place and still continues.
-                            String stutsss = mFirebaseRemoteConfig.b("appdetail");
-                            f9.g_2 gson = new f9.g_2();
-                            DWL_AppDetailModel detailModel = gson.b(stutsss, DWL_AppDetailModel.class);
+                            String stutsss = mFirebaseRemoteConfig.getString("appdetail");
+                            Gson gson = new Gson();
+                            DWL_AppDetailModel detailModel = gson.fromJson(stutsss, DWL_AppDetailModel.class);
                             KeyboardApplication.getKeyboardAppInstance().setKeyModelApp(detailModel);
                             levelTwo();
                         } catch (Exception ee) {
@@ -170,12 +179,12 @@ public class Splash extends AppCompatActivity {
                         levelTwo();
                     }
                 }
-            }).a(this, new o6.b_2() {
+            }).addOnCanceledListener(this, new OnCanceledListener() {
                 @Override
                 public void onCanceled() {
                     levelTwo();
                 }
-            }).f(this, new o6.d_2() {
+            }).addOnFailureListener(this, new OnFailureListener() {
                 @Override
                 public void onFailure(@NonNull Exception e) {
                     levelTwo();
@@ -202,7 +211,7 @@ public class Splash extends AppCompatActivity {
             DWL_AppDetailModel dwlAppModelInstance = KeyboardApplication.getKeyboardAppInstance().getKeyModelApp();
             if (dwlAppModelInstance != null && dwlAppModelInstance.getAdstatus() != null && !TextUtils.isEmpty(dwlAppModelInstance.getAdstatus()) && dwlAppModelInstance.getAdstatus().equalsIgnoreCase("1")) {
                 if (!KeyboardApplication.getKeyboardAppInstance().isSplashInbigadIsAliveNull()) {
-                    BeginBoardInter.getBeginBoardInter().loadIntesplashbeginer(this);
+                    BeginBoardInter.INSTANCE.loadIntesplashbeginer(this);
                 }
                 if (dwlAppModelInstance.getAdmob2appopen() != null && !TextUtils.isEmpty(dwlAppModelInstance.getAdmob2appopen()) && KeyboardApplication.openappViewManager != null) {
                     OpenappViewManager.loadOpenapp();
@@ -268,7 +277,7 @@ public class Splash extends AppCompatActivity {
         }
         try {
             if (mAppUpdateManager != null)
-                mAppUpdateManager.a(installStateUpdatedListener);
+                mAppUpdateManager.unregisterListener(installStateUpdatedListener);
         } catch (Exception ignored) {
 
         }
@@ -346,7 +355,7 @@ public class Splash extends AppCompatActivity {
             }
             try {
                 if (mAppUpdateManager != null)
-                    mAppUpdateManager.a(installStateUpdatedListener);
+                    mAppUpdateManager.unregisterListener(installStateUpdatedListener);
             } catch (Exception ignored) {
 
             }
@@ -492,29 +501,17 @@ public class Splash extends AppCompatActivity {
 
     public void checkForUpdateApp() {
         lottieviewLayer.setVisibility(View.VISIBLE);
-        // create or reuse the shared app update component
-        com.google.android.play.core.appupdate.p_2 updateComponent;
-        // The shared component is built once under a class lock and reused by later calls and
-        // instances. The application context is preferred, with this activity as the fallback.
-        synchronized (com.google.android.play.core.appupdate.d_2.class) {
-            if (com.google.android.play.core.appupdate.d_2.w == null) {
-                Context applicationContext = getApplicationContext();
-                i3.b_2 contextHolder = new i3.b_2(applicationContext == null ? this : applicationContext);
-                com.google.android.play.core.appupdate.d_2.w = new com.google.android.play.core.appupdate.p_2(contextHolder);
-            }
-            updateComponent = com.google.android.play.core.appupdate.d_2.w;
-        }
-        mAppUpdateManager = (com.google.android.play.core.appupdate.b_2) updateComponent.a.a_6();
-        mAppUpdateManager.b(installStateUpdatedListener);
+        mAppUpdateManager = AppUpdateManagerFactory.create(this);
+        mAppUpdateManager.registerListener(installStateUpdatedListener);
         isupdatecalled = true;
-        mAppUpdateManager.d().j(updateInfo -> {
+        mAppUpdateManager.getAppUpdateInfo().addOnSuccessListener(updateInfo -> {
             try {
-                // The update flow starts only when this field is 2. Any other value, a throw, or a
-                // failed query continues the splash.
-                if (updateInfo.a == 2) {
+                // The update flow starts only when the availability is 2. Any other value, a throw,
+                // or a failed query continues the splash.
+                if (updateInfo.updateAvailability() == 2) {
                     try {
                         // The user's answer comes back in onActivityResult under RC_APP_UPDATE.
-                        mAppUpdateManager.e(updateInfo, 0, this, RC_APP_UPDATE);
+                        mAppUpdateManager.startUpdateFlowForResult(updateInfo, 0, this, RC_APP_UPDATE);
                     } catch (Exception e1) {
                         stopUpdateAndStartSplash();
                     }
@@ -524,7 +521,7 @@ public class Splash extends AppCompatActivity {
             } catch (Exception ignored) {
                 stopUpdateAndStartSplash();
             }
-        }).h(new o6.d_2() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
                 stopUpdateAndStartSplash();
@@ -532,17 +529,17 @@ public class Splash extends AppCompatActivity {
         });
     }
 
-    public o7.a_2 installStateUpdatedListener = new o7.a_2() {
+    public InstallStateUpdatedListener installStateUpdatedListener = new InstallStateUpdatedListener() {
         @Override
         public void onStateUpdate(InstallState installState) {
             try {
                 // Shows the restart dialog for state 11; state 4 only passes the listener back to
                 // the manager.
-                if (installState.c() == 11) {
+                if (installState.installStatus() == 11) {
                     popupSnackbarForCompleteUpdate();
-                } else if (installState.c() == 4) {
+                } else if (installState.installStatus() == 4) {
                     if (mAppUpdateManager != null)
-                        mAppUpdateManager.a(installStateUpdatedListener);
+                        mAppUpdateManager.unregisterListener(installStateUpdatedListener);
                 }
             } catch (Exception e2) {
             }
@@ -557,7 +554,7 @@ public class Splash extends AppCompatActivity {
         iscompletedupdate = true;
         try {
             if (mAppUpdateManager != null)
-                mAppUpdateManager.a(installStateUpdatedListener);
+                mAppUpdateManager.unregisterListener(installStateUpdatedListener);
         } catch (Exception ignored) {
         }
         //resume splash
@@ -607,11 +604,11 @@ public class Splash extends AppCompatActivity {
                 // and while the update flow is still open.
                 if (!isupdatecalled && !iscompletedupdate) {
 
-                    mAppUpdateManager.d().j(appUpdateInfo -> handleUpdateResumeState(appUpdateInfo)).h(new o6.d_2() {
+                    mAppUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> handleUpdateResumeState(appUpdateInfo)).addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception e) {
                         }
-                    }).c(new o6.b_2() {
+                    }).addOnCanceledListener(new OnCanceledListener() {
                         @Override
                         public void onCanceled() {
                         }
@@ -656,7 +653,7 @@ public class Splash extends AppCompatActivity {
         stopAllpop();
         try {
             if (mAppUpdateManager != null)
-                mAppUpdateManager.a(installStateUpdatedListener);
+                mAppUpdateManager.unregisterListener(installStateUpdatedListener);
         } catch (Exception ignored) {
         }
         try {
@@ -729,10 +726,11 @@ public class Splash extends AppCompatActivity {
                 if (connecitonCheckert()) {
                     // With no splash ad, navigate directly; otherwise the ad is shown first and
                     // its callback navigates.
-                    if (KeyboardApplication.getKeyboardAppInstance().isSplashInbigadIsAliveNull()) {
+                    if (KeyboardApplication.getKeyboardAppInstance().isSplashInbigadIsAliveNull() || BeginBoardInter.interstitiabeginer == null) {
                         homecallForRun();
                     } else {
-                        BeginBoardInter.getBeginBoardInter().nextSplashThroughBeginner(Splash.this, msg -> homecallForRun());
+                        BeginBoardInter.INSTANCE.setUInterCallbackACtiosn(msg -> homecallForRun());
+                        BeginBoardInter.interstitiabeginer.show(Splash.this);
                     }
                 } else {
                     //popup to check internet
@@ -754,9 +752,9 @@ public class Splash extends AppCompatActivity {
      * Same restart dialog as the listener, for an update state already reached while the screen
      * was away.
      */
-    private void handleUpdateResumeState(com.google.android.play.core.appupdate.a_2 appUpdateInfo) {
+    private void handleUpdateResumeState(AppUpdateInfo appUpdateInfo) {
         try {
-            if (appUpdateInfo.b == 11) {
+            if (appUpdateInfo.installStatus() == 11) {
                 popupSnackbarForCompleteUpdate();
             }
         } catch (Exception ignored) {

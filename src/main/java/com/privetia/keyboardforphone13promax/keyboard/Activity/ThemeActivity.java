@@ -139,7 +139,7 @@ public class ThemeActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 try {
-                                    DialogRate.getDialogRate().showRatePopup(ThemeActivity.this);
+                                    DialogRate.Companion.getDialogRate().showRatePopup(ThemeActivity.this);
                                 } catch (Exception e) {
                                 }
                             }
