@@ -96,6 +96,11 @@ public class Custom_Keyboard_Apply_Activity extends AppCompatActivity implements
         startActivity(new Intent(Custom_Keyboard_Apply_Activity.this, Check_Keyboard_Preview_activity.class));
     }
 
+    // Static entry point used by the shared listener class.
+    public static void openPreviewActivity(Custom_Keyboard_Apply_Activity activity, View view) {
+        activity.openPreviewActivity(view);
+    }
+
     /**
      * Device preferences read by KeyboardTheme, kept separate from SharedPref.
      */

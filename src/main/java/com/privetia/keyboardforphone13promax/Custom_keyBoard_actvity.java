@@ -63,6 +63,19 @@ public class Custom_keyBoard_actvity extends AppCompatActivity {
         onBackPressed();
     }
 
+    // Static entry points used by the shared listener classes.
+    public static void goBackClick(Custom_keyBoard_actvity activity, View view) {
+        activity.backClicked(view);
+    }
+
+    public static void onChangeAction1Click(Custom_keyBoard_actvity activity, View view) {
+        activity.onChangeAction1Click(view);
+    }
+
+    public static void onChangeAction4Click(Custom_keyBoard_actvity activity, View view) {
+        activity.onChangeAction4Click(view);
+    }
+
     public void openApplyAct(View view) {
     }
 

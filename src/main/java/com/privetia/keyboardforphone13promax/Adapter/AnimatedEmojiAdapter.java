@@ -18,8 +18,8 @@ import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME;
 
 import java.util.ArrayList;
 
-import drawable.EmojiDrawable;
-import loader.EmojiLoader;
+import com.github.penfeizhou.animation.apng.APNGDrawable;
+import com.github.penfeizhou.animation.loader.ResourceStreamLoader;
 
 /**
  * Grid of animated emoji. Images come from EmojiUtils.animated_emoji_list, but a tap sends the
@@ -59,8 +59,8 @@ public class AnimatedEmojiAdapter extends RecyclerView.Adapter<AnimatedEmojiAdap
         // still set.
         try {
 
-            EmojiLoader sticker = new EmojiLoader(context, EmojiUtils.animated_emoji_list[position]);
-            EmojiDrawable mDrawable = new EmojiDrawable(sticker);
+            ResourceStreamLoader sticker = new ResourceStreamLoader(context, EmojiUtils.animated_emoji_list[position]);
+            APNGDrawable mDrawable = new APNGDrawable(sticker);
             holder.animated_emoji_image.setImageDrawable(mDrawable);
         } catch (Exception ignored) {
         }

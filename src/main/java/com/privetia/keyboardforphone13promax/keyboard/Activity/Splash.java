@@ -386,7 +386,7 @@ public class Splash extends AppCompatActivity {
                 public void onClick(View v) {
                     try {
                         if (mAppUpdateManager != null)
-                            mAppUpdateManager.c();
+                            mAppUpdateManager.completeUpdate();
                     } catch (Exception ignored) {
                     }
                     try {
