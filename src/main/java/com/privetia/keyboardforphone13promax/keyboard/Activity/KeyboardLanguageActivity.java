@@ -27,11 +27,11 @@ import com.privetia.keyboardforphone13promax.mymobadall.AllBannerAd;
 import com.privetia.keyboardforphone13promax.myyandex.BannerSize;
 import com.privetia.keyboardforphone13promax.keyboard.adapter.LanguageAdapter;
 import com.privetia.keyboardforphone13promax.keyboard.adapter.UnusedLanguageAdapter;
-import com.privetia.keyboardforphone13promax.keyboard.latin.RichInputMethodManager;
+import com.privetia.keyboardforphone13promax.latin.RichInputMethodManager;
 import com.privetia.keyboardforphone13promax.latin.Subtype;
-import com.privetia.keyboardforphone13promax.keyboard.latin.common.LocaleUtils;
+import com.privetia.keyboardforphone13promax.latin.common.LocaleUtils;
 import com.privetia.keyboardforphone13promax.latin.utils.LocaleResourceUtils;
-import com.privetia.keyboardforphone13promax.keyboard.latin.utils.SubtypeLocaleUtils;
+import com.privetia.keyboardforphone13promax.latin.utils.SubtypeLocaleUtils;
 
 import java.util.ArrayList;
 import java.util.Comparator;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privetia.keyboardforphone13promax.R;
-import com.privetia.keyboardforphone13promax.keyboard.latin.common.LocaleUtils;
+import com.privetia.keyboardforphone13promax.latin.common.LocaleUtils;
 import com.privetia.keyboardforphone13promax.latin.utils.LocaleResourceUtils;
 
 import java.util.ArrayList;
