@@ -39,15 +39,6 @@ public abstract class BillingClient {
         }
     }
 
-    public static final class FeatureType {
-        public static final String SUBSCRIPTIONS = "subscriptions";
-        public static final String SUBSCRIPTIONS_UPDATE = "subscriptionsUpdate";
-        public static final String PRODUCT_DETAILS = "fff";
-
-        private FeatureType() {
-        }
-    }
-
     public static Builder newBuilder(Context context) {
         return new Builder(context);
     }
@@ -67,8 +58,6 @@ public abstract class BillingClient {
     public abstract void startConnection(BillingClientStateListener listener);
 
     public abstract void endConnection();
-
-    public abstract BillingResult isFeatureSupported(String feature);
 
     public abstract void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener);
 
@@ -95,11 +84,6 @@ public abstract class BillingClient {
         }
 
         public Builder enablePendingPurchases() {
-            pendingPurchasesEnabled = true;
-            return this;
-        }
-
-        public Builder enablePendingPurchases(PendingPurchasesParams params) {
             pendingPurchasesEnabled = true;
             return this;
         }
@@ -143,12 +127,6 @@ public abstract class BillingClient {
         @Override
         public void endConnection() {
             ready = false;
-        }
-
-        @Override
-        public BillingResult isFeatureSupported(String feature) {
-            if (!ready) return disconnected();
-            return result(BillingResponseCode.OK, "");
         }
 
         @Override

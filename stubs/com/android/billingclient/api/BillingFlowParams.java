@@ -7,14 +7,10 @@ import java.util.List;
 public final class BillingFlowParams {
     private final List<ProductDetailsParams> productDetailsParamsList;
     private final String obfuscatedAccountId;
-    private final String obfuscatedProfileId;
-    private final SubscriptionUpdateParams subscriptionUpdateParams;
 
     private BillingFlowParams(Builder builder) {
         this.productDetailsParamsList = builder.productDetailsParamsList;
         this.obfuscatedAccountId = builder.obfuscatedAccountId;
-        this.obfuscatedProfileId = builder.obfuscatedProfileId;
-        this.subscriptionUpdateParams = builder.subscriptionUpdateParams;
     }
 
     public static Builder newBuilder() {
@@ -28,8 +24,6 @@ public final class BillingFlowParams {
     public static final class Builder {
         private List<ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
         private String obfuscatedAccountId;
-        private String obfuscatedProfileId;
-        private SubscriptionUpdateParams subscriptionUpdateParams;
 
         private Builder() {
         }
@@ -41,20 +35,6 @@ public final class BillingFlowParams {
 
         public Builder setObfuscatedAccountId(String obfuscatedAccountId) {
             this.obfuscatedAccountId = obfuscatedAccountId;
-            return this;
-        }
-
-        public Builder setObfuscatedProfileId(String obfuscatedProfileId) {
-            this.obfuscatedProfileId = obfuscatedProfileId;
-            return this;
-        }
-
-        public Builder setIsOfferPersonalized(boolean isOfferPersonalized) {
-            return this;
-        }
-
-        public Builder setSubscriptionUpdateParams(SubscriptionUpdateParams subscriptionUpdateParams) {
-            this.subscriptionUpdateParams = subscriptionUpdateParams;
             return this;
         }
 
@@ -108,54 +88,6 @@ public final class BillingFlowParams {
                     throw new IllegalArgumentException("offerToken is required for a subscription");
                 }
                 return new ProductDetailsParams(productDetails, offerToken);
-            }
-        }
-    }
-
-    public static final class SubscriptionUpdateParams {
-        public static final class ReplacementMode {
-            public static final int UNKNOWN_REPLACEMENT_MODE = 0;
-            public static final int WITH_TIME_PRORATION = 1;
-            public static final int CHARGE_PRORATED_PRICE = 2;
-            public static final int WITHOUT_PRORATION = 3;
-            public static final int CHARGE_FULL_PRICE = 5;
-            public static final int DEFERRED = 6;
-
-            private ReplacementMode() {
-            }
-        }
-
-        private final String oldPurchaseToken;
-        private final int replacementMode;
-
-        private SubscriptionUpdateParams(String oldPurchaseToken, int replacementMode) {
-            this.oldPurchaseToken = oldPurchaseToken;
-            this.replacementMode = replacementMode;
-        }
-
-        public static Builder newBuilder() {
-            return new Builder();
-        }
-
-        public static final class Builder {
-            private String oldPurchaseToken;
-            private int replacementMode;
-
-            private Builder() {
-            }
-
-            public Builder setOldPurchaseToken(String oldPurchaseToken) {
-                this.oldPurchaseToken = oldPurchaseToken;
-                return this;
-            }
-
-            public Builder setSubscriptionReplacementMode(int replacementMode) {
-                this.replacementMode = replacementMode;
-                return this;
-            }
-
-            public SubscriptionUpdateParams build() {
-                return new SubscriptionUpdateParams(oldPurchaseToken, replacementMode);
             }
         }
     }

@@ -81,17 +81,6 @@ public class Purchase {
         return json.optBoolean("autoRenewing");
     }
 
-    public String getDeveloperPayload() {
-        return json.optString("developerPayload");
-    }
-
-    public AccountIdentifiers getAccountIdentifiers() {
-        String account = json.optString("obfuscatedAccountId", null);
-        String profile = json.optString("obfuscatedProfileId", null);
-        if (account == null && profile == null) return null;
-        return new AccountIdentifiers(account, profile);
-    }
-
     public String getOriginalJson() {
         return originalJson;
     }
