@@ -132,13 +132,13 @@ class AllBannerAd{
 
                 val track: (String, String?) -> Unit = { eventName, errorMessage ->
                     KeyboardApplication.putAdsEvent(
-                        context = context,
-                        eventName = eventName,
-                        adsType = "Banner",
-                        adNetwork = "Admob",
-                        from = "Keyboard",
-                        adName = "KeyboardBanner",
-                        error = errorMessage
+                        context,
+                        eventName,
+                        "Banner",
+                        "Admob",
+                        "Keyboard",
+                        "KeyboardBanner",
+                        errorMessage
                     )
                 }
                 adView.adListener = object : AdListener() {
@@ -283,7 +283,7 @@ class AllBannerAd{
                 adView.adUnitId = getBannerAdmobID
                 // Collapsible takes precedence over the size in the tracked name.
                 val adName = if (isCollapsibleBanner) { "CollapsibleBanner" } else if (bannerSize == BannerSize.DP_50) { "50DP" } else if (bannerSize == BannerSize.DP_100) { "100DP" } else { "Adaptive" }
-                KeyboardApplication.putAdsEvent(context = activity,eventName = "track_ads_request", adsType = "Banner", adNetwork = "Admob", from = KeyboardApplication.currRealActivity, adName = adName)
+                KeyboardApplication.putAdsEvent(activity,"track_ads_request", "Banner", "Admob", KeyboardApplication.currRealActivity, adName, null)
                 val adRequest = if (isCollapsibleBanner) {
                     val extras = Bundle()
                     // The collapsible request is sent only when isCollapsibleBanner is true,
@@ -298,7 +298,7 @@ class AllBannerAd{
                         default_view.visibility = View.GONE
                         val from = KeyboardApplication.currRealActivity
                         val eventName = "track_ads_request_matched"
-                        KeyboardApplication.putAdsEvent(context = activity, eventName = eventName, adsType = "Banner", adNetwork = "Admob", from = from, adName = adName)
+                        KeyboardApplication.putAdsEvent(activity, eventName, "Banner", "Admob", from, adName, null)
                         if (!activity.isFinishing && !activity.isDestroyed) {
                             frameLarry.removeAllViews()
                             try {
@@ -326,7 +326,7 @@ class AllBannerAd{
                         val from = KeyboardApplication.currRealActivity
                         val adType = "track_ads_request_failed"
 
-                        KeyboardApplication.putAdsEvent(context = activity, eventName = adType, adsType = "Banner", adNetwork = "Admob", from = from, adName = adName, error = message)
+                        KeyboardApplication.putAdsEvent(activity, adType, "Banner", "Admob", from, adName, message)
                         // The Yandex fallback runs only while the activity is alive. Otherwise the
                         // banner simply stays hidden.
                         if (!activity.isFinishing && !activity.isDestroyed) {
@@ -335,11 +335,11 @@ class AllBannerAd{
                     }
                     override fun onAdImpression() {
                         super.onAdImpression()
-                        KeyboardApplication.putAdsEvent(context = activity, eventName = "track_ads_impression", "Banner", "Admob", from = KeyboardApplication.currRealActivity, adName = adName)
+                        KeyboardApplication.putAdsEvent(activity, "track_ads_impression", "Banner", "Admob", KeyboardApplication.currRealActivity, adName, null)
                     }
                     override fun onAdClicked() {
                         super.onAdClicked()
-                        KeyboardApplication.putAdsEvent(context = activity, eventName = "track_ads_click", "Banner", "Admob", from = KeyboardApplication.currRealActivity, adName = adName)
+                        KeyboardApplication.putAdsEvent(activity, "track_ads_click", "Banner", "Admob", KeyboardApplication.currRealActivity, adName, null)
                     }
                 }
                 adView.loadAd(adRequest)

@@ -41,7 +41,7 @@ object BeginBoardInter {
                     "Interstitial",
                     "Admob",
                     KeyboardApplication.currRealActivity,
-                    "SplashInterstitial"
+                    "SplashInterstitial", null
                 )
                 // Set before the async load starts, so a call made while the request is pending
                 // returns at the guard above.
@@ -79,7 +79,7 @@ object BeginBoardInter {
                                 "Interstitial",
                                 "Admob",
                                 KeyboardApplication.currRealActivity,
-                                "SplashInterstitial"
+                                "SplashInterstitial", null
                             )
                             interstitialAd.fullScreenContentCallback =
                                 object : FullScreenContentCallback() {
@@ -119,7 +119,7 @@ object BeginBoardInter {
                                             "Interstitial",
                                             "Admob",
                                             KeyboardApplication.currRealActivity,
-                                            "SplashInterstitial"
+                                            "SplashInterstitial", null
                                         )
                                     }
 
@@ -131,7 +131,7 @@ object BeginBoardInter {
                                             "Interstitial",
                                             "Admob",
                                             KeyboardApplication.currRealActivity,
-                                            "SplashInterstitial"
+                                            "SplashInterstitial", null
                                         )
                                     }
                                 }

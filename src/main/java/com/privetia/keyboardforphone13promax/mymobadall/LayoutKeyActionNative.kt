@@ -246,7 +246,7 @@ object LayoutKeyActionNative {
                                     activity,
                                     "track_ads_request_failed",
                                     "Native",
-                                    "Admob", KeyboardApplication.getCurrRealActivity(), errorMessage = loadAdError.message
+                                    "Admob", KeyboardApplication.getCurrRealActivity(), null, loadAdError.message
                                 )
                                 // On a failed load, Yandex is tried only while the activity is
                                 // alive. Otherwise the slot is hidden.
@@ -451,7 +451,7 @@ object LayoutKeyActionNative {
                             shimmerLay.stopShimmerAnimation()
                             shimmerLay.visibility = View.GONE
                             linearPageLoader.visibility = View.GONE
-                            KeyboardApplication.putAdsEvent(activity, "track_ads_request_failed", "Native", "Admob", KeyboardApplication.getCurrRealActivity(), errorMessage = loadAdError.message)
+                            KeyboardApplication.putAdsEvent(activity, "track_ads_request_failed", "Native", "Admob", KeyboardApplication.getCurrRealActivity(), null, loadAdError.message)
                             if (activity.isFinishing || activity.isDestroyed) {
                                 return
                             }
@@ -555,7 +555,7 @@ object LayoutKeyActionNative {
                 .withAdListener(object : AdListener() {
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         isNativeLoading = false
-                        KeyboardApplication.putAdsEvent(activity,"track_ads_request_failed","Native","Admob", KeyboardApplication.getCurrRealActivity(), errorMessage = loadAdError.message)
+                        KeyboardApplication.putAdsEvent(activity,"track_ads_request_failed","Native","Admob", KeyboardApplication.getCurrRealActivity(), null, loadAdError.message)
                         // After an AdMob preload fails, a Yandex native is preloaded instead.
                         NativeYandex.loadYandexNtv(activity)
                     }

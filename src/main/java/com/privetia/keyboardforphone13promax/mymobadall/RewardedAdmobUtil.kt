@@ -101,7 +101,7 @@ object RewardedAdmobUtil {
                     isLoading = false
                     rewardedAd = null
                     rewardedCallback?.onAdFailedToLoad()
-                    KeyboardApplication.putAdsEvent(activity, "track_ads_request_failed", "RewardedVideo", "Admob", KeyboardApplication.currRealActivity, errorCode = adError.message)
+                    KeyboardApplication.putAdsEvent(activity, "track_ads_request_failed", "RewardedVideo", "Admob", KeyboardApplication.currRealActivity, null, adError.message)
                 }
             })
         } catch (e: Exception) {

@@ -111,7 +111,7 @@ object RewardedInterstitialAdmobUtil {
                     // independent of the consent-gated fallback above and of checkYandexEnable,
                     // which had to be false for this load to start.
                     if (!KeyboardApplication.isCoinFailedYandexInterIDNull()) InterstitialYandex.fetchInterYandex(activity, true)
-                    KeyboardApplication.putAdsEvent(activity, "track_ads_request_failed", "RewardedInterstitial", "Admob", KeyboardApplication.currRealActivity, errorCode = adError.message)
+                    KeyboardApplication.putAdsEvent(activity, "track_ads_request_failed", "RewardedInterstitial", "Admob", KeyboardApplication.currRealActivity, null, adError.message)
                 }
             })
         } catch (e: Exception) {
