@@ -70,12 +70,16 @@ import com.privetia.keyboardforphone13promax.keyboard.Activity.ThemeActivity;
 import com.privetia.keyboardforphone13promax.keyboard.adapter.EmojiAdapter;
 import com.privetia.keyboardforphone13promax.keyboard.internal.KeyboardState;
 import com.privetia.keyboardforphone13promax.keyboard.internal.KeyboardTextsSet;
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardTheme;
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.MainKeyboardView;
 import com.privetia.keyboardforphone13promax.keyboard.latin.InputView;
+import com.privetia.keyboardforphone13promax.keyboard.latin.KeyboardWrapperView;
 import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME;
 import com.privetia.keyboardforphone13promax.keyboard.latin.RichInputMethodManager;
 import com.privetia.keyboardforphone13promax.keyboard.latin.settings.Settings;
 import com.privetia.keyboardforphone13promax.keyboard.latin.settings.SettingsValues;
+import com.privetia.keyboardforphone13promax.keyboard.latin.suggestions.SuggestionStripView;
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils;
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.LanguageOnSpacebarUtils;
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.ResourceUtils;
 
@@ -467,9 +471,20 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		final KeyboardLayoutSet.Builder builder = new KeyboardLayoutSet.Builder(
 				mThemeContext, editorInfo);
 		final Resources res = mThemeContext.getResources();
-		final int keyboardWidth = mLatinIME.getMaxWidth();
+		// In one-handed mode the keys take part of the width, on the chosen side.
+		final int keyboardWidth = settingsValues.mOneHandedModeEnabled
+				? (int) (mLatinIME.getMaxWidth() * KeyboardWrapperView.ONE_HANDED_WIDTH_FRACTION)
+				: mLatinIME.getMaxWidth();
+		if (mKeyboardView != null && mKeyboardView.getLayoutParams() instanceof FrameLayout.LayoutParams) {
+			((FrameLayout.LayoutParams) mKeyboardView.getLayoutParams()).gravity = Gravity.BOTTOM
+					| (settingsValues.mOneHandedModeEnabled ? settingsValues.mOneHandedModeGravity : Gravity.CENTER_HORIZONTAL);
+		}
+		if (mKeyboardViewWrapper != null) {
+			mKeyboardViewWrapper.setOneHandedMode(settingsValues.mOneHandedModeEnabled,
+					settingsValues.mOneHandedModeGravity);
+		}
 		final int keyboardHeight = ResourceUtils.getKeyboardHeight(res, settingsValues);
-		builder.setKeyboardTheme(mKeyboardTheme.mThemeId);
+		builder.setKeyboardTheme(mKeyboardTheme.getThemeId());
 		builder.setKeyboardGeometry(keyboardWidth, keyboardHeight);
 		builder.setSubtype(mRichImm.getCurrentSubtype());
 		builder.setLanguageSwitchKeyEnabled(mLatinIME.shouldShowLanguageSwitchKey());
@@ -556,6 +571,11 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 				R.layout.input_view, null);
 		mMainKeyboardFrame = mCurrentInputView.findViewById(R.id.main_keyboard_frame);
 		mKeyboardView = mCurrentInputView.findViewById(R.id.keyboard_view);
+		mKeyboardViewWrapper = mCurrentInputView.findViewById(R.id.keyboard_view_wrapper);
+		mSuggestionStripView = mCurrentInputView.findViewById(R.id.suggestion_strip_view);
+		mResizePanel = mCurrentInputView.findViewById(R.id.layoutChangeKeyboardHeight);
+		mResizeOverlay = mCurrentInputView.findViewById(R.id.layoutKeyboardTouchBlocker);
+		mThemeNeedsReload = false;
 
 		header_keyboard_icon = mCurrentInputView.findViewById(R.id.keyboard_icon);
 		header_font_icon = mCurrentInputView.findViewById(R.id.font_icon);
@@ -1591,4 +1611,139 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		optionMenus.removeAllViews();
 	}
 
+
+	public KeyboardWrapperView mKeyboardViewWrapper;
+	public SuggestionStripView mSuggestionStripView;
+	public long lastClickMenu = 0;
+	private RelativeLayout mResizePanel;
+	private View mResizeOverlay;
+	private boolean mThemeNeedsReload;
+
+	public KeyboardState getmState() {
+		return mState;
+	}
+
+	public KeyboardWrapperView getmKeyboardViewWrapper() {
+		return mKeyboardViewWrapper;
+	}
+
+	/**
+	 * The theme was changed outside the keyboard: the input view is built anew with it when the
+	 * keyboard shows next.
+	 */
+	public void setThemeNeedsReload() {
+		mThemeNeedsReload = true;
+	}
+
+	public boolean isThemeNeedsReload() {
+		return mThemeNeedsReload;
+	}
+
+	// Implements {@link KeyboardState.SwitchActions}.
+	@Override
+	public void setOneHandedModeEnabled(final boolean enabled) {
+		DeviceProtectedUtils.getSharedPreferences(mLatinIME).edit()
+				.putBoolean(Settings.PREF_ONE_HANDED_MODE, enabled).commit();
+		reloadKeyboard();
+	}
+
+	/** One-handed mode with the keys on the given side (Gravity.LEFT or Gravity.RIGHT). */
+	public void switchOneHandedMode(final int gravity) {
+		DeviceProtectedUtils.getSharedPreferences(mLatinIME).edit()
+				.putInt(Settings.PREF_ONE_HANDED_GRAVITY, gravity).commit();
+		reloadKeyboard();
+	}
+
+	private void reloadKeyboard() {
+		if (mKeyboardView == null) return;
+		loadKeyboard(mLatinIME.getCurrentInputEditorInfo(), Settings.getInstance().getCurrent(),
+				mLatinIME.getCurrentAutoCapsState(), mLatinIME.getCurrentRecapitalizeState());
+	}
+
+	/** Shows the keys and hides the panel shown in their place, if any. */
+	public void showMainKeybaordView(final boolean show) {
+		if (show) {
+			showKeyboardViewAndHideOptions(mKeyboardView);
+		} else if (mKeyboardView != null) {
+			mKeyboardView.setVisibility(View.GONE);
+		}
+	}
+
+	public static Context getContext(final KeyboardSwitcher switcher) {
+		return switcher.mThemeContext;
+	}
+
+	public static RelativeLayout getResizePanel(final KeyboardSwitcher switcher) {
+		return switcher.mResizePanel;
+	}
+
+	public static View getResizePanelContent(final KeyboardSwitcher switcher) {
+		return switcher.mResizePanel;
+	}
+
+	public static View getResizeOverlay(final KeyboardSwitcher switcher) {
+		return switcher.mResizeOverlay;
+	}
+
+	public static View getKeyboardFrame(final KeyboardSwitcher switcher) {
+		return switcher.mMainKeyboardFrame;
+	}
+
+	/** Replaces the panel's content with the given layout. */
+	public static void inflatePanelLayout(final android.view.ViewGroup panel, final int layoutId) {
+		panel.removeAllViews();
+		LayoutInflater.from(panel.getContext()).inflate(layoutId, panel, true);
+	}
+
+	// Entry points of the click listeners that take the switcher as their target.
+
+	public static void showAnimatedEmojiPanel(final KeyboardSwitcher switcher, final View view) {
+		switcher.onEmojiOptionActionClicked(view);
+	}
+
+	public static void showEmojiInputLayout(final KeyboardSwitcher switcher, final View view) {
+		switcher.showEmojiInputClicked(view);
+	}
+
+	public static void restoreKeyboardView(final KeyboardSwitcher switcher, final View view) {
+		switcher.showKeyboardViewAndHideOptions(view);
+	}
+
+	public static void deleteCharBeforeCursor(final KeyboardSwitcher switcher, final View view) {
+		switcher.onKeyboardDeleteActionClicked(view);
+	}
+
+	public static void createStickerFromText(final KeyboardSwitcher switcher, final View view) {
+		switcher.stickerFromTextClicked(view);
+	}
+
+	public static void openAnimatedEmojiActivity(final KeyboardSwitcher switcher, final View view) {
+		switcher.addAnimatedEmojiActivity(view);
+	}
+
+	public static void showClipboardLayout(final KeyboardSwitcher switcher, final View view) {
+		switcher.addClipboardLayoutClicked(view);
+	}
+
+	public static void openThemeActivity(final KeyboardSwitcher switcher, final View view) {
+		switcher.onThemeActionClicked(view);
+	}
+
+	public static void requestAudioPermission(final KeyboardSwitcher switcher, final View view) {
+		switcher.onVoiceTabClickAction(view);
+	}
+
+	public static void openSettingActivity(final KeyboardSwitcher switcher, final View view) {
+		switcher.startSettingActivity(view);
+	}
+
+	public static void showVoiceInputLayout(final KeyboardSwitcher switcher, final View view) {
+		switcher.onVoiceInputClicked(view);
+	}
+
+	public static void onTabClick(final KeyboardSwitcher switcher, final TextView recentTab,
+			final TextView favTab, final TextView textView, final ArrayList arrayList,
+			final RecyclerView rvRecent, final RecyclerView rvFav, final View view) {
+		switcher.onClipTabClickAction(recentTab, favTab, textView, arrayList, rvRecent, rvFav, view);
+	}
 }

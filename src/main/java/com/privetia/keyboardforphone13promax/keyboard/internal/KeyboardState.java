@@ -36,6 +36,9 @@ public final class KeyboardState {
         boolean isInDoubleTapShiftKeyTimeout();
 
         void cancelDoubleTapShiftKeyTimer();
+
+        /** Turns one-handed mode on or off. */
+        void setOneHandedModeEnabled(boolean enabled);
     }
 
     private static final int SHIFT_NONE = 0;
@@ -198,5 +201,6 @@ public final class KeyboardState {
 
     public void setOneHandedModeEnabled(final boolean enabled) {
         mOneHandedModeEnabled = enabled;
+        mSwitchActions.setOneHandedModeEnabled(enabled);
     }
 }
