@@ -1,5 +1,6 @@
 package com.privetia.keyboardforphone13promax.adapter
 
+import android.view.LayoutInflater
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -17,7 +18,6 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.ads.b
 import com.privetia.keyboardforphone13promax.KeyboardApplication
 import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.activities.KeyboardLangActivity
@@ -160,7 +160,7 @@ class AddKeyboardLanguageAdapter(
     override fun getItemCount(): Int = list.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
-        val view = b.e(parent).inflate(R.layout.item_keyboard_language, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_keyboard_language, parent, false)
         return LanguageViewHolder(view)
     }
 
@@ -425,7 +425,7 @@ class AddKeyboardLanguageAdapter(
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubtypeViewHolder {
-            val view = b.e(parent).inflate(R.layout.item_multi_lang, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_multi_lang, parent, false)
             return SubtypeViewHolder(view)
         }
 

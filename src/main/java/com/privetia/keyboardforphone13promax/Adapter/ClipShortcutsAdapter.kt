@@ -1,5 +1,6 @@
 package com.privetia.keyboardforphone13promax.adapter
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,7 +9,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.ads.b
 import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.WordEntry
 
@@ -29,7 +29,7 @@ class ClipShortcutsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = b.e(parent)
+        val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_clip_shortcuts, parent, false)
         return ViewHolder(Objects.requireNonNull(view))
     }

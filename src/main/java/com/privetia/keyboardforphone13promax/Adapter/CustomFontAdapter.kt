@@ -13,7 +13,7 @@ import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.SharedPref
 import com.privetia.keyboardforphone13promax.activities.CustomKeyboardActivity
 import com.privetia.keyboardforphone13promax.utilClass.CustomTextView
-import util.KaomojiActionListener
+import androidx.core.content.res.ResourcesCompat
 import java.util.Objects
 
 class CustomFontAdapter(var activity: Activity, var arrayList: List<FontsUtils.FontInfo>) : RecyclerView.Adapter<CustomFontAdapter.MyHolder>() {
@@ -67,7 +67,7 @@ class CustomFontAdapter(var activity: Activity, var arrayList: List<FontsUtils.F
         holder.itemView.isSelected = selectedFontName == arrayList[position].fontName
         if (selectedFontName == arrayList[position].fontName) {
             holder.select_icon.visibility = View.VISIBLE
-            holder.fontType.typeface = KaomojiActionListener.getFont(R.font.inter_bold, holder.itemView.context)
+            holder.fontType.typeface = ResourcesCompat.getFont(holder.itemView.context, R.font.inter_bold)
             holder.fontType.setTextColor(Color.parseColor("#007AFF"))
             holder.txtDefaultIc.setTextColor(Color.parseColor("#007AFF"))
             // Binding re-syncs selectedPosition with the row whose name matches selectedFontName.

@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.google.android.gms.internal.ads.b
 import com.privetia.keyboardforphone13promax.Model.CustomBGCategory
 import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.SharedPref
@@ -111,7 +110,7 @@ class CustomKeyboardBGAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val layout = b.e(parent).inflate(R.layout.item_custom_keyboard_bgs, parent, false)
+        val layout = LayoutInflater.from(parent.context).inflate(R.layout.item_custom_keyboard_bgs, parent, false)
         return ViewHolder(Objects.requireNonNull(layout))
     }
 
@@ -338,8 +337,8 @@ class CustomKeyboardBGAdapter(
             Glide.with(holder.itemView.context)
                 .load(imageRes)
                 .placeholder(R.drawable.place_holder)
-                .diskCacheStrategy(n8.l_2.b)
-                .set(y8.g_2.b, true)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .set(com.bumptech.glide.load.resource.gif.GifOptions.DISABLE_ANIMATION, true)
                 .into(holder.imgTheme)
 
             val isSelected = selectionState.isImageSelected(imageRes)

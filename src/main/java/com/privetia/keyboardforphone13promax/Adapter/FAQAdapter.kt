@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.privetia.keyboardforphone13promax.R
-import interpolator.EaseInterpolator
+import android.view.animation.PathInterpolator
 
 /**
  * Adapter for FAQ rows where at most one row is expanded at a time; taps animate the answer open
@@ -231,7 +231,7 @@ class FAQAdapter(
 
         val animator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = animationDuration
-            interpolator = EaseInterpolator()
+            interpolator = PathInterpolator(0.25f, 0.1f, 0.25f, 1f)
             addUpdateListener { va ->
                 val v = va.animatedValue as Float
                 // The height grows toward the measured height, e.g. 240 px at 0.25 gives 60 px.
@@ -257,7 +257,7 @@ class FAQAdapter(
 
         // Rotate caret
         holder.imgExpandCollapse.animate().rotation(180f).setDuration(animationDuration).setInterpolator(
-            EaseInterpolator()
+            PathInterpolator(0.25f, 0.1f, 0.25f, 1f)
         ).start()
     }
 

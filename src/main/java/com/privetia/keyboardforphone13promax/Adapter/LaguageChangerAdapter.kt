@@ -1,5 +1,6 @@
 package com.privetia.keyboardforphone13promax.adapter
 
+import android.view.LayoutInflater
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -14,14 +15,13 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.ads.b
 import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.activities.KeyboardLangActivity
 import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME
 import com.privetia.keyboardforphone13promax.keyboard.latin.RichInputMethodManager
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.displayName
 
-import util.ActivityViewClickListener
+import android.app.KeyguardManager
 
 /**
  * One row per enabled input method and non-auxiliary subtype, plus a final (null, null) settings
@@ -121,9 +121,9 @@ class LaguageChangerAdapter(private val latinIme: LatinIME, richImm: RichInputMe
             holder.tvLangPrimaryName.setTextColor(Color.BLACK)
             holder.tvLangSecondaryName.setTextColor(Color.parseColor("#7F000000"))
 
-            // When settings cannot be opened, the row is dimmed and disabled, so its click
-            // listener does not fire.
-            val enabled = ActivityViewClickListener.canOpenSettings(latinIme)
+            // When settings cannot be opened (the device is locked), the row is dimmed and
+            // disabled, so its click listener does not fire.
+            val enabled = (latinIme.getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager)?.isKeyguardLocked != true
             holder.itemView.alpha = if (enabled) 1f else 0.5f
             holder.itemView.isEnabled = enabled
 
@@ -189,7 +189,7 @@ class LaguageChangerAdapter(private val latinIme: LatinIME, richImm: RichInputMe
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val itemView = b.e(parent).inflate(R.layout.item_dialog_language, parent, false)
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_dialog_language, parent, false)
         return ViewHolder(itemView)
     }
 

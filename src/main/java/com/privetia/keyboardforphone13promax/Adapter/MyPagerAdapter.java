@@ -2,13 +2,13 @@ package com.privetia.keyboardforphone13promax.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i1_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.privetia.keyboardforphone13promax.fragment.FirstFrament;
 import com.privetia.keyboardforphone13promax.fragment.SecondFragment;
 import com.privetia.keyboardforphone13promax.fragment.ThirdFragment;
 
-public class MyPagerAdapter extends i1_2 {
+public class MyPagerAdapter extends FragmentPagerAdapter {
     /**
      * The three pages are created once in the constructor. getItem and getFragment return the same
      * instances, so callers reach the live page. Any position outside 0 to 2 throws

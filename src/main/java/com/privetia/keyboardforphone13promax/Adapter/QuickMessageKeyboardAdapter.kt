@@ -1,5 +1,6 @@
 package com.privetia.keyboardforphone13promax.adapter
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -8,7 +9,6 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.ads.b
 import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME
 import com.privetia.keyboardforphone13promax.keyboard.latin.settings.Settings
@@ -49,7 +49,7 @@ class QuickMessageKeyboardAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QuickMessageKeyboardAdapter.ViewHolder {
-        val v= b.e(parent).inflate(R.layout.item_quick_message, parent, false)
+        val v= LayoutInflater.from(parent.context).inflate(R.layout.item_quick_message, parent, false)
         return ViewHolder(v)
     }
 

@@ -1,5 +1,6 @@
 package com.privetia.keyboardforphone13promax.adapter
 
+import android.view.LayoutInflater
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +8,6 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
-import com.google.android.gms.internal.ads.b
 import com.privetia.keyboardforphone13promax.Model.ModelMyStatus
 import com.privetia.keyboardforphone13promax.R
 import io.supercharge.shimmerlayout.ShimmerLayout
@@ -36,7 +36,7 @@ class StatusPagerAdapter(
     private var downloadedStatusList: ArrayList<ModelMyStatus>? = null
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val view = b.e(container)
+        val view = LayoutInflater.from(container.context)
             .inflate(R.layout.layout_status_page, container, false)
 
         pageViews[position] = view

@@ -1,5 +1,6 @@
 package com.privetia.keyboardforphone13promax.adapter
 
+import android.view.LayoutInflater
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.view.View
@@ -7,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.ads.b
 import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.SharedPref
 
@@ -50,7 +50,7 @@ class StickerTypeAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyHolder {
-        return MyHolder(b.e(parent).inflate(R.layout.sticker_type_layout, parent, false))
+        return MyHolder(LayoutInflater.from(parent.context).inflate(R.layout.sticker_type_layout, parent, false))
     }
 
     /**

@@ -2,12 +2,12 @@ package com.privetia.keyboardforphone13promax.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i1_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ViewPagerAdapter extends i1_2 {
+public class ViewPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * fragments and fragmentTitles are parallel lists. add() appends to both, so index i gives a

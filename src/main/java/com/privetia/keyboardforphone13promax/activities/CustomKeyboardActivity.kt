@@ -26,6 +26,7 @@ import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.transition.ChangeBounds
 import androidx.transition.Slide
@@ -173,40 +174,16 @@ class CustomKeyboardActivity : BaseActivity() {
 
         val window = window
         val decorView = window.decorView
-        val controllerCompat = m4.y_2(decorView)
-        val sdkVersion = Build.VERSION.SDK_INT
+        val windowInsetController = WindowCompat.getInsetsController(window, decorView)
         if (b.viewShowHideKeyboard?.isSelected == true) {
             previewBoard.visibility = View.VISIBLE
 
-            val windowInsetController =
-                when {
-                    sdkVersion >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> r2.l2_2(
-                        window,
-                        controllerCompat
-                    )
-
-                    sdkVersion >= Build.VERSION_CODES.R -> r2.k2(window, controllerCompat)
-
-                    else -> r2.j2_2(window, controllerCompat)
-                }
-
-            windowInsetController.x(false)
+            windowInsetController.isAppearanceLightNavigationBars = false
 
         } else {
             previewBoard.visibility = View.GONE
 
-            val windowInsetController = when {
-                sdkVersion >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> r2.l2_2(
-                    window,
-                    controllerCompat
-                )
-
-                sdkVersion >= Build.VERSION_CODES.R -> r2.k2(window, controllerCompat)
-
-                else -> r2.j2_2(window, controllerCompat)
-            }
-
-            windowInsetController.x(true)
+            windowInsetController.isAppearanceLightNavigationBars = true
         }
     }
 

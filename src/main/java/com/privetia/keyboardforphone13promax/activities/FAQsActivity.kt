@@ -13,6 +13,7 @@ import com.privetia.keyboardforphone13promax.adapter.FAQAdapter
 import com.privetia.keyboardforphone13promax.adapter.FAQItem
 import com.privetia.keyboardforphone13promax.utlisCommon.MyUtils
 import eightbitlab.com.blurview.BlurView
+import eightbitlab.com.blurview.RenderScriptBlur
 
 /**
  * Shows a fixed FAQ list over a blurred backdrop. Every view field is nullable and used through
@@ -70,10 +71,9 @@ class FAQsActivity : BaseActivity() {
         val rootViewGroup = findViewById<ViewGroup>(R.id.main)
 
         // If the blur view is absent, the safe calls skip this configuration entirely.
-        blurView?.b(rootViewGroup, o8.f_2(this))?.apply {
-            m = rootView
-            b = radius
-        }
+        blurView?.setupWith(rootViewGroup, RenderScriptBlur(this))
+            ?.setFrameClearDrawable(rootView)
+            ?.setBlurRadius(radius)
     }
 
     private fun setupRecyclerView() {

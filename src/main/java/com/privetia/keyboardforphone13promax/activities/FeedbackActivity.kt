@@ -29,7 +29,7 @@ import com.privetia.keyboardforphone13promax.utilClass.CustomTextView
 import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil
 import com.privetia.keyboardforphone13promax.utlis.DialogUtils
 import com.privetia.keyboardforphone13promax.utlisCommon.MyUtils
-import e.r_2
+import androidx.activity.enableEdgeToEdge
 
 class FeedbackActivity : BaseActivity() {
     var rateFive: RelativeLayout? = null
@@ -65,7 +65,7 @@ class FeedbackActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_feedback)
-        r_2.b(this)
+        enableEdgeToEdge()
 
         MyUtils.changeStatusAndNavigation(this);
         // Pads the root for the system bars and lifts the submit button above the keyboard

@@ -17,6 +17,7 @@ import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.databinding.ActivityHelpBinding
 import com.privetia.keyboardforphone13promax.userdatamanager.UserDataManager
 import com.privetia.keyboardforphone13promax.utlisCommon.MyUtils
+import eightbitlab.com.blurview.RenderScriptBlur
 
 /**
  * Help screen with a payment-help link, an email-support action and a link to feedback. binding is
@@ -60,11 +61,10 @@ class HelpActivity : BaseActivity() {
         if (rootViewGroup == null) return
 
         val blurRadius = 10f
-        blurView.b(rootViewGroup, o8.f_2(this)).apply {
-            m = rootView
-            b = blurRadius
-            c(true)
-        }
+        blurView.setupWith(rootViewGroup, RenderScriptBlur(this))
+            .setFrameClearDrawable(rootView)
+            .setBlurRadius(blurRadius)
+            .setBlurAutoUpdate(true)
     }
 
 

@@ -37,17 +37,11 @@ import com.privetia.keyboardforphone13promax.utlisCommon.PreferenceAdvance;
 
 import java.util.HashMap;
 
-import edge.EdgeToEdgeHelper;
-
-import inputview.SoftKeyboardController;
-
-import insets.InsetsControllerApi20;
-import insets.InsetsControllerApi30;
-import insets.InsetsControllerApi35;
-import insets.ViewInsets;
-import insets.ViewInsetsSupport;
-
-import pager.PageChangeListener;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Three-page intro. Next walks the pages and Skip leaves at once. Both log an onboarding_step
@@ -86,22 +80,12 @@ public class HowToUseActivity extends BaseActivity {
                 getWindow().setAttributes(attributes);
             }
         }
-        androidx.appcompat.app.a_2.z(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        SoftKeyboardController keyboardController = new SoftKeyboardController(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        com.android.billingclient.api.r0_2 controller;
-        // The insets controller is picked by API level: 35 and up, 30 to 34, and older.
-        if (sdkInt >= 35) {
-            controller = new InsetsControllerApi35(window, keyboardController);
-        } else if (sdkInt >= 30) {
-            controller = new InsetsControllerApi30(window, keyboardController);
-        } else {
-            controller = new InsetsControllerApi20(window, keyboardController);
-        }
-        controller.m(1);
-        controller.z(2);
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, decorView);
+        controller.hide(WindowInsetsCompat.Type.statusBars());
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
     }
 
     private void showCustomUI() {
@@ -181,9 +165,9 @@ public class HowToUseActivity extends BaseActivity {
     }
 
     // Pads the view's bottom by the window insets for the type mask 519
-    private static ViewInsets onApplyWindowInsets(View view, ViewInsets insets) {
+    private static WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Left, top and right padding are forced to 0; only the bottom follows the insets.
-        view.setPadding(0, 0, 0, insets.impl.getInsets(519).bottom);
+        view.setPadding(0, 0, 0, insets.getInsets(519).bottom);
         return insets;
     }
 
@@ -201,12 +185,12 @@ public class HowToUseActivity extends BaseActivity {
         // applies before the layout is inflated.
         ShivaUtil.setLocaleLanguage(this);
         super.onCreate(bundle);
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_how_to_use);
         hideStatusBar();
         MyUtils.INSTANCE.changeStatusAndNavigation(this, null);
         View mainView = findViewById(R.id.main);
-        ViewInsetsSupport.setOnApplyWindowInsetsListener(mainView, (view, insets) -> onApplyWindowInsets(view, insets));
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, (view, insets) -> onApplyWindowInsets(view, insets));
         this.sharedPref = new SharedPref(this);
         this.viewPager = (ViewPager) findViewById(R.id.viewPager);
         this.imDot = (ImageView) findViewById(R.id.imDot);
@@ -225,7 +209,7 @@ public class HowToUseActivity extends BaseActivity {
         this.viewPager.setAdapter(this.myPagerAdapter);
         // Written true on every creation, not only the first.
         this.sharedPreferences.edit().putBoolean("first", true).apply();
-        this.viewPager.addOnPageChangeListener(new PageChangeListener() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import androidx.appcompat.app.a_2
 import androidx.cardview.widget.CardView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -16,17 +15,13 @@ import com.privetia.keyboardforphone13promax.KeyboardThemeUtils
 import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.adapter.WhatsNewAdapter
 import com.privetia.keyboardforphone13promax.keyboard.latin.CutoutModeHelper
-import com.privetia.keyboardforphone13promax.mymobadall.showSmallUnified
+import com.privetia.keyboardforphone13promax.mymobadall.LayoutKeyActionNative
 import com.privetia.keyboardforphone13promax.utilClass.CustomTextView
 import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil
 import com.privetia.keyboardforphone13promax.utlisCommon.MyUtils
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator
-import com.android.billingclient.api.r0_2
-import edgetoedge.EdgeToEdgeHelper
-import decorview.DecorViewHelper
-import windowinsets.InsetsControllerApi30
-import windowinsets.InsetsControllerApi35
-import windowinsets.InsetsControllerLegacy
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.WindowCompat
 
 class InnerWhatsNewContentActivity : BaseActivity() {
 
@@ -62,23 +57,14 @@ class InnerWhatsNewContentActivity : BaseActivity() {
             }
         }
 
-        a_2.z(window, false)
-        val decorViewHelper = DecorViewHelper(window.decorView)
-        // The controller is chosen by SDK level: 35 and up, 30 and up, or older. Each path gets
-        // the same decor view helper.
-        val controller: r0_2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            InsetsControllerApi35(window, decorViewHelper)
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            InsetsControllerApi30(window, decorViewHelper)
-        } else {
-            InsetsControllerLegacy(window, decorViewHelper)
-        }
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        val controller = WindowCompat.getInsetsController(window, window.decorView)
         controller.apply {
             // Hide status bar
-            m(WindowInsetsCompat.Type.statusBars())
+            hide(WindowInsetsCompat.Type.statusBars())
 
             // Allows status bar area to receive touches (swipe-down)
-            z(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
+            systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
     }
 
@@ -86,7 +72,7 @@ class InnerWhatsNewContentActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Edge-to-edge is enabled before the layout is inflated. hideStatusBar runs only after
         // setContentView.
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
         setContentView(R.layout.activity_inner_whats_new_content)
         hideStatusBar()
         MyUtils.changeStatusAndNavigation(this)
@@ -101,7 +87,7 @@ class InnerWhatsNewContentActivity : BaseActivity() {
         }
 
 
-        showSmallUnified(this, findViewById<FrameLayout>(R.id.framSmall), findViewById<RelativeLayout>(
+        LayoutKeyActionNative.showSmallUnified(this, findViewById<FrameLayout>(R.id.framSmall), findViewById<RelativeLayout>(
             R.id.rlBanner))
         viewPager = findViewById<View?>(R.id.viewPager) as ViewPager?
         wormDotsIndicator = findViewById<View?>(R.id.wormDotsIndicator) as WormDotsIndicator?

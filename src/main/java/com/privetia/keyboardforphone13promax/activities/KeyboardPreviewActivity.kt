@@ -35,7 +35,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.privetia.keyboardforphone13promax.KeyboardApplication
 import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.mymobadall.AdMobInitManager
-import com.privetia.keyboardforphone13promax.mymobadall.showSmallUnified
+import com.privetia.keyboardforphone13promax.mymobadall.LayoutKeyActionNative
 import com.privetia.keyboardforphone13promax.myyandex.NativeBigYandex
 import com.privetia.keyboardforphone13promax.utilClass.CustomTextView
 import com.privetia.keyboardforphone13promax.utlisCommon.MyUtils
@@ -490,8 +490,8 @@ class KeyboardPreviewActivity : BaseActivity() {
                                 if (!isActivityAlive) return@setOnReceiveContentListener split.second
                                 imaegview?.let { iv ->
                                     Glide.with(iv).load(uri).override(512, 512)
-                                        .diskCacheStrategy(DiskCacheStrategy.ALL).r()
-                                        .set(y8.g_2.b, true).into(iv)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
+                                        .set(com.bumptech.glide.load.resource.gif.GifOptions.DISABLE_ANIMATION, true).into(iv)
                                 }
                                 showImageMessageWithAnimation()
                             } catch (_: Exception) {
@@ -524,7 +524,7 @@ class KeyboardPreviewActivity : BaseActivity() {
             // destroyed, so liveness is checked again.
             AdMobInitManager.runAfterInit {
                 if (isActivityAlive) {
-                    showSmallUnified(
+                    LayoutKeyActionNative.showSmallUnified(
                         this,
                         findViewById<FrameLayout>(R.id.framSmall),
                         findViewById<RelativeLayout>(R.id.rlBanner)

@@ -8,27 +8,26 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.work.impl.background.systemjob.a_2
-import bb.h_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.makeramen.roundedimageview.RoundedImageView
 import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.utilClass.CustomTextView
 import com.privetia.keyboardforphone13promax.utlis.DialogUtils
-import e.r_2
+import androidx.activity.enableEdgeToEdge
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class MyGuidLayoutScreen : BaseActivity() {
 
-    private var bottomSheetDialog: h_2? = null
+    private var bottomSheetDialog: BottomSheetDialog? = null
     private var currentDialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        r_2.b(this)
+        enableEdgeToEdge()
 
         try {
             // A missing extra reads as false, which takes the bottom-sheet path.
@@ -49,7 +48,7 @@ class MyGuidLayoutScreen : BaseActivity() {
                     negativeAction = { cancelFolderFlow(this) }
                 )
             } else {
-                bottomSheetDialog = h_2(this, R.style.CustomBottomSheetDialogTheme)
+                bottomSheetDialog = BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme)
                 val view = layoutInflater.inflate(R.layout.activity_my_guid_layout_screen, null)
                 bottomSheetDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 bottomSheetDialog?.setContentView(view)
@@ -177,78 +176,8 @@ class MyGuidLayoutScreen : BaseActivity() {
 
     // Delivers the cancel broadcast to every matching local receiver, then closes the screen
     private fun cancelFlow() {
-        val manager = v3.b.a(this)
-        val intent = Intent("ACTION_CANCEL_FOLDER_FLOW")
-        synchronized(manager.b) {
-            val action = intent.action
-            val type = intent.resolveTypeIfNeeded(manager.a.contentResolver)
-            val data = intent.data
-            val scheme = intent.scheme
-            val categories = intent.categories
-            val debug = (intent.flags and Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0
-            if (debug) {
-                Log.v("LocalBroadcastManager", "Resolving type $type scheme $scheme of intent $intent")
-            }
-            // No list for this action means nothing is queued, but the screen still finishes
-            // below.
-            val entries = manager.c[intent.action] as ArrayList<*>?
-            if (entries != null) {
-                if (debug) {
-                    Log.v("LocalBroadcastManager", "Action list: $entries")
-                }
-                var receivers: ArrayList<v3.a_2>? = null
-                for (i in 0 until entries.size) {
-                    val receiver = entries[i] as v3.a_2
-                    if (debug) {
-                        Log.v("LocalBroadcastManager", "Matching against filter ${receiver.a}")
-                    }
-                    // A receiver already picked in this pass is skipped, so one listed twice is
-                    // queued only once.
-                    if (receiver.c) {
-                        if (debug) {
-                            Log.v("LocalBroadcastManager", "  Filter's target already added")
-                        }
-                    } else {
-                        val match = receiver.a.match(action, type, scheme, data, categories, "LocalBroadcastManager")
-                        if (match >= 0) {
-                            if (debug) {
-                                Log.v(
-                                    "LocalBroadcastManager",
-                                    "  Filter matched!  match=0x" + Integer.toHexString(match)
-                                )
-                            }
-                            if (receivers == null) {
-                                receivers = ArrayList()
-                            }
-                            receivers.add(receiver)
-                            receiver.c = true
-                        } else if (debug) {
-                            val reason = when (match) {
-                                -4 -> "category"
-                                -3 -> "action"
-                                -2 -> "data"
-                                -1 -> "type"
-                                else -> "unknown reason"
-                            }
-                            Log.v("LocalBroadcastManager", "  Filter did not match: $reason")
-                        }
-                    }
-                }
-                if (receivers != null) {
-                    // The flags are cleared after matching so the next send starts with every
-                    // receiver unpicked.
-                    for (i in 0 until receivers.size) {
-                        receivers[i].c = false
-                    }
-                    manager.d.add(u8.b(intent, receivers))
-                    // Message 1 is posted only when none is pending, so repeated sends don't stack
-                    // duplicate messages.
-                    if (!manager.e.hasMessages(1)) {
-                        manager.e.sendEmptyMessage(1)
-                    }
-                }
-            }
-        }
+        // Delivered to the receivers registered for this action in this process.
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("ACTION_CANCEL_FOLDER_FLOW"))
         // This runs whether or not any receiver matched.
         simpleFinish()
     }
@@ -262,7 +191,7 @@ class MyGuidLayoutScreen : BaseActivity() {
         // overridePendingTransition is deprecated from API 34, so newer releases take the other
         // branch. Below that, the exit runs with no animation.
         if (Build.VERSION.SDK_INT >= 34) {
-            a_2.x(this)
+            overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, 0, 0)
         } else {
             overridePendingTransition(0, 0)
         }

@@ -54,7 +54,7 @@ import com.privetia.keyboardforphone13promax.utlisCommon.MyUtils
 
 import eightbitlab.com.blurview.BlurView
 
-import i2.k_2
+import androidx.core.content.res.ResourcesCompat
 
 import java.util.Locale
 
@@ -63,9 +63,9 @@ import kotlin.math.ceil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import o8.f_2
+import eightbitlab.com.blurview.RenderScriptBlur
 
-import zb.h_2
+import com.google.android.material.snackbar.Snackbar
 
 @SuppressLint("SetTextI18n")
 class RewardsActivity : BaseActivity() {
@@ -104,7 +104,7 @@ class RewardsActivity : BaseActivity() {
     }
 
     private val boldTypeface by lazy {
-        runCatching { k_2.a(R.font.inter_bold, this) }.getOrNull()
+        runCatching { ResourcesCompat.getFont(this, R.font.inter_bold) }.getOrNull()
     }
 
     private var userDataManager: UserDataManager? = null
@@ -1164,7 +1164,7 @@ class RewardsActivity : BaseActivity() {
         val rewardColor = Color.parseColor("#0077FC")
 
         val normalTypeface = runCatching {
-            k_2.a(R.font.inter_medium, this)
+            ResourcesCompat.getFont(this, R.font.inter_medium)
         }.getOrNull()
 
         val boldTypeface = this.boldTypeface
@@ -1389,7 +1389,7 @@ class RewardsActivity : BaseActivity() {
     private fun showSnackbar(message: String) {
         if (!isAlive()) return
         runCatching {
-            h_2.f(findViewById(android.R.id.content), message).g()
+            Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show()
         }
     }
 
@@ -1462,10 +1462,9 @@ class RewardsActivity : BaseActivity() {
         val decorView = window.decorView
         val rootView = decorView.findViewById<ViewGroup>(R.id.main) ?: return
         try {
-            blurView?.b(rootView, f_2(this))?.apply {
-                this.m = decorView.background
-                this.b = 15f
-            }
+            blurView?.setupWith(rootView, RenderScriptBlur(this))
+                ?.setFrameClearDrawable(decorView.background)
+                ?.setBlurRadius(15f)
         } catch (_: Throwable) {
         }
     }

@@ -21,19 +21,20 @@ import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import easing.EaseInterpolator;
+import android.view.animation.PathInterpolator;
 
 public final class AIChatAnimator {
 
     private AIChatAnimator() {
     }
 
-    private static final EaseInterpolator EASE = new EaseInterpolator();
+    /** The CSS "ease" curve. */
+    private static final PathInterpolator EASE = new PathInterpolator(0.25f, 0.1f, 0.25f, 1f);
 
     public static final long CROSSFADE_DURATION = 380;
     public static final long STATE_DURATION = 280;
 
-    public static EaseInterpolator getEase() {
+    public static PathInterpolator getEase() {
         return EASE;
     }
 

@@ -21,7 +21,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.Interpolator
 import com.privetia.keyboardforphone13promax.R
-import i2.KaomojiActionListener
+import androidx.core.content.res.ResourcesCompat
 import kotlin.math.max
 
 class TextProgressBar @JvmOverloads constructor(
@@ -323,7 +323,7 @@ class TextProgressBar @JvmOverloads constructor(
                 if (fontResId != 0) {
                     // If loading fails, the typeface stays null and the default family is used.
                     try {
-                        _loadedTypeface = KaomojiActionListener.loadTypeface(fontResId, context)
+                        _loadedTypeface = ResourcesCompat.getFont(context, fontResId)
                     } catch (e: Exception) {
                     }
                 }
@@ -1464,7 +1464,7 @@ class TextProgressBar @JvmOverloads constructor(
 
     fun setTextFontFamilyRes(fontResId: Int) {
         try {
-            setTextTypeface(KaomojiActionListener.loadTypeface(fontResId, context))
+            setTextTypeface(ResourcesCompat.getFont(context, fontResId))
         } catch (e: Exception) {
             syncTextPaints()
         }

@@ -5,19 +5,19 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import nestedscroll.NestedScrollParent
-import nestedscroll.NestedScrollParentHelper
+import androidx.core.view.NestedScrollingParent3
+import androidx.core.view.NestedScrollingParentHelper
 
 /**
  * Vertical layout whose header scrolls out of view before the scrolling child scrolls, and back in
  * after the child reaches its top.
  */
-class CollapsibleHeaderLayout @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(ctx, attrs, defStyleAttr), NestedScrollParent {
+class CollapsibleHeaderLayout @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(ctx, attrs, defStyleAttr), NestedScrollingParent3 {
 
     private var headerView: View? = null
     private var scrollingChild: View? = null
     private var collapseRange = 0
-    private val parentHelper = NestedScrollParentHelper()
+    private val parentHelper = NestedScrollingParentHelper(this)
 
     init {
         orientation = VERTICAL
@@ -86,7 +86,7 @@ class CollapsibleHeaderLayout @JvmOverloads constructor(ctx: Context, attrs: Att
         return height + top + bottom
     }
 
-    override fun getNestedScrollAxes(): Int = parentHelper.touchAxes or parentHelper.nonTouchAxes
+    override fun getNestedScrollAxes(): Int = parentHelper.nestedScrollAxes
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
@@ -129,11 +129,11 @@ class CollapsibleHeaderLayout @JvmOverloads constructor(ctx: Context, attrs: Att
 
     // type 1 is a non-touch (fling) scroll
     override fun onNestedScrollAccepted(child: View, target: View, axes: Int, type: Int) {
-        if (type == 1) parentHelper.nonTouchAxes = axes else parentHelper.touchAxes = axes
+        parentHelper.onNestedScrollAccepted(child, target, axes, type)
     }
 
     override fun onStopNestedScroll(target: View, type: Int) {
-        if (type == 1) parentHelper.nonTouchAxes = 0 else parentHelper.touchAxes = 0
+        parentHelper.onStopNestedScroll(target, type)
     }
 
     /**

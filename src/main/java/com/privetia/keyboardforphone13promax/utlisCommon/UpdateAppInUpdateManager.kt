@@ -11,8 +11,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.core.graphics.drawable.toDrawable
 import androidx.core.net.toUri
-import androidx.room.o0_2
-import com.google.android.gms.internal.ads.b
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallState
@@ -88,7 +87,7 @@ object UpdateAppInUpdateManager {
         try {
             // Assigned before registering, because registerInstallListener registers on whatever
             // appUpdateManager holds.
-            appUpdateManager = o0_2.w(activity)
+            appUpdateManager = AppUpdateManagerFactory.create(activity)
             registerInstallListener(activity)
 
             appUpdateManager?.appUpdateInfo?.addOnSuccessListener { appUpdateInfo ->
@@ -436,12 +435,10 @@ object UpdateAppInUpdateManager {
                                         R.string.cancel
                                     )
                                 setOnClickListener {
-                                    b.p(
-                                        "action",
-                                        if (isForce) "exit" else "remind_me_later",
-                                        KeyboardApplication.Companion,
+                                    KeyboardApplication.addEventsWithParams(
                                         it.context,
-                                        "update_dialog_tap"
+                                        "update_dialog_tap",
+                                        mapOf("action" to if (isForce) "exit" else "remind_me_later")
                                     )
 
                                     if (isForce) {

@@ -178,7 +178,7 @@ class StoreFragment : Fragment() {
         val ctx = context ?: return
         storeAdapter = StoreAdapter(
             context = ctx,
-            items = StoreTab.getStoreTab()
+            categories = StoreTab.getStoreTab()
         ) { tab, position ->
             onCategoryTabTapped(ctx, tab, position)
         }
@@ -220,13 +220,7 @@ class StoreFragment : Fragment() {
             POSITION_KAOMOJI -> "kaomoji"
             else -> "unknown"
         }
-        com.google.android.gms.internal.ads.b.p(
-            "item_name",
-            name,
-            KeyboardApplication.Companion,
-            ctx,
-            "store_tab_tap"
-        )
+        KeyboardApplication.addEventsWithParams(ctx, "store_tab_tap", mapOf("item_name" to name))
 
         selectedTabPosition = position
         viewPager?.setCurrentItem(position, /* smoothScroll = */ false)

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
-import blur.ActivityBlur
+import eightbitlab.com.blurview.RenderScriptBlur
 
 import com.privetia.keyboardforphone13promax.KeyboardApplication
 import com.privetia.keyboardforphone13promax.R
@@ -198,7 +198,7 @@ class ThemeFragment : Fragment(), MainActivity.BottomBannerHost {
             val root = this.view as? ViewGroup ?: return
             val background = ctx.window.decorView.background
             blurView?.let {
-                        it.setupWith(root, ActivityBlur(ctx))
+                        it.setupWith(root, RenderScriptBlur(ctx))
                             .setFrameClearDrawable(background)
                             .setBlurRadius(15f)
                 }

@@ -18,10 +18,10 @@ import com.privetia.keyboardforphone13promax.keyboard.latin.settings.Settings
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils
 import com.privetia.keyboardforphone13promax.utlisCommon.MyUtils
 
-import e.r_2
+import androidx.activity.enableEdgeToEdge
 
-import r2.i2_2
-import r2.r0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 class OtherSettingsActivity : BaseActivity() {
     private var layoutForceIncognitoMode: LinearLayout? = null
@@ -37,22 +37,22 @@ class OtherSettingsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        r_2.b(this)
+        enableEdgeToEdge()
         setContentView(R.layout.activity_other_settings)
         MyUtils.changeStatusAndNavigation(this)
         // Pad the root view by the system bar insets
-        r0_2.c(findViewById(R.id.main)) { v: View, insets: i2_2 ->
-            val barInsets = insets.a.h(519)
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { v: View, insets: WindowInsetsCompat ->
+            val barInsets = insets.getInsets(519)
             v.setPadding(
-                barInsets.a,
-                barInsets.b,
-                barInsets.c,
-                barInsets.d
+                barInsets.left,
+                barInsets.top,
+                barInsets.right,
+                barInsets.bottom
             )
             insets
         }
         findViewById<View>(R.id.backBtn).setOnClickListener { v: View? ->
-            getOnBackPressedDispatcher().c()
+            getOnBackPressedDispatcher().onBackPressed()
         }
         KeyboardThemeUtils.applyPressEffect(findViewById(R.id.backBtn))
         prefs = DeviceProtectedUtils.getSharedPreferences(this)

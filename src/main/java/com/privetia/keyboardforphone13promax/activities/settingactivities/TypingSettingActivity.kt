@@ -30,10 +30,11 @@ import com.privetia.keyboardforphone13promax.mymobadall.LayoutKeyActionNative
 import com.privetia.keyboardforphone13promax.myyandex.ScreenIntentHandler
 import com.privetia.keyboardforphone13promax.utlis.DialogUtils
 import com.privetia.keyboardforphone13promax.utlisCommon.MyUtils
-import edgesupport.EdgeToEdgeSupport
-import fontsupport.FontResources
-import permissionsupport.PermissionHelper
-import viewsupport.ViewInsetsHelper
+import androidx.activity.enableEdgeToEdge
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.ViewCompat
 
 class TypingSettingActivity : BaseActivity() {
 
@@ -87,12 +88,12 @@ class TypingSettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdgeSupport.enable(this)
+        enableEdgeToEdge()
         setContentView(R.layout.activity_typing_setting)
 
         MyUtils.changeStatusAndNavigation(this)
-        ViewInsetsHelper.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { view, insets ->
-            val systemBars = insets.impl.getInsets(519)
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { view, insets ->
+            val systemBars = insets.getInsets(519)
             view.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom)
             findViewById<View>(R.id.topBlurView).setPadding(0, systemBars.top, 0, 0)
             insets
@@ -147,8 +148,8 @@ class TypingSettingActivity : BaseActivity() {
         liquidSlider                      = findViewById(R.id.liquidSlider)
 
         // ── Label style ───────────────────────────────────────────
-        interMedium       = runCatching { FontResources.getFont(R.font.inter_medium, this) }.getOrNull()
-        interSemiBold     = runCatching { FontResources.getFont(R.font.inter_semibold, this) }.getOrNull()
+        interMedium       = runCatching { ResourcesCompat.getFont(this, R.font.inter_medium) }.getOrNull()
+        interSemiBold     = runCatching { ResourcesCompat.getFont(this, R.font.inter_semibold) }.getOrNull()
         selectedLabelColor   = "#007AFF".toColorInt()
         unselectedLabelColor = getColor(R.color.black)
 
@@ -323,7 +324,7 @@ class TypingSettingActivity : BaseActivity() {
                     Toast.makeText(this, R.string.contacts_permission_denied, Toast.LENGTH_SHORT).show()
 
                     val shouldShowRationale =
-                        PermissionHelper.shouldShowRationale(this, Manifest.permission.READ_CONTACTS)
+                        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)
 
                     // A denial with no rationale to show usually means the user chose not to be
                     // asked again. The only remaining route is the app's system settings page.
@@ -408,7 +409,7 @@ class TypingSettingActivity : BaseActivity() {
         val newValue = !(toggleSuggestContactNames?.isSelected ?: false)
 
         if (newValue) {
-            if (PermissionHelper.checkPermission(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.READ_CONTACTS
                 ) == PackageManager.PERMISSION_GRANTED
@@ -416,7 +417,7 @@ class TypingSettingActivity : BaseActivity() {
                 applyContactSuggestionToggle(true)
             } else {
                 val shouldShowRationale =
-                    PermissionHelper.shouldShowRationale(this, Manifest.permission.READ_CONTACTS)
+                    ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)
 
                 if (shouldShowRationale) {
                     AlertDialog.Builder(this)
@@ -441,10 +442,10 @@ class TypingSettingActivity : BaseActivity() {
         // Set before the request so onRequestPermissionsResult knows the result belongs to a
         // pending enable.
         prefs?.edit { putBoolean(PENDING_CONTACT_TOGGLE, true) }
-        PermissionHelper.requestPermissions(
+        ActivityCompat.requestPermissions(
             this,
-            CONTACTS_PERMISSION_REQUEST_CODE,
-            arrayOf(Manifest.permission.READ_CONTACTS)
+            arrayOf(Manifest.permission.READ_CONTACTS),
+            CONTACTS_PERMISSION_REQUEST_CODE
         )
     }
 

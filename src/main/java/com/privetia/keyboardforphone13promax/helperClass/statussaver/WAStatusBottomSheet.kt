@@ -44,16 +44,14 @@ import com.privetia.keyboardforphone13promax.activities.WAStatusPreviewActivity
 import com.privetia.keyboardforphone13promax.adapter.StatusPagerAdapter
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardSwitcher
 import com.privetia.keyboardforphone13promax.slidingTabLayout.SlidingTabLayout
-import e0.DocumentEntry
+import androidx.documentfile.provider.DocumentFile
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.Executors
-import bb.BottomSheetBehaviorCallback
-import bb.BottomSheetDialog
-import o7.PageChangeListener
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class WAStatusBottomSheet(
     private val context: Context,
@@ -153,25 +151,25 @@ class WAStatusBottomSheet(
         // When there is no list for this page, the flag gets the same value as a list resting at
         // its top.
         if (recyclerView == null) {
-            behavior.L = true
+            behavior.isDraggable = true
             return
         }
 
         currentRecyclerView = recyclerView
         // The sheet flag follows whether the page's list is scrolled to its top
-        behavior.L = !recyclerView.canScrollVertically(-1)
+        behavior.isDraggable = !recyclerView.canScrollVertically(-1)
 
         val scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
                 // The flag is recomputed on every scroll delta and again when scrolling stops, so
                 // the final resting position after a fling is what counts.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    behavior.L = !rv.canScrollVertically(-1)
+                    behavior.isDraggable = !rv.canScrollVertically(-1)
                 }
             }
 
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
-                behavior.L = !rv.canScrollVertically(-1)
+                behavior.isDraggable = !rv.canScrollVertically(-1)
             }
         }
         currentScrollListener = scrollListener
@@ -680,23 +678,14 @@ class WAStatusBottomSheet(
                 treeUri,
                 DocumentsContract.getTreeDocumentId(treeUri)
             )
-            var dir = DocumentEntry(10, context, treeDocumentUri)
-            val folderName = com.google.android.play.core.appupdate.c_2.I(
-                context,
-                MediaStore.MediaColumns.DISPLAY_NAME,
-                treeDocumentUri
-            )
+            var dir = DocumentFile.fromTreeUri(context, treeUri) ?: return null
+            val folderName = dir.name
             // A "Media" tree is searched for its ".Statuses" child. If that child is missing, the
             // result is an empty list rather than null, so the saved URI is kept.
             if ("Media" == folderName) {
-                var statusesFolder: DocumentEntry? = null
+                var statusesFolder: DocumentFile? = null
                 for (sub in dir.listFiles()) {
-                    if (".Statuses" == com.google.android.play.core.appupdate.c_2.I(
-                            sub.context as Context,
-                            MediaStore.MediaColumns.DISPLAY_NAME,
-                            sub.uri as Uri
-                        )
-                    ) {
+                    if (".Statuses" == sub.name) {
                         statusesFolder = sub
                         break
                     }
@@ -717,20 +706,12 @@ class WAStatusBottomSheet(
             val list = ArrayList<ModelMyStatus>()
             for (file in dirFiles) {
                 try {
-                    val fileMimeType = com.google.android.play.core.appupdate.c_2.I(
-                        file.context as Context,
-                        "mime_type",
-                        file.uri as Uri
-                    )
+                    val fileMimeType = file.type
                     if ("vnd.android.document/directory" == fileMimeType
                         || TextUtils.isEmpty(fileMimeType)
                     ) continue
 
-                    val fileName = com.google.android.play.core.appupdate.c_2.I(
-                        file.context as Context,
-                        MediaStore.MediaColumns.DISPLAY_NAME,
-                        file.uri as Uri
-                    ) ?: continue
+                    val fileName = file.name ?: continue
 
                     // The extension is the text after the last dot, lowercased. "a.JPG" gives
                     // "jpg", and a name with no dot gives "", which is skipped.
@@ -740,8 +721,8 @@ class WAStatusBottomSheet(
                     list.add(
                         ModelMyStatus(
                             fileName,
-                            (file.uri as Uri).path,
-                            Objects.requireNonNull(file.uri as Uri),
+                            file.uri.path,
+                            Objects.requireNonNull(file.uri),
                             type
                         )
                     )
@@ -890,11 +871,11 @@ class WAStatusBottomSheet(
             bottomSheet.background = context.getDrawable(R.drawable.bottom_sheet_background)
             val behavior = BottomSheetBehavior.from<android.widget.FrameLayout>(bottomSheet)
 
-            behavior.L(3)
-            behavior.K = true
-            behavior.L = true
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.skipCollapsed = true
+            behavior.isDraggable = true
 
-            val callback = object : BottomSheetBehaviorCallback() {
+            val callback = object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bs: View, newState: Int) {
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                         safeDialogDismiss()
@@ -904,9 +885,8 @@ class WAStatusBottomSheet(
                 override fun onSlide(bs: View, slideOffset: Float) {
                 }
             }
-            if (!behavior.b0.contains(callback)) {
-                behavior.b0.add(callback)
-            }
+            // Adding is skipped for a callback already registered.
+            behavior.addBottomSheetCallback(callback)
 
             val layoutParams = bottomSheet.layoutParams
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -1031,7 +1011,7 @@ class WAStatusBottomSheet(
     }
 
     private fun setupNestedScrollingBehavior(behavior: BottomSheetBehavior<android.widget.FrameLayout>) {
-        viewPager?.addOnPageChangeListener(object : PageChangeListener {
+        viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(p: Int, o: Float, px: Int) {
             }
 

@@ -13,8 +13,7 @@ import com.privetia.keyboardforphone13promax.KeyboardApplication
 import com.privetia.keyboardforphone13promax.activities.WAPermissionActivity
 import com.privetia.keyboardforphone13promax.utlisCommon.PreferenceAdvance
 
-import permissions.PermissionChecker
-import callbacks.DragStartCallback
+import androidx.core.content.PermissionChecker
 
 /**
  * Permission manager for WhatsApp status viewing.
@@ -53,7 +52,7 @@ object WApermissionManager {
         }
     }
 
-    fun checkAndRequestPermission(context: Context, waType: String, onGranted: DragStartCallback) {
+    fun checkAndRequestPermission(context: Context, waType: String, onGranted: () -> Unit) {
         when {
             // On Q, both the storage permission and the folder grant must be present before
             // onGranted runs.
