@@ -26,7 +26,7 @@ import com.privetia.keyboardforphone13promax.MojoAds.DWL_AppDetailModel;
 import com.privetia.keyboardforphone13promax.MojoAds.ModelDetailAiKey;
 import com.privetia.keyboardforphone13promax.MojoAds.ModelMoreAppsConfig;
 import com.privetia.keyboardforphone13promax.latin.settings.ServiceIntentHelper;
-import com.privetia.keyboardforphone13promax.utilsCommon.OpenappViewManager;
+import com.privetia.keyboardforphone13promax.mymobadall.OpenappViewManager;
 
 import java.util.ArrayList;
 import java.util.Map;

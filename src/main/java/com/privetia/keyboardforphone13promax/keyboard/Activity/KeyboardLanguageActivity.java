@@ -23,7 +23,8 @@ import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
 import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
 import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
-import com.privetia.keyboardforphone13promax.keyboard.adapter.AllBannerAd;
+import com.privetia.keyboardforphone13promax.mymobadall.AllBannerAd;
+import com.privetia.keyboardforphone13promax.myyandex.BannerSize;
 import com.privetia.keyboardforphone13promax.keyboard.adapter.LanguageAdapter;
 import com.privetia.keyboardforphone13promax.keyboard.adapter.UnusedLanguageAdapter;
 import com.privetia.keyboardforphone13promax.latin.RichInputMethodManager;
@@ -115,7 +116,7 @@ public class KeyboardLanguageActivity extends AppCompatActivity {
         RichInputMethodManager.init(this);
         mRichImm = RichInputMethodManager.getInstance();
         RelativeLayout cardBanner = findViewById(R.id.cardBAnner);
-        AllBannerAd.getAllBannerAds().visibleSmallKeyBanner(this, adLayout, cardBanner, false);
+        AllBannerAd.getAllBannerAds().visibleSmallKeyBanner(this, adLayout, cardBanner, BannerSize.AUTO, false, false);
         comparator = new LocaleUtils.LocaleComparator();
         enabledSubtypes = mRichImm.getEnabledSubtypes(false /* allowsImplicitlyEnabledSubtypes */);
         usedLocales = getUsedLocales(enabledSubtypes, comparator);
