@@ -1,6 +1,6 @@
 package com.privetia.keyboardforphone13promax.userdatamanager.api
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every property is nullable and defaults to null, so the config may be built with any subset of

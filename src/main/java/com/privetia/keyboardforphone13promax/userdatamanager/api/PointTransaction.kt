@@ -1,6 +1,6 @@
 package com.privetia.keyboardforphone13promax.userdatamanager.api
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /** 积分流水 */
 data class PointTransaction(

@@ -1,14 +1,11 @@
 package com.privetia.keyboardforphone13promax.userdatamanager.api
 
-import com.google.firebase.messaging.r_2
 import com.google.gson.Gson
 import com.privetia.keyboardforphone13promax.KeyboardApplication
 import com.privetia.keyboardforphone13promax.utlis.DefaultValues
-import gsonconverter.GsonConverterFactory
-import okhttp.OkHttpClient
-import okhttp.OkHttpClientBuilder
-import okhttputil.DurationConverter
-import retrofit.Retrofit
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import strings.StringDecoder
 import java.util.concurrent.TimeUnit
 
@@ -31,19 +28,19 @@ object RetrofitClient {
                 // SignatureInterceptor sends requests unsigned.
                 val apiKey = keyModelApp?.api_key ?: StringDecoder.decode(-3937357207672L)
 
-                val builder = OkHttpClientBuilder()
+                val builder = OkHttpClient.Builder()
                 val unit = TimeUnit.SECONDS
-                builder.a(30L, unit)
-                builder.y = DurationConverter.toMillis(30L, unit)
-                builder.c.add(SignatureInterceptor(apiKey))
-                val client = OkHttpClient(builder)
+                builder.connectTimeout(30L, unit)
+                builder.readTimeout(30L, unit)
+                builder.addInterceptor(SignatureInterceptor(apiKey))
+                val client = builder.build()
 
                 // Retrofit 构建器：baseUrl、client、Gson 转换器
-                val retrofitBuilder = r_2(22)
-                retrofitBuilder.x(BASE_URL)
-                retrofitBuilder.c = client
-                retrofitBuilder.v(GsonConverterFactory(Gson()))
-                retrofit = retrofitBuilder.y()
+                val retrofitBuilder = Retrofit.Builder()
+                retrofitBuilder.baseUrl(BASE_URL)
+                retrofitBuilder.client(client)
+                retrofitBuilder.addConverterFactory(GsonConverterFactory.create(Gson()))
+                retrofit = retrofitBuilder.build()
             }
             // Each read returns a new ApiService proxy from the same cached Retrofit.
             return retrofit!!.create(ApiService::class.java)

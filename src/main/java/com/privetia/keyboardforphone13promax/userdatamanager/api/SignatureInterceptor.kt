@@ -2,11 +2,8 @@ package com.privetia.keyboardforphone13promax.userdatamanager.api
 
 import com.privetia.keyboardforphone13promax.NativeSigner
 import java.util.UUID
-import okhttp.Interceptor
-import okhttp.InterceptorChain
-import okhttp.Request
-import okhttp.Response
-import okhttpchain.RealInterceptorChain
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * Signs each request with a per-request nonce and a timestamp in seconds. If the key or the
@@ -14,10 +11,9 @@ import okhttpchain.RealInterceptorChain
  */
 class SignatureInterceptor(private val apiKey: String) : Interceptor {
 
-    override fun intercept(chain: InterceptorChain): Response {
-        // Throws ClassCastException for any other chain type.
-        val realChain = chain as RealInterceptorChain
-        val original = realChain.request
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val realChain = chain
+        val original = realChain.request()
         if (apiKey.isEmpty()) {
             // 没配置 apiKey，直接放行
             return realChain.proceed(original)
@@ -36,10 +32,10 @@ class SignatureInterceptor(private val apiKey: String) : Interceptor {
         }
 
         val requestBuilder = original.newBuilder()
-        requestBuilder.b("X-Signature", signature)
-        requestBuilder.b("X-Timestamp", timestamp.toString())
-        requestBuilder.b("X-Nonce", nonce)
+        requestBuilder.header("X-Signature", signature)
+        requestBuilder.header("X-Timestamp", timestamp.toString())
+        requestBuilder.header("X-Nonce", nonce)
 
-        return realChain.proceed(Request(requestBuilder))
+        return realChain.proceed(requestBuilder.build())
     }
 }

@@ -6,7 +6,7 @@ import com.privetia.keyboardforphone13promax.utlis.DefaultValues
 
 import java.util.concurrent.TimeUnit
 
-import cipher.StringCipher
+import strings.StringDecoder as StringCipher
 
 import okhttp3.OkHttpClient
 

@@ -1,6 +1,6 @@
 package com.privetia.keyboardforphone13promax.userdatamanager.api
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Transactions list response

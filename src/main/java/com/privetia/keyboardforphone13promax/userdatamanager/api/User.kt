@@ -1,6 +1,6 @@
 package com.privetia.keyboardforphone13promax.userdatamanager.api
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * JSON key deviceID maps to deviceId; both timestamps are nullable, and welcomeClaimed defaults to

@@ -1,6 +1,6 @@
 package com.privetia.keyboardforphone13promax.userdatamanager.api
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Unlike User, lastCheckIn and memberSince are nullable strings, not Long values.
