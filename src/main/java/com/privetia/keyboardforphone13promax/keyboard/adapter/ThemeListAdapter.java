@@ -14,12 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
-import com.privetia.keyboardforphone13promax.compat.PreferenceManagerCompat;
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.ApplyThemeActivity;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.ThemeActivity;
 import com.privetia.keyboardforphone13promax.latin.settings.ServiceIntentHelper;
-
-import listeners.ThemeClickListener;
 
 /**
  * Shows one image per entry of themeDisplay, marks the keyboard theme that is currently applied,
@@ -38,7 +36,7 @@ public class ThemeListAdapter extends RecyclerView.Adapter<ThemeListAdapter.mycl
         this.context = context;
         this.themeDisplay = themeDisplay;
         this.sharedPref=new SharedPref(context);
-        this.prefs= PreferenceManagerCompat.getDeviceSharedPreferences(context);
+        this.prefs= DeviceProtectedUtils.getSharedPreferences(context);
     }
     @Override
     public int getItemCount() {
@@ -129,7 +127,7 @@ public class ThemeListAdapter extends RecyclerView.Adapter<ThemeListAdapter.mycl
 
         // A new listener is attached on every bind so that the position it captures always matches
         // this row.
-        holder.imgTheme.setOnClickListener(new ThemeClickListener(this,position,1));
+        holder.imgTheme.setOnClickListener(v -> handleImageClick(this, position, v));
 
     }
 
