@@ -18,7 +18,7 @@ import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME;
 
 import java.util.ArrayList;
 
-import com.github.penfeizhou.animation.apng.APNGDrawable;
+import com.github.penfeizhou.animation.webp.WebPDrawable;
 import com.github.penfeizhou.animation.loader.ResourceStreamLoader;
 
 /**
@@ -60,7 +60,7 @@ public class AnimatedEmojiAdapter extends RecyclerView.Adapter<AnimatedEmojiAdap
         try {
 
             ResourceStreamLoader sticker = new ResourceStreamLoader(context, EmojiUtils.animated_emoji_list[position]);
-            APNGDrawable mDrawable = new APNGDrawable(sticker);
+            WebPDrawable mDrawable = new WebPDrawable(sticker);
             holder.animated_emoji_image.setImageDrawable(mDrawable);
         } catch (Exception ignored) {
         }
