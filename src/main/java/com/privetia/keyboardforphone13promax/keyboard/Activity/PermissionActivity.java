@@ -31,7 +31,7 @@ import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
 import com.privetia.keyboardforphone13promax.mymobadall.AllBannerAd;
 import com.privetia.keyboardforphone13promax.myyandex.BannerSize;
 import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME;
-import com.privetia.keyboardforphone13promax.utilsCommon.OpenappViewManager;
+import com.privetia.keyboardforphone13promax.mymobadall.OpenappViewManager;
 
 public class PermissionActivity extends AppCompatActivity {
     public InputMethodManager im;

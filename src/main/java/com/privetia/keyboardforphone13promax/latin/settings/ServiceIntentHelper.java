@@ -26,7 +26,7 @@ import com.privetia.keyboardforphone13promax.MojoAds.DWL_AppDetailModel;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.mymobadall.BeginBoardInter;
 import com.privetia.keyboardforphone13promax.mymobadall.UInterCallbackACtiosn;
-import com.privetia.keyboardforphone13promax.utilsCommon.OpenappViewManager;
+import com.privetia.keyboardforphone13promax.mymobadall.OpenappViewManager;
 import com.privetia.keyboardforphone13promax.utlisCommon.TimerCustom;
 
 public class ServiceIntentHelper {
