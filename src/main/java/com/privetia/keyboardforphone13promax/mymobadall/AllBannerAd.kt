@@ -112,7 +112,7 @@ class AllBannerAd{
                 if (isKeyboardAdLoading) {
                     return
                 }
-                val keyboardId = MyUtils.getKeyboardBannerAdmob2StaticID()
+                val keyboardId = MyUtils.keyboardBannerAdmob2StaticID
                 if (keyboardId.isNullOrEmpty()) {
                     onResult(false)
                     return
@@ -241,15 +241,15 @@ class AllBannerAd{
                 BannerYandex.showBannerYandex(activity, relativeLarry, frameLarry, bannerSize)
                 return
             }
-            val collapsibleId = MyUtils.getBannerCollapsibleStaticID()
+            val collapsibleId = MyUtils.bannerCollapsibleStaticID
             // collapsible only when requested and a collapsible unit id is configured
             val isCollapsibleBanner = isCollapsible && !collapsibleId.isNullOrEmpty()
             val getBannerAdmobID = if (isCollapsibleBanner) {
                 collapsibleId
             } else if (isSplashBanner) {
-                MyUtils.getBannerAdmobSplashStaticID()
+                MyUtils.bannerAdmobSplashStaticID
             } else {
-                MyUtils.getBannerAdmob2StaticID()
+                MyUtils.bannerAdmob2StaticID
 
             }
             if (getBannerAdmobID.isNullOrEmpty()) {

@@ -68,15 +68,15 @@ object CustomAppAdHelper {
                 layoutId, frameUnified,
                 false
             )
-            val imgMedia: ImageView = customAdView.findViewById<ImageView>(R.id.ad_media)
-            val imgIcon: ImageView = customAdView.findViewById<ImageView>(R.id.ad_app_icon)
+            val imgMedia: ImageView = customAdView.findViewById<ImageView>(R.id.ad_media)!!
+            val imgIcon: ImageView = customAdView.findViewById<ImageView>(R.id.ad_app_icon)!!
             // The rating bar is optional: every use below is null-safe, so a layout without
             // ad_stars still renders.
             val ratingBar: RatingBar? = customAdView.findViewById<RatingBar>(R.id.ad_stars)
-            val txtBody: TextView = customAdView.findViewById<TextView>(R.id.ad_body)
-            val txtHeadline: TextView = customAdView.findViewById<TextView>(R.id.ad_headline)
+            val txtBody: TextView = customAdView.findViewById<TextView>(R.id.ad_body)!!
+            val txtHeadline: TextView = customAdView.findViewById<TextView>(R.id.ad_headline)!!
             val btnAction: AppCompatButton =
-                customAdView.findViewById<AppCompatButton>(R.id.ad_call_to_action)
+                customAdView.findViewById<AppCompatButton>(R.id.ad_call_to_action)!!
 
             imgMedia.setImageResource(adAppModel.mediaImage!!)
             // A null image throws here, unlike mediaImage, which was checked above. The outer
@@ -184,9 +184,9 @@ object CustomAppAdHelper {
                 false
             )
 
-            val imgBanner: ImageView = customBannerView.findViewById<ImageView>(R.id.ad_media)
+            val imgBanner: ImageView = customBannerView.findViewById<ImageView>(R.id.ad_media)!!
             val btnAction: AppCompatButton =
-                customBannerView.findViewById<AppCompatButton>(R.id.ad_call_to_action)
+                customBannerView.findViewById<AppCompatButton>(R.id.ad_call_to_action)!!
 
             imgBanner.setImageResource(adAppModel.bannerImage!!)
 

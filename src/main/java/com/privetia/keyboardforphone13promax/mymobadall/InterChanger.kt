@@ -109,7 +109,7 @@ class InterChanger {
                         if (interstitialAd != null) {
                             interstitialAd!!.show(activity)
                         }
-                    } else if (KeyboardApplication.checkYandexEnable(activity) && InterstitialYandex.interstitialYandexAd != null && !MyUtils.getInterYandexStaticID().isNullOrEmpty()) {
+                    } else if (KeyboardApplication.checkYandexEnable(activity) && InterstitialYandex.interstitialYandexAd != null && !MyUtils.interYandexStaticID.isNullOrEmpty()) {
                         intentShowing = true
                         InterstitialYandex.onPageRemoveCallback = uInterCallbackACtiosn
                         if (InterstitialYandex.interstitialYandexAd != null) {
@@ -211,7 +211,7 @@ class InterChanger {
                     // already cached ad is never replaced.
                     if (!isInterLoading && interstitialAd == null) {
                         try {
-                            val intersitialStaticID = MyUtils.getInterstitialAdmob2StaticID()
+                            val intersitialStaticID = MyUtils.interstitialAdmob2StaticID
                             // With a null or empty ID no request is made and the state is reset at
                             // the end of this try block.
                             if (!(intersitialStaticID == null || TextUtils.isEmpty(
@@ -322,7 +322,7 @@ class InterChanger {
                                                 InterstitialYandex.fetchInterYandex(activity)
                                             }
                                             val interYandexStaticID =
-                                                MyUtils.getInterYandexStaticID()
+                                                MyUtils.interYandexStaticID
                                             // The wait ends early only when Yandex cannot take
                                             // over. If Yandex can, the timer keeps running so
                                             // onFinish can show it.

@@ -151,7 +151,7 @@ object LayoutKeyActionNative {
                     NativeBigYandex.showNativeBigYandex(activity, parentNativeLay, frameMedium, isExitNativeAd, isLangScreenNative)
                     return
                 }
-                val adUnitId = MyUtils.getNativeAdmob2StaticID()
+                val adUnitId = MyUtils.nativeAdmob2StaticID
                 // A null or empty unit ID hides the parent before the Yandex fallback runs. The
                 // fallback then decides visibility.
                 if (adUnitId == null || adUnitId.isEmpty()) {
@@ -176,7 +176,7 @@ object LayoutKeyActionNative {
                 // The placeholder is inflated with the frame as its parent for layout params only.
                 // The explicit addView below attaches it.
                 val linearPageLoader: View = LayoutInflater.from(activity).inflate(shimmerRes, frameMedium, false)
-                val shimmerLay = linearPageLoader.findViewById<ShimmerLayout>(R.id.shimmer_view_container)
+                val shimmerLay = linearPageLoader.findViewById<ShimmerLayout>(R.id.shimmer_view_container)!!
                 shimmerLay.startShimmerAnimation()
                 frameMedium.addView(linearPageLoader)
 
@@ -384,7 +384,7 @@ object LayoutKeyActionNative {
                     return
                 }
 
-                val adUnitId = MyUtils.getNativeAdmob2StaticID()
+                val adUnitId = MyUtils.nativeAdmob2StaticID
                 if (adUnitId == null || adUnitId.isEmpty()) {
                     NativeBigYandex.showNativeBigYandex(activity, relativeUnified, frameUnified, false, false, mediumWithFullButton, listenerAdFailed)
                     return
@@ -399,7 +399,7 @@ object LayoutKeyActionNative {
                 }
 
                 frameUnified.removeAllViews()
-                val shimmerLay = linearPageLoader.findViewById<ShimmerLayout>(R.id.shimmer_view_container)
+                val shimmerLay = linearPageLoader.findViewById<ShimmerLayout>(R.id.shimmer_view_container)!!
                 shimmerLay.startShimmerAnimation()
                 frameUnified.addView(linearPageLoader)
                 KeyboardApplication.putAdsEvent(activity, "track_ads_request", "Native", "Admob", KeyboardApplication.getCurrRealActivity())
@@ -524,7 +524,7 @@ object LayoutKeyActionNative {
                 return
             }
 
-            val adUnitId = MyUtils.getNativeAdmob2StaticID()
+            val adUnitId = MyUtils.nativeAdmob2StaticID
             if (adUnitId == null || adUnitId.isEmpty())  {
                 return
             }

@@ -74,7 +74,7 @@ object RewardedAdmobUtil {
             ConsentHelper.requestConsentIfNeeded(activity) { }
             return
         }
-        val rewardId = MyUtils.getRewardedStaticID()
+        val rewardId = MyUtils.rewardedStaticID
         if (rewardId.isNullOrEmpty()) {
             adCallback.onAdFailedToLoad()
             return

@@ -41,7 +41,7 @@ class AppopenYandex(myApp: KeyboardApplication?) {
             // callbacks must clear it again, or later fetches are blocked.
             isLoadingYanOpenad = true
             try {
-                val appopenID = MyUtils.getAppOpenYandexStaticID()
+                val appopenID = MyUtils.appOpenYandexStaticID
                 if (appopenID == null || appopenID.isEmpty() || KeyboardApplication.checkStatusIsNull() ||
                     PreferenceAdvance.isHaveAnyPremium(myBoardApp)
                 ) {

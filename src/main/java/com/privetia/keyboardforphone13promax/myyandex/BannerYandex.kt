@@ -53,7 +53,7 @@ object BannerYandex {
                 return
             }
 
-            val adUnitId = MyUtils.getBannerYandexStaticID()
+            val adUnitId = MyUtils.bannerYandexStaticID
             if (adUnitId == null || adUnitId.isEmpty()) {
                 parentBanner.visibility = View.GONE
                 CustomAppAdHelper.showCustomBannerAppAd(activity, subFrame, parentBanner)

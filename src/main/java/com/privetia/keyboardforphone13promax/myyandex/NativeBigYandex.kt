@@ -162,7 +162,7 @@ object NativeBigYandex {
                 listenerAdFailed?.onAdFailed()
                 return
             }
-            val nativeAdId = MyUtils.getNativeYandexStaticID()
+            val nativeAdId = MyUtils.nativeYandexStaticID
             // Without an ad unit ID, no request is made. The custom app ad helper gets the banner
             // and listener and handles failure reporting.
             if (nativeAdId.isNullOrEmpty()) {
@@ -188,7 +188,7 @@ object NativeBigYandex {
                 subFrame,
                 false
             )
-            val shimmerViewContainer = container.findViewById<ShimmerLayout>(R.id.shimmer_view_container)
+            val shimmerViewContainer = container.findViewById<ShimmerLayout>(R.id.shimmer_view_container)!!
             shimmerViewContainer.startShimmerAnimation()
             subFrame.addView(container)
             parentBanner.visibility = View.VISIBLE

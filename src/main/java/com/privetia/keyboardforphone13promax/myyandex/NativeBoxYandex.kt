@@ -240,7 +240,7 @@ object NativeBoxYandex {
                             // Inflated with attachToRoot false so subFrame's layout params apply.
                             // The placeholder is then added to subFrame explicitly.
                             val view: View = inflater.inflate(R.layout.ad_item_loader_albumbox, subFrame, false)
-                            val container: ShimmerLayout = view.findViewById<ShimmerLayout>(R.id.shimmer_view_container)
+                            val container: ShimmerLayout = view.findViewById<ShimmerLayout>(R.id.shimmer_view_container)!!
                             container.startShimmerAnimation()
                             subFrame?.addView(view)
                             parentBanner?.visibility = View.VISIBLE

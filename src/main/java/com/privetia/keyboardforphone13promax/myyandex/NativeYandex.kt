@@ -130,7 +130,7 @@ object NativeYandex {
             // Đang load rồi thì thôi
             if (isLoadingNative) return
 
-            val yandexNativeStatic = MyUtils.getNativeYandexStaticID()
+            val yandexNativeStatic = MyUtils.nativeYandexStaticID
             // Without a non-empty unit ID no request is made and no request event is logged.
             if (yandexNativeStatic.isNullOrEmpty()) return
 
@@ -235,7 +235,7 @@ object NativeYandex {
                     return
                 }
 
-                val yandexNativeStatic = MyUtils.getNativeYandexStaticID()
+                val yandexNativeStatic = MyUtils.nativeYandexStaticID
 
                 if (yandexNativeStatic.isNullOrEmpty()) {
                     parentBanner.visibility = View.GONE
@@ -247,7 +247,7 @@ object NativeYandex {
                     .inflate(R.layout.ad_item_loader_albumbox, subFrame, false)
 
                 val shimmerViewContainer =
-                    parent.findViewById<ShimmerLayout>(R.id.shimmer_view_container)
+                    parent.findViewById<ShimmerLayout>(R.id.shimmer_view_container)!!
 
                 shimmerViewContainer.startShimmerAnimation()
 
