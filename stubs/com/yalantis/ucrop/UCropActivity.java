@@ -11,6 +11,9 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,9 +35,20 @@ public class UCropActivity extends Activity {
         finish();
     }
 
+    /** A file Uri is read directly; any other through the content resolver. */
+    private InputStream open(Uri uri) throws IOException {
+        if ("file".equals(uri.getScheme())) return new FileInputStream(new File(uri.getPath()));
+        return getContentResolver().openInputStream(uri);
+    }
+
+    private OutputStream create(Uri uri) throws IOException {
+        if ("file".equals(uri.getScheme())) return new FileOutputStream(new File(uri.getPath()));
+        return getContentResolver().openOutputStream(uri);
+    }
+
     private void crop(Intent intent, Uri source, Uri destination) throws IOException {
         Bitmap bitmap;
-        try (InputStream in = getContentResolver().openInputStream(source)) {
+        try (InputStream in = open(source)) {
             bitmap = in == null ? null : BitmapFactory.decodeStream(in);
         }
         if (bitmap == null) throw new IOException("Cannot decode the image at " + source);
@@ -63,7 +77,7 @@ public class UCropActivity extends Activity {
         String formatName = intent.getStringExtra(UCrop.Options.EXTRA_COMPRESSION_FORMAT_NAME);
         Bitmap.CompressFormat format = formatName == null ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.valueOf(formatName);
         int quality = intent.getIntExtra(UCrop.Options.EXTRA_COMPRESSION_QUALITY, 90);
-        try (OutputStream out = getContentResolver().openOutputStream(destination)) {
+        try (OutputStream out = create(destination)) {
             if (out == null || !bitmap.compress(format, quality, out)) throw new IOException("Cannot write the image to " + destination);
         }
     }
