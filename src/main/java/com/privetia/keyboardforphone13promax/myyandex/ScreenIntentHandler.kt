@@ -26,27 +26,28 @@ object ScreenIntentHandler {
     @JvmStatic
     fun arrangeBanne(
         activity: Activity,
-        relativeLarry: RelativeLayout,
-        frameLarry: FrameLayout,
-        bannerSize: BannerSize = BannerSize.AUTO,
+        cardByandex: RelativeLayout,
+        admobContr: FrameLayout,
+        size: BannerSize? = null,
         isSplashBanner: Boolean = false,
         isCollapsible: Boolean = false
     ) {
         // Banner errors are swallowed, so a failure leaves the layouts as they are and does not
         // crash the screen.
         try {
+            val bannerSize = size ?: BannerSize.AUTO
             if (KeyboardApplication.checkYandexEnable(activity)) {
                 BannerYandex.showBannerYandex(
                     activity,
-                    relativeLarry,
-                    frameLarry,
+                    cardByandex,
+                    admobContr,
                     bannerSize
                 )
             } else {
                 AllBannerAd.getAllBannerAds().visibleSmallKeyBanner(
                     activity,
-                    frameLarry,
-                    relativeLarry,
+                    admobContr,
+                    cardByandex,
                     bannerSize,
                     isSplashBanner,
                     isCollapsible
