@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
  * The constructor is private, so instances come from the KEYBOARD_THEMES table, each pairing a
  * theme id with its style resource.
  */
-class KeyboardTheme private constructor(val themeId: Int, val mStyleId: Int) {
+class KeyboardTheme private constructor(val themeId: Int, @JvmField val mStyleId: Int) {
 
   companion object Companion {
 
