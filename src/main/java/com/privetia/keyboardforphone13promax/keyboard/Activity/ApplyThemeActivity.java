@@ -21,21 +21,19 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ActivityRestartCallback;
-import com.google.android.material.textfield.u;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.privetia.keyboardforphone13promax.Check_Keyboard_Preview_activity;
 import com.privetia.keyboardforphone13promax.KeyboardApplication;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
-import com.privetia.keyboardforphone13promax.compat.PreferenceManagerCompat;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.Modal.RandomModal;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.CustomTextView;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils;
+import com.privetia.keyboardforphone13promax.Model.RandomModal;
+import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
+import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
 import com.privetia.keyboardforphone13promax.keyboard.KeyboardTheme;
 import com.privetia.keyboardforphone13promax.latin.settings.ServiceIntentHelper;
-import com.privetia.keyboardforphone13promax.latin.utils.LayoutKeyActionNative;
+import com.privetia.keyboardforphone13promax.mymobadall.LayoutKeyActionNative;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -142,7 +140,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         this.sharedPref.setFaceTypePosition(0);
         this.sharedPref.setSoundPosition(0);
         this.sharedPref.setKeyPosition(0);
-        ServiceIntentHelper.getServiceIntentHelper().showChangeActionIntent(this, new ActivityRestartCallback(this, 2));
+        ServiceIntentHelper.getServiceIntentHelper().showChangeActionIntent(this, from -> startPreviewWithRate(this, from));
     }
 
     private void openPreviewAfterAction(String s) {
@@ -154,7 +152,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
     }
     
     public final SharedPreferences getSharedPreferences() {
-        return PreferenceManagerCompat.getDeviceSharedPreferences(this);
+        return DeviceProtectedUtils.getSharedPreferences(this);
     }
     
     @Override
@@ -182,16 +180,16 @@ public class ApplyThemeActivity extends AppCompatActivity {
         if (KeyboardApplication.numberValSize() == 1 || KeyboardApplication.numberValSize() == 2) {
             FrameLayout frameLayout = (FrameLayout) findViewById(R.id.framMedium);
             FrameLayout frameLayout2 = (FrameLayout) findViewById(R.id.framLarge);
-            LayoutKeyActionNative.showManagerLayout(this, frameLayout, frameLayout2, (RelativeLayout) findViewById(R.id.rlNative), false);
+            LayoutKeyActionNative.showLarryNativeAdvance(this, frameLayout, (RelativeLayout) findViewById(R.id.rlNative));
         } else {
-            LayoutKeyActionNative.bannerShowCustom(this, (FrameLayout) findViewById(R.id.framSmall), (RelativeLayout) findViewById(R.id.rlBanner));
+            LayoutKeyActionNative.showSmallUnified(this, (FrameLayout) findViewById(R.id.framSmall), (RelativeLayout) findViewById(R.id.rlBanner));
         }
         this.recyclerView = (RecyclerView) findViewById(R.id.moreKeyboardRV);
         this.title = (CustomTextView) findViewById(R.id.headerTitle);
         this.title.setResId(R.string.theme_store);
-        findViewById(R.id.backBtn).setOnClickListener(new u(this, 1));
+        findViewById(R.id.backBtn).setOnClickListener(view -> backClick(this, view));
         findViewById(R.id.keyBoardCheck).setVisibility(View.VISIBLE);
-        findViewById(R.id.keyBoardCheck).setOnClickListener(new SwitchClickListener(this, 0));
+        findViewById(R.id.keyBoardCheck).setOnClickListener(view -> openPreviewClick(this, view));
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         this.randomList = new ArrayList<>();
         // Each entry's id is its position in themeDisplay and in applyTheme's mapping. The id is
@@ -243,7 +241,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
             this.imgTheme.setImageResource(i3);
         }
         // Map the saved theme id back to its list position
-        this.themeID = Integer.parseInt(PreferenceManagerCompat.getDeviceSharedPreferences(this).getString("pref_keyboard_theme_20140509", "1"));
+        this.themeID = Integer.parseInt(DeviceProtectedUtils.getSharedPreferences(this).getString("pref_keyboard_theme_20140509", "1"));
         if (this.themeID == 1) {
             this.checker2 = 6;
         } else if (this.themeID == 2) {
@@ -301,8 +299,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         } else {
             this.txtApply.setImageResource(R.drawable.apply_btn);
         }
-        // RouterClickListener with 0 is the apply button's handler.
-        this.txtApply.setOnClickListener(new RouterClickListener(this, 0));
+        this.txtApply.setOnClickListener(view -> applyThemeClick(this, view));
         this.imgTheme.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -375,7 +372,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
             this.context = context;
             this.arrayList = arrayList;
             this.sharedPref = new SharedPref(context);
-            this.prefs = PreferenceManagerCompat.getDeviceSharedPreferences(context);
+            this.prefs = DeviceProtectedUtils.getSharedPreferences(context);
         }
 
         @Override

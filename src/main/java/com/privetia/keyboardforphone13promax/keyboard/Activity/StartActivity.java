@@ -25,13 +25,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.privetia.keyboardforphone13promax.KeyboardApplication;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.CustomTextView;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.utilClass.ShivaUtil;
-import com.privetia.keyboardforphone13promax.latin.LatinIME;
+import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
+import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
+import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME;
 import com.privetia.keyboardforphone13promax.latin.settings.ServiceIntentHelper;
-import com.privetia.keyboardforphone13promax.latin.utils.LayoutKeyActionNative;
-
-import n4.r;
+import com.privetia.keyboardforphone13promax.mymobadall.LayoutKeyActionNative;
 
 /**
  * Landing screen with start, share, rate and privacy buttons. All taps reach the private handlers
@@ -121,7 +119,7 @@ public class StartActivity extends AppCompatActivity {
             if (KeyboardIsEnabled() && KeyboardIsSet()) {
                 ServiceIntentHelper.getServiceIntentHelper().showChangeActionIntent(this, new MainStartCallbackListener(StartActivity.this,1));
             } else {
-                ServiceIntentHelper.getServiceIntentHelper().showChangeActionIntent(this, new r(this,3));
+                ServiceIntentHelper.getServiceIntentHelper().showChangeActionIntent(this, s -> openPermission(this, s));
         }
     }
 
@@ -187,7 +185,7 @@ public class StartActivity extends AppCompatActivity {
         btnPricavy = findViewById(R.id.private_policy);
         osText = findViewById(R.id.osText);
 
-        LayoutKeyActionNative.bannerShowCustom(StartActivity.this,findViewById(R.id.framSmall),findViewById(R.id.rlBanner));
+        LayoutKeyActionNative.showSmallUnified(StartActivity.this,findViewById(R.id.framSmall),findViewById(R.id.rlBanner));
         // The gradient runs diagonally from the origin to the width of "OS" by the text size.
         // CLAMP holds the end colours beyond that box, so longer text keeps the last colour.
         float width = osText.getPaint().measureText("OS");
@@ -202,8 +200,8 @@ public class StartActivity extends AppCompatActivity {
         // activity to ExitActivity.
         btnPricavy.setOnClickListener(new ExitStartClickListener(this,1));
         btnStart.setOnClickListener(new ExitStartActionListener(StartActivity.this,1));
-        btnShare.setOnClickListener(new com.google.android.material.search.d_2(this,2));
-        btnRate.setOnClickListener(new com.google.android.material.search.e_2(this,4));
+        btnShare.setOnClickListener(view -> shareApp(this, view));
+        btnRate.setOnClickListener(view -> openStore(this, view));
 
     }
 
