@@ -33,8 +33,8 @@ class AllStickerLayoutAdapter(
     private val activity: Activity,
     private val stickerCategories: MutableList<StickerCategoryModel>,
     private val onActiveStateChanged: (position: Int, active: Boolean) -> Unit,
-    private val onStartDrag: (RecyclerView.ViewHolder) -> Unit,
-    private val onUnlockClick: (position: Int, category: StickerCategoryModel) -> Unit
+    private val onDragStartRequested: (RecyclerView.ViewHolder) -> Unit,
+    private val onLockedClick: (position: Int, category: StickerCategoryModel) -> Unit
 ) : RecyclerView.Adapter<AllStickerLayoutAdapter.ViewHolder>() {
 
     companion object {
@@ -71,7 +71,7 @@ class AllStickerLayoutAdapter(
      */
     private fun handleButtonClick(position: Int, category: StickerCategoryModel) {
         when (getButtonState(category)) {
-            PackButtonState.UNLOCK -> onUnlockClick.invoke(position, category)
+            PackButtonState.UNLOCK -> onLockedClick.invoke(position, category)
             PackButtonState.REMOVE -> {
                 onActiveStateChanged.invoke(position, false)
             }
@@ -180,7 +180,7 @@ class AllStickerLayoutAdapter(
         // Long-pressing this view starts a drag; returning true consumes the event so no normal
         // click follows.
         holder.checkBoxLang.setOnLongClickListener {
-            onStartDrag(holder)
+            onDragStartRequested(holder)
             true
         }
     }
@@ -191,7 +191,7 @@ class AllStickerLayoutAdapter(
     private fun setupPreviewRecyclerView(holder: ViewHolder, category: StickerCategoryModel) {
         // At most 4 stickers are previewed, laid out across 4 grid spans.
         val previewStickers = category.stickerModel.take(MAX_PREVIEW_COUNT)
-        holder.stickerRec.layoutManager = GridLayoutManager(MAX_PREVIEW_COUNT)
+        holder.stickerRec.layoutManager = GridLayoutManager(activity, MAX_PREVIEW_COUNT)
         holder.stickerRec.adapter = StickerPreviewAdapter(activity, previewStickers)
     }
 

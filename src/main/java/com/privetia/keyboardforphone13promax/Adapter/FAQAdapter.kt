@@ -268,8 +268,8 @@ class FAQAdapter(
     private fun buildAnswerText(faq: FAQItem): CharSequence {
         val builder = SpannableStringBuilder()
 
-        faq.answerParagraph?.takeIf { it.isNotEmpty() }?.let {
-            builder.append(faq.answerParagraph)
+        faq.answer?.takeIf { it.isNotEmpty() }?.let {
+            builder.append(faq.answer)
         }
 
         faq.bulletPoints?.takeIf { it.isNotEmpty() }?.let { bullets ->

@@ -6,6 +6,6 @@ package com.privetia.keyboardforphone13promax.adapter
  */
 data class FAQItem(
         val question: String,
-        val answerParagraph: String? = null,
+        val answer: String? = null,
         val bulletPoints: List<String>? = null
 )

@@ -50,7 +50,7 @@ class ThemeListAdapter(
         CloudThemeManager.getInstance(activity)
     }
 
-    var allThemeList: ArrayList<ThemeModel> = arrayListOf()
+    var allThemeList: ArrayList<ThemeModel?> = arrayListOf()
 
     var canLoadAds = false
 
@@ -106,7 +106,7 @@ class ThemeListAdapter(
         safeNotify { notifyDataSetChanged() }
     }
 
-    fun updateList(list: ArrayList<ThemeModel>, screenName: String) {
+    fun updateList(list: ArrayList<ThemeModel?>, screenName: String) {
         allThemeList = list
         this.screenName = screenName
         isKeyboardReady =

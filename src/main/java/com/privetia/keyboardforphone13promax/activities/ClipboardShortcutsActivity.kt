@@ -221,7 +221,7 @@ class ClipboardShortcutsActivity : BaseActivity(), ClipShortcutsAdapter.OnShortc
         binding?.rvShortcuts?.apply {
             layoutManager = LinearLayoutManager(this@ClipboardShortcutsActivity)
             adapter = this@ClipboardShortcutsActivity.adapter
-            addItemDecoration(VerticalDividerItemDecoration(this@ClipboardShortcutsActivity))
+            addItemDecoration(VerticalDividerItemDecoration(1))
             isNestedScrollingEnabled = false
         }
     }
@@ -255,7 +255,7 @@ class ClipboardShortcutsActivity : BaseActivity(), ClipShortcutsAdapter.OnShortc
         binding?.rvSampleSuggestions?.apply {
             layoutManager = LinearLayoutManager(this@ClipboardShortcutsActivity)
             adapter = suggestionAdapter
-            addItemDecoration(VerticalDividerItemDecoration(this@ClipboardShortcutsActivity))
+            addItemDecoration(VerticalDividerItemDecoration(1))
             isNestedScrollingEnabled = false
         }
     }

@@ -9,7 +9,7 @@ class DialogClickListener(private val activity: RewardsActivity) : DialogUtils.O
 
     override fun onPositiveClick() {
         // isAlive is checked when the post runs, since the activity may have closed by then.
-        activity.uiHandler.post { if (activity.isAlive) activity.watchRewardedAd() }
+        activity.uiHandler.post { if (activity.isAlive()) activity.watchRewardedAd() }
     }
 
     override fun onNegativeClick() {}

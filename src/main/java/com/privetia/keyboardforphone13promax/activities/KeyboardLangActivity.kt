@@ -123,7 +123,7 @@ class KeyboardLangActivity : BaseActivity() {
     private var addlanguage: LinearLayout? = null
     private var layoutLanguageContainer: LinearLayout? = null
 
-    private var sharedPreferences: SharedPreferences? = null
+    private lateinit var sharedPreferences: SharedPreferences
     private var isSystemOnlyMode = true
     private var addLanguageSheet: BottomSheetDialog? = null
 
@@ -184,7 +184,7 @@ class KeyboardLangActivity : BaseActivity() {
     private fun applySystemOnlyUi(isSystemOnly: Boolean) {
         tvLanguageType?.setText(if (isSystemOnly) R.string.system_language else R.string.all_lanuages)
         // Edit mode is left before the list is dimmed and blocked.
-        if (isSystemOnly && keyboardLanguageAdapter?.isEditMode() == true) {
+        if (isSystemOnly && keyboardLanguageAdapter?.isEditMode == true) {
             toggleEditMode(false)
         }
         layoutLanguageContainer?.alpha = if (isSystemOnly) 0.4f else 1.0f
@@ -861,7 +861,7 @@ class KeyboardLangActivity : BaseActivity() {
 
     override fun onBackPressCustom() {
         // Back leaves edit mode first, then is refused during a download.
-        if (keyboardLanguageAdapter?.isEditMode() == true) {
+        if (keyboardLanguageAdapter?.isEditMode == true) {
             toggleEditMode(false)
             return
         }
@@ -1224,7 +1224,7 @@ class KeyboardLangActivity : BaseActivity() {
             }
         }
 
-        private fun showResult() {
+        internal fun showResult() {
             if (isCompleted || !isShowing) return
             // Downloads can still be active after the animation. Clearing isFinishingUp lets
             // progress updates resume and lets a later completion call finishUp again.

@@ -26,10 +26,10 @@ internal class LoadImageRetryListener(
     private val targetView: ImageView
 ) : RequestListener<Drawable?> {
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable?>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         outer.loadImageWithRetryFinish(delivered, token, onComplete, true)

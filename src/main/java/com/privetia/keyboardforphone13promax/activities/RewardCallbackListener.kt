@@ -12,14 +12,14 @@ class RewardCallbackListener(private val activity: RewardsActivity) : UserDataMa
             // The flag is cleared before the isAlive check, so it resets even when the activity is
             // gone.
             activity.isWatchingAd = false
-            if (activity.isAlive) activity.onRewardEarned()
+            if (activity.isAlive()) activity.onRewardEarned()
         }
     }
 
     override fun onFailure(reason: String) {
         activity.uiHandler.post {
             activity.isWatchingAd = false
-            if (activity.isAlive) {
+            if (activity.isAlive()) {
                 activity.refreshAdState()
                 // Ad state is refreshed regardless; the failure dialog appears only while the
                 // screen is resumed.

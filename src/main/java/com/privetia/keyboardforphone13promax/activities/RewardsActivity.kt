@@ -714,13 +714,9 @@ class RewardsActivity : BaseActivity() {
                     stepperView?.setCurrentStepCompletionProgress(completion)
                 }
                 textProgressBarActivity?.setCurrentProgress(
-                    completion * 100f,
-                    showProgress = true
-                )
+                    completion * 100f)
                 dialogProgressBar?.setCurrentProgress(
-                    completion * 100f,
-                    showProgress = true
-                )
+                    completion * 100f)
                 if (dialogUpdateStepper) {
                     dialogStepperView?.setCurrentStepCompletionProgress(completion)
                 }
@@ -762,7 +758,7 @@ class RewardsActivity : BaseActivity() {
         val canWatch = user?.canWatchAd() == true
 
         dialogProgressBar?.apply {
-            setCurrentProgress(100f, showProgress = true)
+            setCurrentProgress(100f)
             if (canWatch) {
                 // The watch label and icon are set only when an ad may be watched now. Otherwise
                 // the dialog keeps its waiting label.
@@ -880,7 +876,7 @@ class RewardsActivity : BaseActivity() {
             setProgressColor(colorBlueFill)
             setTextColorProgressed(colorWhite)
             setRightIcon(null)
-            setCurrentProgress(100f, showProgress = true)
+            setCurrentProgress(100f)
             setText(getString(R.string.watch_get_pts, userDataManager?.getAdRewardPoints() ?: 0))
         }
 
@@ -894,7 +890,7 @@ class RewardsActivity : BaseActivity() {
             setProgressColor(colorBlueFill)
             setTextColorProgressed(colorWhite)
             setRightIcon(null)
-            setCurrentProgress(100f, showProgress = true)
+            setCurrentProgress(100f)
             setText(getString(R.string.daily_ad_limit_reached))
         }
         stepperView?.setCurrentStepCompletionProgress(1f)
@@ -1079,7 +1075,7 @@ class RewardsActivity : BaseActivity() {
             val completion = ((elapsed.toFloat() / total) * 100f).coerceIn(0f, 100f)
 
             timeText?.text = formatMillis(remaining)
-            progressBar?.setCurrentProgress(completion, showProgress = true)
+            progressBar?.setCurrentProgress(completion)
             progressBar?.setText(getString(R.string.keep_watching, rewardPoints))
 
             if (!allAdsWatched) stepper?.setCurrentStepCompletionProgress(completion / 100f)
@@ -1093,7 +1089,7 @@ class RewardsActivity : BaseActivity() {
         } else {
             cooldownSection?.visibility = View.GONE
 
-            progressBar?.setCurrentProgress(100f, showProgress = true)
+            progressBar?.setCurrentProgress(100f)
             progressBar?.setText(getString(R.string.watch) + " +" + user.getAdRewardPoints())
 
             if (!allAdsWatched) stepper?.setCurrentStepCompletionProgress(1f)
@@ -1224,7 +1220,7 @@ class RewardsActivity : BaseActivity() {
         claimBtn?.apply {
             visibility = View.VISIBLE
             setRightIcon(null)
-            setCurrentProgress(100f, showProgress = true)
+            setCurrentProgress(100f)
             setText(getString(R.string.awesome))
             setOnClickListener {
                 KeyboardApplication.addEventsWithParams(

@@ -141,7 +141,7 @@ class FontFragment : Fragment() {
                 // The toggle appears only beyond two full rows: with 5 columns, that means more
                 // than 10 fonts.
                 layoutExpandCollapse?.visibility = if (fontList.size > spanCount * 2) View.VISIBLE else View.GONE
-                setExpandCollapse(adapter?.isExpanded() ?: false)
+                setExpandCollapse(adapter?.isExpanded ?: false)
             }
         }
     }
@@ -159,7 +159,7 @@ class FontFragment : Fragment() {
             recyclerView?.let {
                 toggleExpanded(it)
                 // Reads the state after the toggle, so the label shows the new state.
-                adapter?.let { fontAdapter -> setExpandCollapse(fontAdapter.isExpanded()) }
+                adapter?.let { fontAdapter -> setExpandCollapse(fontAdapter.isExpanded) }
             }
         }
     }
@@ -175,8 +175,8 @@ class FontFragment : Fragment() {
         adapter?.let {
             // The flip decides the direction. animateHeight sets the same value again before
             // measuring.
-            it.setExpanded(!it.isExpanded())
-            if (it.isExpanded()) animateExpand(recyclerView) else animateCollapse(recyclerView)
+            it.isExpanded = !it.isExpanded
+            if (it.isExpanded) animateExpand(recyclerView) else animateCollapse(recyclerView)
         }
     }
 
@@ -194,7 +194,7 @@ class FontFragment : Fragment() {
         // Posting lets the current laid-out height be read before the content changes.
         rv.post {
             val startHeight = rv.height
-            adapter?.setExpanded(expanding)
+            adapter?.isExpanded = expanding
             adapter?.notifyDataSetChanged()
             // Exact width with unbounded height measures the full height of the new item set,
             // which becomes the target.

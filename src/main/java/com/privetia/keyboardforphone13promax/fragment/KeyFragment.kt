@@ -23,7 +23,7 @@ import com.privetia.keyboardforphone13promax.adapter.KeyAdapter
  */
 class KeyFragment : Fragment() {
 
-    private val arrayList: ArrayList<KeyModal?> = ArrayList()
+    private val arrayList: ArrayList<KeyModal> = ArrayList()
     /**
      * Falls back to the activity's static instance when the fragment is not attached, so callers
      * must still handle null.

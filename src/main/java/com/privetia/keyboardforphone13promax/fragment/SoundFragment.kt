@@ -28,7 +28,7 @@ class SoundFragment : Fragment() {
      * Icon order defines the sound index. The adapter position passed to setSelectedSound is an
      * index into this list, and 0 is the default entry.
      */
-    private val soundIcons: ArrayList<Int?> = arrayListOf(
+    private val soundIcons: ArrayList<Int> = arrayListOf(
         R.drawable.default_icon,
         R.drawable.ic_sound_1_bubble_pop,
         R.drawable.ic_sound_2_typewriter,

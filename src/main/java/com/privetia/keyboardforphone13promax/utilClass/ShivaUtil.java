@@ -39,6 +39,12 @@ public class ShivaUtil {
         return getLocalizedResource(context, language).getString(resId);
     }
 
+    /** The string in the app language the user chose ("countryCode"), English when none is set. */
+    public static String getStringFromOtherLanguage(Context context, int resId) {
+        String language = PreferenceManager.getDefaultSharedPreferences(context).getString("countryCode", "en");
+        return getStringFromOtherLanguage(context, language, resId);
+    }
+
     public static void setLocaleLanguage(Activity activity) {
         checkInit(activity);
         try {

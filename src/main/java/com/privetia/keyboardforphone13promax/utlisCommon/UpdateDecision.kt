@@ -5,5 +5,5 @@ package com.privetia.keyboardforphone13promax.utlisCommon
  */
 data class UpdateDecision(
     val type: UpdateType,
-    val blockedByNoUpdate: Boolean
+    val blockedByNoUpdate: Boolean = false
 )

@@ -9,8 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * removing one finds an observer added through the other.
  */
 class HomeFragmentObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function.invoke(value)

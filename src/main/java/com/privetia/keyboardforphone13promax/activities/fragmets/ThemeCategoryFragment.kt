@@ -49,7 +49,7 @@ class ThemeCategoryFragment : Fragment() {
             adapter = this@ThemeCategoryFragment.adapter
             clipToPadding = false
             layoutManager?.isItemPrefetchEnabled = false
-            this@ThemeCategoryFragment.adapter?.isLoading = true
+            this@ThemeCategoryFragment.adapter?.setLoading(true)
         }
     }
 
@@ -60,7 +60,7 @@ class ThemeCategoryFragment : Fragment() {
     fun setLoading(loading: Boolean) {
         // Once themes are shown, the loading state is never turned back on from outside.
         if (loading && isThemesLoaded) return
-        adapter?.isLoading = loading
+        adapter?.setLoading(loading)
     }
 
     private fun applyLayoutManager(rv: RecyclerView, listAdapter: ThemeListAdapter) {
@@ -142,7 +142,7 @@ class ThemeCategoryFragment : Fragment() {
             return
         }
         val ctx = context?.applicationContext ?: return
-        adapter?.isLoading = true
+        adapter?.setLoading(true)
 
         // Cancels any earlier load so two results cannot race into the same adapter.
         loadJob?.cancel()
@@ -167,7 +167,7 @@ class ThemeCategoryFragment : Fragment() {
                 }
 
                 adapter?.updateList(themesWithAd, "theme_gallery")
-                adapter?.isLoading = false
+                adapter?.setLoading(false)
                 themeRecyclerView?.scrollToPosition(0)
                 // An empty result leaves the flag false, so a later loadThemes call tries again
                 // instead of keeping an empty grid.
@@ -175,7 +175,7 @@ class ThemeCategoryFragment : Fragment() {
             } catch (e: CancellationException) {
                 throw e
             } catch (_: Exception) {
-                if (isFragmentAlive()) adapter?.isLoading = false
+                if (isFragmentAlive()) adapter?.setLoading(false)
             }
         }
     }
