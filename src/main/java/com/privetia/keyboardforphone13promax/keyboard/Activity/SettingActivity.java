@@ -31,7 +31,7 @@ import com.privetia.keyboardforphone13promax.SharedPref;
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils;
 import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
 import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
-import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardLayoutSet;
+import com.privetia.keyboardforphone13promax.keyboard.KeyboardLayoutSet;
 import com.privetia.keyboardforphone13promax.mymobadall.AllBannerAd;
 import com.privetia.keyboardforphone13promax.myyandex.BannerSize;
 import com.privetia.keyboardforphone13promax.latin.settings.ServiceIntentHelper;
