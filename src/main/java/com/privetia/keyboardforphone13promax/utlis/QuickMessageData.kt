@@ -3,6 +3,7 @@ package com.privetia.keyboardforphone13promax.utlis
 import android.content.Context
 import android.content.res.Resources
 import com.privetia.keyboardforphone13promax.R
+import com.privetia.keyboardforphone13promax.SharedPref
 import com.privetia.keyboardforphone13promax.adapter.QuickMessageModel
 import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil
 
@@ -13,7 +14,7 @@ class QuickMessageData(context: Context) {
      * context afterwards does not change the resources used.
      */
     private val localizedResources: Resources by lazy {
-        ShivaUtil.getLocalizedResource(this.context)
+        ShivaUtil.getLocalizedResource(this.context, SharedPref(this.context).langCode)
     }
 
     private fun getStringList(arrayResId: Int): List<String> {
