@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeCategory.BLURRY
@@ -16,8 +15,6 @@ import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeCategory.LOV
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeCategory.MUSIC
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeCategory.NEW
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeCategory.PREMIUM
-import com.privetia.keyboardforphone13promax.keyboard.latin.common.Colors
-import com.privetia.keyboardforphone13promax.keyboard.latin.common.DefaultColors
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
@@ -452,46 +449,6 @@ class KeyboardTheme private constructor(val themeId: Int, @JvmField val mStyleId
         return keyboardTheme ?: KEYBOARD_THEMES[1]
     }
 
-    // Built-in themes drawn light on dark
-    private val DARK_THEMES = setOf(
-      IOS_THEME_2, PREMIUM_THEME_2, PREMIUM_THEME_22, PREMIUM_THEME_23, PREMIUM_THEME_36,
-      PREMIUM_THEME_39, PREMIUM_THEME_40, PREMIUM_THEME_60, NEW_PREMIUM_THEME_3
-    )
-
-    /**
-     * The colours of the named theme: white keys on a light grey board, or for the dark themes
-     * grey keys on a black board. Unknown names get the light colours.
-     */
-    @JvmStatic
-    fun getThemeColors(themeName: String?, context: Context): Colors {
-      val dark = themeName in DARK_THEMES
-      val background = if (dark) Color.rgb(0x1C, 0x1C, 0x1E) else Color.rgb(0xD1, 0xD4, 0xDA)
-      val key = if (dark) Color.rgb(0x4A, 0x4A, 0x4C) else Color.WHITE
-      val funcKey = if (dark) Color.rgb(0x2E, 0x2E, 0x30) else Color.rgb(0xAC, 0xB3, 0xBC)
-      val text = if (dark) Color.WHITE else Color.BLACK
-      val radius = 6f * context.resources.displayMetrics.density
-      fun keyDrawable(color: Int) = GradientDrawable().apply { cornerRadius = radius; setColor(color) }
-      return DefaultColors(
-        themeStyle = STYLE_MATERIAL,
-        keyboardBackground = null,
-        backgroundColor = background,
-        keyBackground = keyDrawable(key),
-        keyTextColor = text,
-        funcKeyBackground = keyDrawable(funcKey),
-        func2KeyBackground = keyDrawable(funcKey),
-        actionKeyBackground = keyDrawable(Color.rgb(0x00, 0x7A, 0xFF)),
-        spaceBar = keyDrawable(key),
-        keyHintTextColor = applyAlphaToColor(text, 0x99),
-        keyPreviewBackground = key,
-        keyPreviewTextColor = text,
-        popupsKeyColor = Color.rgb(0x00, 0x7A, 0xFF),
-        popupKeyPressedTextColor = Color.WHITE,
-        optionTopColor = background,
-        optionItemColor = key,
-        accent = Color.rgb(0x00, 0x7A, 0xFF),
-      )
-    }
-
     fun getThemeActionAndEmojiKeyLabelFlags(themeId: Int): Int {
         // Themes without key borders get the 0x100000 label flag on action and emoji keys
         return when (themeId) {
@@ -500,7 +457,7 @@ class KeyboardTheme private constructor(val themeId: Int, @JvmField val mStyleId
         }
     }
 
-    private fun applyAlphaToColor(color: Int, alpha: Int): Int {
+    internal fun applyAlphaToColor(color: Int, alpha: Int): Int {
         // Keeps RGB, replaces alpha, and clamps it to 0..255, so 300 becomes 255 and -5
         // becomes 0.
         return Color.argb(alpha.coerceIn(0, 255), Color.red(color), Color.green(color), Color.blue(color))

@@ -7,7 +7,9 @@ import android.graphics.PorterDuff
 import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
+import android.content.Context
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
 import android.view.View
 import android.view.ViewTreeObserver
@@ -424,5 +426,47 @@ class DefaultColors constructor(
                     )
             }
         })
+    }
+
+    companion object {
+    // Built-in themes drawn light on dark
+    private val DARK_THEMES = setOf(
+      KeyboardTheme.IOS_THEME_2, KeyboardTheme.PREMIUM_THEME_2, KeyboardTheme.PREMIUM_THEME_22, KeyboardTheme.PREMIUM_THEME_23, KeyboardTheme.PREMIUM_THEME_36,
+      KeyboardTheme.PREMIUM_THEME_39, KeyboardTheme.PREMIUM_THEME_40, KeyboardTheme.PREMIUM_THEME_60, KeyboardTheme.NEW_PREMIUM_THEME_3
+    )
+
+    /**
+     * The colours of the named theme: white keys on a light grey board, or for the dark themes
+     * grey keys on a black board. Unknown names get the light colours.
+     */
+    @JvmStatic
+    fun getThemeColors(themeName: String?, context: Context): Colors {
+      val dark = themeName in DARK_THEMES
+      val background = if (dark) Color.rgb(0x1C, 0x1C, 0x1E) else Color.rgb(0xD1, 0xD4, 0xDA)
+      val key = if (dark) Color.rgb(0x4A, 0x4A, 0x4C) else Color.WHITE
+      val funcKey = if (dark) Color.rgb(0x2E, 0x2E, 0x30) else Color.rgb(0xAC, 0xB3, 0xBC)
+      val text = if (dark) Color.WHITE else Color.BLACK
+      val radius = 6f * context.resources.displayMetrics.density
+      fun keyDrawable(color: Int) = GradientDrawable().apply { cornerRadius = radius; setColor(color) }
+      return DefaultColors(
+        themeStyle = KeyboardTheme.STYLE_MATERIAL,
+        keyboardBackground = null,
+        backgroundColor = background,
+        keyBackground = keyDrawable(key),
+        keyTextColor = text,
+        funcKeyBackground = keyDrawable(funcKey),
+        func2KeyBackground = keyDrawable(funcKey),
+        actionKeyBackground = keyDrawable(Color.rgb(0x00, 0x7A, 0xFF)),
+        spaceBar = keyDrawable(key),
+        keyHintTextColor = KeyboardTheme.applyAlphaToColor(text, 0x99),
+        keyPreviewBackground = key,
+        keyPreviewTextColor = text,
+        popupsKeyColor = Color.rgb(0x00, 0x7A, 0xFF),
+        popupKeyPressedTextColor = Color.WHITE,
+        optionTopColor = background,
+        optionItemColor = key,
+        accent = Color.rgb(0x00, 0x7A, 0xFF),
+      )
+    }
     }
 }

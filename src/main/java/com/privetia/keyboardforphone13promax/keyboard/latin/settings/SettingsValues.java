@@ -7,6 +7,7 @@ import android.view.Gravity;
 
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardTheme;
 import com.privetia.keyboardforphone13promax.keyboard.latin.common.Colors;
+import com.privetia.keyboardforphone13promax.keyboard.latin.common.DefaultColors;
 
 import java.util.Locale;
 
@@ -71,7 +72,7 @@ public class SettingsValues {
         mOneHandedModeEnabled = prefs.getBoolean(Settings.PREF_ONE_HANDED_MODE, false);
         mOneHandedModeGravity = prefs.getInt(Settings.PREF_ONE_HANDED_GRAVITY, Gravity.NO_GRAVITY);
         mClipboardHistoryEnabled = Settings.readClipboardHistoryEnabled(prefs);
-        mColors = KeyboardTheme.getThemeColors(
+        mColors = DefaultColors.getThemeColors(
                 prefs.getString(Settings.PREF_SELECTED_THEME, KeyboardTheme.IOS_THEME_1), context);
     }
 
