@@ -19,7 +19,7 @@ import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.SharedPref
 import com.privetia.keyboardforphone13promax.activities.BaseActivity
 import com.privetia.keyboardforphone13promax.activities.PermissionActivity
-import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardSwitcher
+import com.privetia.keyboardforphone13promax.keyboard.KeyboardSwitcher
 import com.privetia.keyboardforphone13promax.utilClass.KeyboardPermiUtils
 
 import java.util.Objects

@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.helperClass.statussaver.WApermissionManager
-import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardSwitcher
+import com.privetia.keyboardforphone13promax.keyboard.KeyboardSwitcher
 import com.privetia.keyboardforphone13promax.utilClass.CustomTextView
 
 class WAPermissionActivity : AppCompatActivity() {

@@ -41,7 +41,7 @@ import com.privetia.keyboardforphone13promax.activities.CustomKeyboardActivity
 import com.privetia.keyboardforphone13promax.activities.KeyboardPreviewActivity
 import com.privetia.keyboardforphone13promax.activities.PermissionActivity
 import com.privetia.keyboardforphone13promax.adapter.CustomKeyboardBGAdapter
-import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardSwitcher
+import com.privetia.keyboardforphone13promax.keyboard.KeyboardSwitcher
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.autodaynight.KeyboardThemePrefs
 import com.privetia.keyboardforphone13promax.utilClass.KeyboardPermiUtils
 import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil

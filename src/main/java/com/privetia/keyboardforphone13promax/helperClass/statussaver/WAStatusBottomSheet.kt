@@ -42,7 +42,7 @@ import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.R.id as ViewIds
 import com.privetia.keyboardforphone13promax.activities.WAStatusPreviewActivity
 import com.privetia.keyboardforphone13promax.adapter.StatusPagerAdapter
-import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardSwitcher
+import com.privetia.keyboardforphone13promax.keyboard.KeyboardSwitcher
 import com.privetia.keyboardforphone13promax.slidingTabLayout.SlidingTabLayout
 import androidx.documentfile.provider.DocumentFile
 import java.io.File

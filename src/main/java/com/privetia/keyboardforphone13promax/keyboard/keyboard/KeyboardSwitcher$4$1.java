@@ -1,5 +1,6 @@
 package com.privetia.keyboardforphone13promax.keyboard.keyboard;
 
+import com.privetia.keyboardforphone13promax.keyboard.KeyboardSwitcher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -1,5 +1,6 @@
 package com.privetia.keyboardforphone13promax.keyboard.keyboard;
 
+import com.privetia.keyboardforphone13promax.keyboard.KeyboardSwitcher;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 

@@ -1,5 +1,6 @@
 package com.privetia.keyboardforphone13promax.keyboard.keyboard;
 
+import com.privetia.keyboardforphone13promax.keyboard.KeyboardSwitcher;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;

@@ -7,7 +7,7 @@ import android.os.Looper
 
 import androidx.core.content.edit
 
-import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardSwitcher
+import com.privetia.keyboardforphone13promax.keyboard.KeyboardSwitcher
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils
 
 import java.util.Calendar

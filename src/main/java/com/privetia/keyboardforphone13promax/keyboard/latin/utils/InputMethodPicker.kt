@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.adapter.LaguageChangerAdapter
-import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardSwitcher
+import com.privetia.keyboardforphone13promax.keyboard.KeyboardSwitcher
 import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME
 import com.privetia.keyboardforphone13promax.keyboard.latin.RichInputMethodManager
 import com.privetia.keyboardforphone13promax.keyboard.latin.settings.Settings

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.adapter.TranslationLanguageAdapter
 import com.privetia.keyboardforphone13promax.adapter.TranslationLanguageItem
-import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardSwitcher
+import com.privetia.keyboardforphone13promax.keyboard.KeyboardSwitcher
 import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME
 
 private fun onLanguagePicked(
