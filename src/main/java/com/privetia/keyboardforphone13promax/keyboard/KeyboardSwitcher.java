@@ -1689,6 +1689,39 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		return switcher.mMainKeyboardFrame;
 	}
 
+	private android.animation.ValueAnimator mResizeHintAnimator;
+
+	/** The animation nudging the resize panel to show that it can be dragged; null when none runs. */
+	public static android.animation.ValueAnimator getResizeHintAnimator(final KeyboardSwitcher switcher) {
+		return switcher.mResizeHintAnimator;
+	}
+
+	public static void clearResizeHintAnimator(final KeyboardSwitcher switcher) {
+		switcher.mResizeHintAnimator = null;
+	}
+
+	/** Stops the drag hint and puts the panel back in place. */
+	public static void stopResizeHint(final KeyboardSwitcher switcher) {
+		if (switcher.mResizeHintAnimator != null) {
+			switcher.mResizeHintAnimator.cancel();
+			switcher.mResizeHintAnimator = null;
+		}
+		if (switcher.mResizePanel != null) {
+			switcher.mResizePanel.setTranslationY(0f);
+		}
+	}
+
+	/** While the drag is held at the smallest or largest size, the panel's outline turns red. */
+	public static void updateResizeLimitState(final KeyboardSwitcher switcher, final boolean isLimit,
+			final View panel) {
+		if (panel.getBackground() instanceof android.graphics.drawable.GradientDrawable) {
+			((android.graphics.drawable.GradientDrawable) panel.getBackground()).setStroke(
+					ResourceUtils.getSDPSize(panel.getContext(), 6),
+					isLimit ? android.graphics.Color.parseColor("#40FF3B30")
+							: android.graphics.Color.parseColor("#40007AFF"));
+		}
+	}
+
 	/** Replaces the panel's content with the given layout. */
 	public static void inflatePanelLayout(final android.view.ViewGroup panel, final int layoutId) {
 		panel.removeAllViews();

@@ -27,9 +27,13 @@ import com.privetia.keyboardforphone13promax.helperClass.statussaver.CommitConte
 import com.privetia.keyboardforphone13promax.keyboard.KeyboardActionListener;
 import com.privetia.keyboardforphone13promax.keyboard.KeyboardSwitcher;
 import com.privetia.keyboardforphone13promax.keyboard.event.Event;
+import com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.ClipboardItem;
+import com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.ClipboardManager;
+import com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.UserDictionaryManager;
 import com.privetia.keyboardforphone13promax.keyboard.latin.common.Constants;
 import com.privetia.keyboardforphone13promax.keyboard.latin.settings.Settings;
 import com.privetia.keyboardforphone13promax.keyboard.latin.settings.SettingsValues;
+import com.privetia.keyboardforphone13promax.keyboard.latin.suggestions.SuggestionStripView;
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils;
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.SubtypeSettingsKt;
 
@@ -53,6 +57,10 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
     private KeyboardSwitcher mKeyboardSwitcher;
     private RichInputMethodManager mRichImm;
     private Dialog mOptionDialog;
+    /** The clipboard history and its suggestion chip. */
+    public ClipboardManager mClipboardManager;
+    /** The user's words and shortcuts. */
+    public UserDictionaryManager mUserDictionaryManager;
 
     /** Set while the voice panel waits for the recogniser's results. */
     public boolean recordflg = true;
@@ -102,11 +110,17 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         super.onCreate();
         sInstance = new WeakReference<>(this);
         loadSettings();
+        mClipboardManager = new ClipboardManager(this);
+        mClipboardManager.onCreate();
+        mUserDictionaryManager = new UserDictionaryManager(this);
+        mUserDictionaryManager.onCreate();
     }
 
     @Override
     public void onDestroy() {
         hideOptionDialog();
+        mClipboardManager.onDestroy();
+        mUserDictionaryManager.onDestroy();
         if (sInstance.get() == this) sInstance.clear();
         super.onDestroy();
     }
@@ -134,6 +148,8 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         }
         mKeyboardSwitcher.loadKeyboard(editorInfo, mSettings.getCurrent(),
                 getCurrentAutoCapsState(), getCurrentRecapitalizeState());
+        mUserDictionaryManager.setCurrentLocale(mRichImm.getCurrentSubtypeLocale());
+        tryShowClipboardSuggestion();
     }
 
     @Override
@@ -380,5 +396,47 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
 
     /** Clears the suggestion strip back to its toolbar. */
     public void setNeutralSuggestionStrip() {
+        final SuggestionStripView strip = mKeyboardSwitcher.mSuggestionStripView;
+        if (strip != null) strip.removeClipboardSuggestion();
+    }
+
+    /** Shows the chip of a recently copied item in the strip, if the clipboard offers one. */
+    public void tryShowClipboardSuggestion() {
+        final SuggestionStripView strip = mKeyboardSwitcher.mSuggestionStripView;
+        if (strip == null || mClipboardManager == null) return;
+        final View suggestion = mClipboardManager.getClipboardSuggestionView(
+                getCurrentInputEditorInfo(), strip);
+        if (suggestion != null) strip.showClipboardSuggestion(suggestion);
+    }
+
+    /**
+     * Types a clipboard entry: its text, or for an image or video its content, committed into
+     * the editor (with the text or link typed when the editor refuses it).
+     */
+    public void commitClipboardItem(final ClipboardItem item) {
+        final InputConnection ic = getCurrentInputConnection();
+        final EditorInfo editorInfo = getCurrentInputEditorInfo();
+        if (item.getUri() == null || ic == null || editorInfo == null) {
+            if (item.getText() != null) onTextInput(item.getText());
+            return;
+        }
+        final InputContentInfoCompat content = new InputContentInfoCompat(item.getUri(),
+                new ClipDescription("clipboard_content", item.getMimeTypes()), null);
+        if (!InputConnectionCompat.commitContent(ic, editorInfo, content,
+                InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION, null)) {
+            onTextInput(item.getText() != null ? item.getText() : item.getUri().toString());
+        }
+    }
+
+    /**
+     * The dictionaries or text style changed (e.g. a download finished): settings and keys are
+     * read again.
+     */
+    public void updateTextModification() {
+        loadSettings();
+        if (mKeyboardSwitcher.getMainKeyboardView() != null) {
+            mKeyboardSwitcher.loadKeyboard(getCurrentInputEditorInfo(), mSettings.getCurrent(),
+                    getCurrentAutoCapsState(), getCurrentRecapitalizeState());
+        }
     }
 }

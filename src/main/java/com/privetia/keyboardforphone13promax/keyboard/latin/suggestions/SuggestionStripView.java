@@ -3,6 +3,7 @@ package com.privetia.keyboardforphone13promax.keyboard.latin.suggestions;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -13,6 +14,7 @@ public class SuggestionStripView extends RelativeLayout {
     private static final int DEFAULT_STRIP_HEIGHT_DP = 44;
 
     private boolean mHaveToOpenBottomSheet;
+    private View mClipboardSuggestion;
 
     public SuggestionStripView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
@@ -32,5 +34,22 @@ public class SuggestionStripView extends RelativeLayout {
         final int height = getHeight();
         if (height > 0) return height;
         return Math.round(DEFAULT_STRIP_HEIGHT_DP * getResources().getDisplayMetrics().density);
+    }
+
+    /** Shows the chip of a copied item at the end of the strip, in place of an earlier one. */
+    public void showClipboardSuggestion(final View suggestion) {
+        removeClipboardSuggestion();
+        final LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        params.addRule(ALIGN_PARENT_END);
+        params.addRule(CENTER_VERTICAL);
+        addView(suggestion, params);
+        mClipboardSuggestion = suggestion;
+    }
+
+    public void removeClipboardSuggestion() {
+        if (mClipboardSuggestion != null) {
+            removeView(mClipboardSuggestion);
+            mClipboardSuggestion = null;
+        }
     }
 }
