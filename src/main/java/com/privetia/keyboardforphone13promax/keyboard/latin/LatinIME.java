@@ -35,11 +35,11 @@ import com.privetia.keyboardforphone13promax.keyboard.latin.settings.Settings;
 import com.privetia.keyboardforphone13promax.keyboard.latin.settings.SettingsValues;
 import com.privetia.keyboardforphone13promax.keyboard.latin.suggestions.SuggestionStripView;
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils;
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.InputMethodPickerKt;
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.SubtypeSettingsKt;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
-import java.util.List;
 
 /**
  * The input method service. It creates the keyboard's view through {@link KeyboardSwitcher},
@@ -145,6 +145,9 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         loadSettings();
         if (mKeyboardSwitcher.getMainKeyboardView() == null) {
             setInputView(onCreateInputView());
+        } else if (mKeyboardSwitcher.isThemeNeedsReload()) {
+            // The theme was changed in the app (or by the day/night schedule) meanwhile.
+            mKeyboardSwitcher.updateKeyboardTheme(getResources().getConfiguration().uiMode);
         }
         mKeyboardSwitcher.loadKeyboard(editorInfo, mSettings.getCurrent(),
                 getCurrentAutoCapsState(), getCurrentRecapitalizeState());
@@ -246,7 +249,9 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
                     onEnter(ic);
                     break;
                 case Constants.CODE_LANGUAGE_SWITCH:
-                    switchToNextSubtype();
+                    // The language key opens the picker of languages and one-handed mode.
+                    showOptionDialog(InputMethodPickerKt.createInputMethodPickerDialog(
+                            this, mRichImm, mKeyboardSwitcher));
                     break;
                 case Constants.CODE_SHIFT:
                 case Constants.CODE_SWITCH_ALPHA_SYMBOL:
@@ -345,18 +350,19 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         feedback.performAudioFeedback(code);
     }
 
-    /** Shows a dialog (language picker ...) above the keyboard; one at a time. */
+    /**
+     * Shows a dialog (language picker ...) over the keyboard, attached to the keyboard's window;
+     * one at a time.
+     */
     public void showOptionDialog(final Dialog dialog) {
         hideOptionDialog();
-        final View inputView = mKeyboardSwitcher.getMainKeyboardView();
-        if (inputView == null || inputView.getWindowToken() == null) return;
+        final View keys = mKeyboardSwitcher.getMainKeyboardView();
         final Window window = dialog.getWindow();
-        if (window != null) {
+        if (window != null && keys != null && keys.getWindowToken() != null) {
             final WindowManager.LayoutParams lp = window.getAttributes();
-            lp.token = inputView.getWindowToken();
+            lp.token = keys.getWindowToken();
             lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
             window.setAttributes(lp);
-            window.addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
         mOptionDialog = dialog;
         dialog.show();
@@ -377,15 +383,6 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         loadSettings();
         mKeyboardSwitcher.loadKeyboard(getCurrentInputEditorInfo(), mSettings.getCurrent(),
                 getCurrentAutoCapsState(), getCurrentRecapitalizeState());
-    }
-
-    /** The language key: the next enabled subtype after the current one. */
-    public void switchToNextSubtype() {
-        final List<InputMethodSubtype> enabled = SubtypeSettingsKt.getEnabledSubtypes(
-                DeviceProtectedUtils.getSharedPreferences(this), true);
-        if (enabled.size() < 2) return;
-        final int index = enabled.indexOf(mRichImm.getCurrentSubtype().getRawSubtype());
-        switchToSubtype(enabled.get((index + 1) % enabled.size()));
     }
 
     /** Switches to another input method with the given subtype. */
