@@ -210,7 +210,7 @@ class CustomKeyboardBGAdapter(
                     val uri = Uri.parse(imagePath)
                     Glide.with(context)
                         .load(uri)
-                        .b()
+                        .centerCrop()
                         .placeholder(R.drawable.custom_image_bg)
                         .error(R.drawable.custom_image_bg)
                         .into(object : CustomTarget<Drawable>() {

@@ -210,7 +210,7 @@ class ThemeListAdapter(
                     activity,
                     holder.frameItemSmall,
                     holder.rlItemBanner,
-                    onAdFailed = { removeFailedAd(boundPosition) }
+                    listenerAdFailed = { removeFailedAd(boundPosition) }
                 )
             }
             return

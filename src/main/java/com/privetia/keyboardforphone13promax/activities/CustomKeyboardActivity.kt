@@ -966,6 +966,10 @@ class CustomKeyboardActivity : BaseActivity() {
      * Holds the running activity; onDestroy sets it back to null.
      */
     companion object {
+        @get:JvmName("instance")
         var instance: CustomKeyboardActivity? = null
+
+        // Callers also read it as getInstance().
+        fun getInstance(): CustomKeyboardActivity? = instance
     }
 }

@@ -287,7 +287,7 @@ class KeySoundActivity : BaseActivity() {
 
         })
         adapter = soundAdapter
-        soundAdapter.setItemBackground(R.drawable.bg_key_sound_select)
+        soundAdapter.itemBackground = R.drawable.bg_key_sound_select
         recyclerSound.adapter = adapter
 
 

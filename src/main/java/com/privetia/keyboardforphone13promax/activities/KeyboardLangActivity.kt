@@ -102,7 +102,7 @@ class KeyboardLangActivity : BaseActivity() {
     private var keyboardLanguageAdapter: KeyboardLanguageAdapter? = null
 
     private val sortedSubtypesByDisplayName = LinkedHashMap<String, MutableList<SubtypeInfo>>()
-    private val sortedSubtypes: MutableList<List<SubtypeInfo>> = ArrayList()
+    private val sortedSubtypes: MutableList<MutableList<SubtypeInfo>> = ArrayList()
 
     private val enabledSubtypes: MutableList<InputMethodSubtype> = ArrayList()
     private val systemLocales = ArrayList<Locale>()
@@ -321,7 +321,7 @@ class KeyboardLangActivity : BaseActivity() {
                 }
             }
         }
-        adapter.setList(filteredGroups)
+        adapter.list = filteredGroups
         val isEmpty = filteredGroups.isEmpty()
         recyclerView.visibility = if (isEmpty) View.GONE else View.VISIBLE
         tvNoLanguageFound.visibility = if (isEmpty) View.VISIBLE else View.GONE
@@ -820,7 +820,7 @@ class KeyboardLangActivity : BaseActivity() {
     )
 
     private fun toggleEditMode(editMode: Boolean) {
-        keyboardLanguageAdapter?.setEditMode(editMode)
+        keyboardLanguageAdapter?.isEditMode = editMode
         done?.visibility = if (editMode) View.VISIBLE else View.GONE
         edit?.visibility = if (editMode) View.GONE else View.VISIBLE
         backBtn?.visibility = if (editMode) View.GONE else View.VISIBLE
@@ -847,7 +847,7 @@ class KeyboardLangActivity : BaseActivity() {
             keyboardLanguageAdapter = KeyboardLanguageAdapter(this, enabledLanguages, sharedPreferences)
             recyclerLanguage?.adapter = keyboardLanguageAdapter
         } else {
-            keyboardLanguageAdapter?.setSubtypes(enabledLanguages)
+            keyboardLanguageAdapter?.subtypes = enabledLanguages
         }
     }
 
@@ -1058,7 +1058,7 @@ class KeyboardLangActivity : BaseActivity() {
             // Progress is capped at 90 so the last part always comes from the finishUp animation
             // and never reaches 100 early.
             circularProgressBar?.progress =
-                if (aggregateProgress.weightedAvgProgress > 90f) 90f else aggregateProgress.weightedAvgProgress
+                if (aggregateProgress.weightedAvgProgress > 90f) 90f else aggregateProgress.weightedAvgProgress.toFloat()
             val total = totalLanguages.size
             // The subtype currently in progress is counted as the current index, capped at the
             // total. With 1 of 3 done and one downloading, this shows 2 of 3.

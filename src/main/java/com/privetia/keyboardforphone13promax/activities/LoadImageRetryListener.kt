@@ -40,7 +40,7 @@ internal class LoadImageRetryListener(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable?>?,
+        target: Target<Drawable?>,
         isFirstResource: Boolean
     ): Boolean {
         // A changed load token or an unusable activity means this request is stale, so it reports

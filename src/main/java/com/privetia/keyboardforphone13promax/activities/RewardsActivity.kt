@@ -383,7 +383,7 @@ class RewardsActivity : BaseActivity() {
             billingConnector = result
 
             runCatching {
-                result.setBillingEventListener(RewardsBillingEventListener(this@RewardsActivity))
+                result.setBillingEventListener(BillingListener(this@RewardsActivity))
             }
         }
     }
@@ -553,11 +553,11 @@ class RewardsActivity : BaseActivity() {
         isWatchingAd = true
         // The reward dialog is closed before the ad starts, so it cannot stay under the ad.
         dismissRewardDialog()
-        user.onAdWatched(this, WatchRewardedAdCallback(this))
+        user.onAdWatched(this, RewardCallbackListener(this))
     }
 
     internal fun showAdFailedDialog() {
-        DialogUtils.showAdFailedToLoadDialog(this, RetryRewardedAdListener(this))
+        DialogUtils.showAdFailedToLoadDialog(this, DialogClickListener(this))
     }
 
     internal fun onRewardEarned() {
@@ -1254,7 +1254,7 @@ class RewardsActivity : BaseActivity() {
                 .setInterpolator(OvershootInterpolator(2f)).start()
         }
 
-        runCatching { lottieAnimationView?.g() }
+        runCatching { lottieAnimationView?.playAnimation() }
 
         checkinDialog = dialog
         // If the dialog cannot be shown, the counters are still refreshed with animation.
@@ -1314,8 +1314,8 @@ class RewardsActivity : BaseActivity() {
         // updateProductPrices treats "" as "keep the placeholder price".
         val product = fetchedProducts.firstOrNull { it.product == productId } ?: return ""
         return runCatching {
-            val details = product.productDetails.a() ?: return ""
-            details.a as? String ?: ""
+            val details = product.productDetails.oneTimePurchaseOfferDetails ?: return ""
+            details.formattedPrice ?: ""
         }.getOrDefault("")
     }
 
@@ -1425,7 +1425,7 @@ class RewardsActivity : BaseActivity() {
         )
         boldTypeface?.let {
             spannable.setSpan(
-                BoldTypefaceSpan(it), prefixLen, full.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                TypefaceSpan(it), prefixLen, full.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
         return spannable

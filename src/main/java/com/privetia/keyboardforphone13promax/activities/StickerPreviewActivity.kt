@@ -19,6 +19,7 @@ import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.adapter.StickerPreviewAdapter
 import com.privetia.keyboardforphone13promax.databinding.ActivityStickerPreviewBinding
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils
+import com.privetia.keyboardforphone13promax.myyandex.BannerSize
 import com.privetia.keyboardforphone13promax.myyandex.ScreenIntentHandler
 import com.privetia.keyboardforphone13promax.userdatamanager.UserDataManager
 import com.privetia.keyboardforphone13promax.utlis.DialogUtils
@@ -461,7 +462,7 @@ class StickerPreviewActivity : BaseActivity() {
             this,
             findViewById(R.id.cardBAnner),
             findViewById(R.id.admobBanner),
-            biggerBanner = true
+            size = BannerSize.DP_100
         )
     }
 

@@ -646,7 +646,7 @@ class WAStatusPreviewActivity : AppCompatActivity() {
 
                     Glide.with(activity)
                         .load(status.fileUri)
-                        .b()
+                        .centerCrop()
                         .into(it)
                 }
             }

@@ -162,12 +162,12 @@ class BgFragment : Fragment(), CustomKeyboardBGAdapter.OnBgActionListener {
     override fun onColorPickerRequested() {
         try {
             val builder = ColorPickerDialog.newBuilder().apply {
-                b = 0
-                f = true
-                e = true
-                a = R.string.choose_keyboard_bg
+                setDialogType(ColorPickerDialog.TYPE_CUSTOM)
+                setAllowCustom(true)
+                setShowAlphaSlider(true)
+                setDialogTitle(R.string.choose_keyboard_bg)
                 // Starts from the adapter's current color, or black when it has none.
-                d = customKeyboardBGAdapter?.getCurrentSelectedColor() ?: Color.parseColor("#000000")
+                setColor(customKeyboardBGAdapter?.getCurrentSelectedColor() ?: Color.parseColor("#000000"))
             }
             val mColorPickerDialog = builder.create().apply {
                 setColorPickerDialogListener(object : ColorPickerDialogListener {

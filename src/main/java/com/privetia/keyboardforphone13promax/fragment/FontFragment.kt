@@ -136,7 +136,7 @@ class FontFragment : Fragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             val fontList = FontsUtils.getAllFonts()
             withContext(Dispatchers.Main) {
-                adapter = CustomFontAdapter(getSafeActivity(),fontList)
+                adapter = CustomFontAdapter(getSafeActivity() ?: return@withContext, fontList)
                 recyclerView?.adapter = adapter
                 // The toggle appears only beyond two full rows: with 5 columns, that means more
                 // than 10 fonts.

@@ -1045,6 +1045,7 @@ class TextProgressBar @JvmOverloads constructor(
             invalidate()
         }
 
+    @set:JvmName("assignText")
     var text: String
         get() = _text
         set(value) {
@@ -1186,6 +1187,7 @@ class TextProgressBar @JvmOverloads constructor(
             onProgressChangedListener?.onProgressChanged(this, clamped, oldProgress)
         }
 
+    @set:JvmName("assignProgressColor")
     var progressColor: Int
         get() = _progressColor
         set(value) {
@@ -1231,6 +1233,7 @@ class TextProgressBar @JvmOverloads constructor(
             invalidate()
         }
 
+    @set:JvmName("assignRightIcon")
     var rightIcon: Drawable?
         get() = _rightIcon
         set(value) {
@@ -1267,6 +1270,7 @@ class TextProgressBar @JvmOverloads constructor(
             }
         }
 
+    @set:JvmName("assignTextColorProgressed")
     var textColorProgressed: Int
         get() = _textColorProgressed
         set(value) {
@@ -1277,6 +1281,7 @@ class TextProgressBar @JvmOverloads constructor(
             }
         }
 
+    @set:JvmName("assignTextColorUnprogressed")
     var textColorUnprogressed: Int
         get() = _textColorUnprogressed
         set(value) {
@@ -1369,6 +1374,17 @@ class TextProgressBar @JvmOverloads constructor(
         requestLayout()
         invalidate()
     }
+
+    // Callers also set these through setter calls.
+    fun setText(value: String) { text = value }
+
+    fun setProgressColor(color: Int) { progressColor = color }
+
+    fun setRightIcon(icon: Drawable?) { rightIcon = icon }
+
+    fun setTextColorProgressed(color: Int) { textColorProgressed = color }
+
+    fun setTextColorUnprogressed(color: Int) { textColorUnprogressed = color }
 
     /**
      * Whether to animate is chosen per call and ignores animateProgress; silent skips the

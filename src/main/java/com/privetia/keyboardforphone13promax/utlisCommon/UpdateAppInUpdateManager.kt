@@ -286,7 +286,7 @@ object UpdateAppInUpdateManager {
     private fun getCurrentRunningActivity(activity: Activity): Activity? {
         return try {
 
-            if (ConsentHelper.isGatheringConsent()) {
+            if (ConsentHelper.isGatheringConsent) {
                 null
             } else if (OpenappViewManager.getCurrentActivity() != null && OpenappViewManager.getCurrentActivity() !is SplashActivity && OpenappViewManager.getCurrentActivity()
                     .toString()

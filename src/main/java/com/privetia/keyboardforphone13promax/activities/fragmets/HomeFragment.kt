@@ -351,7 +351,7 @@ class HomeFragment : Fragment() {
 
     private fun setupPremiumCounter(b: FragmentHomeBinding) {
         val ctx = requireContext()
-        val showDeal = !PreferenceAdvance.isHaveAnyPremium(ctx) && PreferenceAdvance.shouldShowPremiumDeal(ctx)
+        val showDeal = !PreferenceAdvance.isHaveAnyPremium(ctx) && PreferenceAdvance.shouldShowPremiumDeal(requireActivity())
         b.cardPremiumCounter.visibility = if (showDeal) View.VISIBLE else View.GONE
         if (showDeal) {
             b.timerProgramCountdown.startCountDown(PreferenceAdvance.getRemainingCountdownTime(ctx))

@@ -252,8 +252,8 @@ class StickerFragment : Fragment() {
             activity = activity,
             itemType = UnlockItemDialog.ItemType.STICKER,
             itemName = category.categoryName,
-            itemId = category.categoryName,
-            pointCost = category.coinCost,
+            itemKey = category.categoryName,
+            coinCost = category.coinCost,
             callback = object : UnlockItemDialog.UnlockDialogCallback {
                 override fun onDismiss() {
                 }

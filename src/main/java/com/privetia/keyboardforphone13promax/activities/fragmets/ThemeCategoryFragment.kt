@@ -132,7 +132,7 @@ class ThemeCategoryFragment : Fragment() {
         // Repeated calls with the same visibility leave the adapter untouched.
         if (isPageVisible == visible) return
         isPageVisible = visible
-        adapter?.canLoadAdss = visible
+        adapter?.setCanLoadAdss(visible)
     }
     fun loadThemes() {
         if (isThemesLoaded) return

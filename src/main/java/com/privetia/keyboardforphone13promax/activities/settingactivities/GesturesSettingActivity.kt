@@ -230,7 +230,7 @@ class GesturesSettingActivity : BaseActivity() {
         super.onPause()
         isScreenResumed = false
         lottieViews.forEach { lottieView ->
-            lottieView.f()
+            lottieView.pauseAnimation()
         }
     }
 
@@ -658,12 +658,12 @@ class GesturesSettingActivity : BaseActivity() {
                 lottieView.getLocalVisibleRect(lottieVisibleRect) // Only play if it is actually rendering on screen pixels
 
             if (shouldPlay) {
-                if (!lottieView.f.j()) {
-                    lottieView.h()
+                if (!lottieView.isAnimating) {
+                    lottieView.resumeAnimation()
                 }
             } else {
-                if (lottieView.f.j()) {
-                    lottieView.f()
+                if (lottieView.isAnimating) {
+                    lottieView.pauseAnimation()
                 }
             }
         }

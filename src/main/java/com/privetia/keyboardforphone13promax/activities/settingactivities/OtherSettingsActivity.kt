@@ -52,7 +52,7 @@ class OtherSettingsActivity : BaseActivity() {
             insets
         }
         findViewById<View>(R.id.backBtn).setOnClickListener { v: View? ->
-            getOnBackPressedDispatcher().onBackPressed()
+            onBackPressedDispatcher.onBackPressed()
         }
         KeyboardThemeUtils.applyPressEffect(findViewById(R.id.backBtn))
         prefs = DeviceProtectedUtils.getSharedPreferences(this)

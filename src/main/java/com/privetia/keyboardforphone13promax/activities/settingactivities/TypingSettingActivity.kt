@@ -155,7 +155,7 @@ class TypingSettingActivity : BaseActivity() {
 
         // Registered before onResume places the slider, so user drags save the chosen step.
         // onResume positions it through setValueSilently instead.
-        liquidSlider?.setOnStepSnapListener { _, step ->
+        liquidSlider?.onStepSnapListener = { _, step ->
             applyAutoCorrectConfidenceStep(step)
         }
 

@@ -927,7 +927,7 @@ class WAStatusBottomSheet(
         statusImage?.visibility = View.VISIBLE
         try {
             statusImage?.let { img ->
-                com.bumptech.glide.b.d(context).d(fileUri).b().E(img)
+                com.bumptech.glide.Glide.with(context).load(fileUri).centerCrop().into(img)
             }
         } catch (_: Exception) {
         }

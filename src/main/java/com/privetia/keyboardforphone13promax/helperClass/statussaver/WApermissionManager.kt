@@ -172,11 +172,7 @@ object WApermissionManager {
             // getTreeDocumentId throws on a non-tree URI; the catch turns that into false.
             val docId = DocumentsContract.getTreeDocumentId(uri)
             val fileUri = DocumentsContract.buildDocumentUriUsingTree(uri, docId)
-            val name = com.google.android.play.core.appupdate.c_2.I(
-                context,
-                DocumentsContract.Document.COLUMN_DISPLAY_NAME,
-                fileUri
-            )
+            val name = androidx.documentfile.provider.DocumentFile.fromSingleUri(context, fileUri)?.name
             // Only a tree whose root display name is ".Statuses" or "Media" is accepted.
             name == ".Statuses" || name == "Media"
         } catch (_: Exception) { false }
