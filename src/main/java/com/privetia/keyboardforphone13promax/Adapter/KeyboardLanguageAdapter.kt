@@ -25,7 +25,7 @@ import com.privetia.keyboardforphone13promax.keyboard.latin.utils.removeEnabledS
 class KeyboardLanguageAdapter(
     val context: Context,
     subtypeList: List<InputMethodSubtype>,
-    val pref: SharedPreferences?
+    val pref: SharedPreferences
 ) : RecyclerView.Adapter<KeyboardLanguageAdapter.ViewHolder>() {
 
     var isEditMode = false

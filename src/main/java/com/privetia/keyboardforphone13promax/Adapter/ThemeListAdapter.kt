@@ -523,3 +523,13 @@ class ThemeListAdapter(
         fun myClick(themeModel: ThemeModel)
     }
 }
+
+/** The activity this context belongs to, looking through context wrappers; null when none. */
+private fun android.content.Context.activityOrNull(): Activity? {
+    var current: android.content.Context? = this
+    while (current is android.content.ContextWrapper) {
+        if (current is Activity) return current
+        current = current.baseContext
+    }
+    return null
+}

@@ -301,7 +301,7 @@ class KeyboardLangActivity : BaseActivity() {
 
     private fun filterLanguages(
         query: String,
-        originalGroups: List<List<SubtypeInfo>>,
+        originalGroups: List<MutableList<SubtypeInfo>>,
         adapter: AddKeyboardLanguageAdapter,
         recyclerView: RecyclerView,
         tvNoLanguageFound: TextView
