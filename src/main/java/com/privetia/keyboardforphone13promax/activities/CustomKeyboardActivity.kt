@@ -265,7 +265,7 @@ class CustomKeyboardActivity : BaseActivity() {
         }
         // Set after setupSeekBars so the 0..255 range already applies when progress is restored.
         binding?.seekBarVolume?.setProgress(
-            ((sharedPref?.volumeSound ?: MyUtils.getDefaultSoundVolume()) * 100).toInt()
+            ((sharedPref?.volumeSound ?: MyUtils.defaultSoundVolume) * 100).toInt()
         )
         binding?.seekBarKeyOpacity?.setProgress(sharedPref?.getMainKeyOpacity() ?: 25)
         // setKeyColor() also shows the preview, so the screen opens with it visible.
@@ -794,14 +794,14 @@ class CustomKeyboardActivity : BaseActivity() {
             binding?.seekBarColorAlpha?.let { s ->
                 binding?.seekBarColorAlpha?.getBaseColor()?.let { b ->
                     sharedPref?.customKeyboardBGColor =
-                        applyAlphaToColor(b, s.getCurrentAlpha())
+                        applyAlphaToColor(b, s.currentAlpha)
                 }
             }
 
             sharedPref?.setIsCustomBGColorApplied(isCustomColorBG)
             // Progress is divided by 100, so a bar value of 50 is saved as 0.5.
             sharedPref?.volumeSound = binding?.seekBarVolume?.let { it.progress / 100f }
-                ?: MyUtils.getDefaultSoundVolume()
+                ?: MyUtils.defaultSoundVolume
 
             sp?.edit()?.apply {
                 // A selected sound of -1 means sound is off.
@@ -881,7 +881,7 @@ class CustomKeyboardActivity : BaseActivity() {
 
         CoroutineScope(Dispatchers.IO).launch {
             val volume = binding?.seekBarVolume?.progress?.toFloat()
-                ?: (MyUtils.getDefaultSoundVolume() * 100)
+                ?: (MyUtils.defaultSoundVolume * 100)
 
             val v = volume / 100f
 

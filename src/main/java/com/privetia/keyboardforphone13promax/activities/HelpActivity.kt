@@ -120,7 +120,7 @@ class HelpActivity : BaseActivity() {
         try {
             // Get device info
             val userDataManager = UserDataManager.getInstance(this)
-            val deviceId = userDataManager.getDeviceId()
+            val deviceId = userDataManager.deviceId
 
             val subject =
                 "Help for " + getString(R.string.app_name) + " v45.0"

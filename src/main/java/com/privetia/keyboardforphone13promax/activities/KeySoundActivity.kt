@@ -91,7 +91,7 @@ class KeySoundActivity : BaseActivity() {
         R.drawable.ic_sound_25_cate2,
     )
 
-    private var volume = MyUtils.getDefaultSoundVolume()
+    private var volume = MyUtils.defaultSoundVolume
 
     var isLaunchedExternally = false
 
@@ -409,7 +409,7 @@ class KeySoundActivity : BaseActivity() {
                 if (soundPool != null) {
                     // Volume is re-read from preferences rather than taken from the seek bar, so
                     // the pool always plays the last saved level.
-                    volume = sharedPref?.volumeSound ?: MyUtils.getDefaultSoundVolume()
+                    volume = sharedPref?.volumeSound ?: MyUtils.defaultSoundVolume
                     if (soundMap != null) {
                         // SparseIntArray returns 0 for a missing key, so the key is checked first.
                         // A failed load or a cleared map then plays nothing. With no adapter,

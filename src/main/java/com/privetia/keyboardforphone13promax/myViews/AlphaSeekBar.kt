@@ -146,7 +146,7 @@ class AlphaSeekBar @JvmOverloads constructor(
     /**
      * Simple callback interface receiving only alpha and color with alpha
      */
-    interface SimpleAlphaChangeListener {
+    fun interface SimpleAlphaChangeListener {
         fun onAlphaChanged(alpha: Int, colorWithAlpha: Int)
     }
     
