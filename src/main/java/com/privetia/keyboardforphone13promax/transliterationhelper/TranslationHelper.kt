@@ -67,12 +67,12 @@ class TranslationHelper {
         // One Gson converter is shared by both Retrofit clients.
         val converterFactory = GsonConverterFactory.create(gson)
         joysoftApi = Retrofit.Builder()
-            .baseUrl("https://translator.example/")
+            .baseUrl(primaryBaseUrl)
             .addConverterFactory(converterFactory)
             .build()
             .create(JoysoftApi::class.java)
         microsoftApi = Retrofit.Builder()
-            .baseUrl("https://translate.api.swiftkey.com/")
+            .baseUrl(fallbackBaseUrl)
             .addConverterFactory(converterFactory)
             .build()
             .create(MicrosoftApi::class.java)
@@ -387,6 +387,10 @@ class TranslationHelper {
 
     companion object {
         private const val TAG = "TranslationHelper"
+
+        /** Base addresses of the two APIs, read when a helper is built; a run may point them elsewhere. */
+        @Volatile var primaryBaseUrl = "https://translator.example/"
+        @Volatile var fallbackBaseUrl = "https://translate.api.swiftkey.com/"
         /**
          * This is a getter, so every access builds a new list. Other code depends on index 0 being
          * "auto" and index 1 being a real language, and on "auto" and "en" being present.

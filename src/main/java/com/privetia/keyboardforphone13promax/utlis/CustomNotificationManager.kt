@@ -14,8 +14,7 @@ import com.privetia.keyboardforphone13promax.activities.KeySoundActivity
 import com.privetia.keyboardforphone13promax.activities.MainActivity
 import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil
 
-import notifications.DecoratedViewStyle
-import notifications.NotificationBuilder
+import androidx.core.app.NotificationCompat
 
 /**
  * Shows the daily shortcuts notification with custom collapsed and expanded layouts
@@ -68,19 +67,19 @@ class CustomNotificationManager {
         val homePendingIntent = createHomePendingIntent(context)
 
         // Build notification
-        val builder = NotificationBuilder(context, CHANNEL_ID)
-        builder.notification.icon = R.drawable.ic_app_icon
-        builder.contentTitle = NotificationBuilder.toCharSequence("iPhone Keyboard")
-        builder.contentText = NotificationBuilder.toCharSequence("Quick access to your features")
-        builder.setStyle(DecoratedViewStyle())
-        builder.customContentView = smallView
-        builder.customBigContentView = bigView
+        val builder = NotificationCompat.Builder(context, CHANNEL_ID)
+        builder.setSmallIcon(R.drawable.ic_app_icon)
+        builder.setContentTitle("iPhone Keyboard")
+        builder.setContentText("Quick access to your features")
+        builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
+        builder.setCustomContentView(smallView)
+        builder.setCustomBigContentView(bigView)
         // 1 matches the platform's high priority value. It matters where channel importance does
         // not apply.
-        builder.priority = 1 // High priority
+        builder.setPriority(1) // High priority
         // Auto-cancel removes the notification once its content is tapped.
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
-        builder.contentIntent = homePendingIntent
+        builder.setAutoCancel(true)
+        builder.setContentIntent(homePendingIntent)
         val notification: Notification = builder.build()
 
         notificationManager.notify(NOTIFICATION_ID, notification)

@@ -14,6 +14,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.privetia.keyboardforphone13promax.KeyboardApplication
 import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.inapppurchaselibrary.BillingConnector
@@ -258,7 +259,7 @@ object CoinRestoreDialogs {
                     AnimatorSet().apply {
                         playTogether(scaleX, scaleY, alpha, dimAnim)
                         duration = 300
-                        interpolator = q3.b()
+                        interpolator = FastOutSlowInInterpolator()
                         start()
                     }
                 }
@@ -293,7 +294,7 @@ object CoinRestoreDialogs {
             AnimatorSet().apply {
                 playTogether(scaleX, scaleY, alpha, dimAnim)
                 duration = 220
-                interpolator = q3.b()
+                interpolator = FastOutSlowInInterpolator()
                 start()
             }
 

@@ -25,7 +25,6 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.airbnb.lottie.LottieAnimationView
 
-import callbacks.DragStartCallback
 
 import java.lang.ref.WeakReference
 
@@ -51,7 +50,7 @@ class PurchaseDialog private constructor(activity: Activity) :
     private var isDismissed = false
     private var isClosing = false
     private var runningAnimator: Animator? = null
-    private var afterDismiss: DragStartCallback? = null
+    private var afterDismiss: (() -> Unit)? = null
     private var observedLifecycle: Lifecycle? = null
     /**
      * Host destruction tears down without running a pending follow-up, because dismissNow defaults
@@ -178,7 +177,7 @@ class PurchaseDialog private constructor(activity: Activity) :
      * Dismiss the dialog, then run [action] once it's fully gone
      * (only if the host activity is still alive).
      */
-    fun dismissThen(action: DragStartCallback) {
+    fun dismissThen(action: () -> Unit) {
         // Set before dismiss(): if an exit is already running, its end picks up this action. After
         // dismissNow has run, the action never runs.
         afterDismiss = action
@@ -245,7 +244,7 @@ class PurchaseDialog private constructor(activity: Activity) :
         win.setDimAmount(DIM_AMOUNT)
     }
 
-    fun onClick(view: View?, action: DragStartCallback) {
+    fun onClick(view: View?, action: () -> Unit) {
         // Taps are ignored while closing and while the dialog is not showing.
         view?.setOnClickListener { if (!isClosing && isShowing) action() }
     }
@@ -303,14 +302,14 @@ class PurchaseDialog private constructor(activity: Activity) :
                 if (fallbackAsset != null) {
                     try {
                         view.setAnimation(fallbackAsset)
-                        view.g()
+                        view.playAnimation()
                     } catch (_: Throwable) {
                     }
                 }
             }
             try {
                 view.setAnimation(asset)
-                view.g()
+                view.playAnimation()
             } catch (t: Throwable) { /* nothing left to try */ }
         }
 
