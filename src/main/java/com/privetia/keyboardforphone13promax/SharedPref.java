@@ -2,12 +2,18 @@ package com.privetia.keyboardforphone13promax;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.preference.PreferenceManager;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.privetia.keyboardforphone13promax.EmojiUtility.Emoji;
+import com.privetia.keyboardforphone13promax.utlisCommon.MyUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-
-import l9.a_2;
 
 /**
  * Wrapper around the default SharedPreferences file. All setters share one editor.
@@ -38,7 +44,7 @@ public class SharedPref {
      * The caller casts the result to the type described by classOFT.
      */
     public static Object fromJson(String value, Type classOFT) {
-        return new f9.g_2().c(value, classOFT);
+        return new Gson().fromJson(value, classOFT);
     }
 
     public boolean getShowDialog() {
@@ -182,15 +188,15 @@ public class SharedPref {
      * Expects a value written by saveArrayList under the same key.
      */
     public ArrayList<String> getArrayList(String key) {
-        f9.g_2 gson = new f9.g_2();
+        Gson gson = new Gson();
         String json = sharedPreferences.getString(key, null);
-        return gson.c(json, new a_2<ArrayList<String>>() {
+        return gson.fromJson(json, new TypeToken<ArrayList<String>>() {
         }.getType());
     }
 
     public void saveArrayList(ArrayList<String> list, String key) {
-        f9.g_2 gson = new f9.g_2();
-        String json = gson.g(list);
+        Gson gson = new Gson();
+        String json = gson.toJson(list);
         editor.putString(key, json);
         editor.apply();
     }
@@ -200,7 +206,7 @@ public class SharedPref {
      * including the user's edits.
      */
     public ArrayList<String> getShortCutList() {
-        f9.g_2 gson = new f9.g_2();
+        Gson gson = new Gson();
         String json = sharedPreferences.getString(Utils.KEY_SHORTCUT_LIST, null);
         if (json == null) {
             // Seed the shortcut list with default phrases on first use
@@ -217,7 +223,7 @@ public class SharedPref {
             // use return a parsed copy, just like later calls.
             json = sharedPreferences.getString(Utils.KEY_SHORTCUT_LIST, null);
         }
-        return gson.c(json, new a_2<ArrayList<String>>() {
+        return gson.fromJson(json, new TypeToken<ArrayList<String>>() {
         }.getType());
     }
 
@@ -254,6 +260,123 @@ public class SharedPref {
 
     public void setCustomApplied(boolean flag) {
         editor.putBoolean(Utils.KEY_IS_CUSTOM_APPLIED, flag);
+        editor.apply();
+    }
+
+    /**
+     * True when the active network can reach the internet.
+     */
+    public static boolean isConnectedToInternet(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) return false;
+        NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
+        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+
+    public String getFaceTypeName() {
+        return sharedPreferences.getString("typeFaceName", "Default");
+    }
+
+    public void setFaceTypeName(String name) {
+        editor.putString("typeFaceName", name);
+        editor.apply();
+    }
+
+    public Float getVolumeSound() {
+        return sharedPreferences.getFloat("volumeSound", MyUtils.INSTANCE.getDefaultSoundVolume());
+    }
+
+    public void setVolumeSound(Float volume) {
+        if (volume == null) editor.remove("volumeSound");
+        else editor.putFloat("volumeSound", volume);
+        editor.apply();
+    }
+
+    public void saveEmojiList(ArrayList<Emoji> list, String key) {
+        editor.putString(key, new Gson().toJson(list));
+        editor.apply();
+    }
+
+    public String getUriImage() {
+        return sharedPreferences.getString("uriImage", null);
+    }
+
+    public void setUriImage(Uri uri) {
+        editor.putString("uriImage", uri == null ? null : uri.toString());
+        editor.apply();
+    }
+
+    public Integer getCustomKeyboardBGColor() {
+        return sharedPreferences.contains("customKeyboardBGColor") ? sharedPreferences.getInt("customKeyboardBGColor", 0) : null;
+    }
+
+    public boolean getIsCustomBGColorApplied() {
+        return sharedPreferences.getBoolean("isCustomBGColorApplied", false);
+    }
+
+    public void setIsCustomBGColorApplied(boolean flag) {
+        editor.putBoolean("isCustomBGColorApplied", flag);
+        editor.apply();
+    }
+
+    public boolean getIsCustomImage() {
+        return sharedPreferences.getBoolean("isCustomImage", false);
+    }
+
+    public void setIsCustomImage(boolean flag) {
+        editor.putBoolean("isCustomImage", flag);
+        editor.apply();
+    }
+
+    public boolean isFullCustomApplied() {
+        return sharedPreferences.getBoolean("isFullCustomApplied", false);
+    }
+
+    public void setFullCustomApplied(boolean flag) {
+        editor.putBoolean("isFullCustomApplied", flag);
+        editor.apply();
+    }
+
+    public int getMainKeyOpacity() {
+        return sharedPreferences.getInt("mainKeyOpacity", 25);
+    }
+
+    public void setMainKeyOpacity(int opacity) {
+        editor.putInt("mainKeyOpacity", opacity);
+        editor.apply();
+    }
+
+    public void setMainKeyColor(int color) {
+        editor.putInt("mainKeyColor", color);
+        editor.apply();
+    }
+
+    public void setFontColor(int color) {
+        editor.putInt("fontColor", color);
+        editor.apply();
+    }
+
+    public int getKeyboardBgResID() {
+        return sharedPreferences.getInt("keyboardBgResID", R.drawable.bg_nature1);
+    }
+
+    public void setKeyboardBgResID(int resId) {
+        editor.putInt("keyboardBgResID", resId);
+        editor.apply();
+    }
+
+    public void setKeyBgResID(int resId) {
+        editor.putInt("keyBgResID", resId);
+        editor.apply();
+    }
+
+    public void setFuncBgResID(int resId) {
+        editor.putInt("funcBgResID", resId);
+        editor.apply();
+    }
+
+    public void setSpaceBarBgResID(int resId) {
+        editor.putInt("spaceBarBgResID", resId);
         editor.apply();
     }
 }

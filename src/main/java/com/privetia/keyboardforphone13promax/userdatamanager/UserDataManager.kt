@@ -505,20 +505,20 @@ class UserDataManager private constructor(private val context: Context) {
 
     private fun buildSyncRequest(): SyncUserDataRequest = SyncUserDataRequest(
         deviceId = deviceId,
-        totalPoints = getPoints(),
+        points = getPoints(),
         totalEarned = getTotalEarned(),
         totalSpent = getTotalSpent(),
         unlockedThemes = getUnlockedThemes().toList(),
         unlockedStickers = getUnlockedStickers().toList(),
         lastCheckInDate = lastCheckInMs,
-        welcomeBonusClaimed = prefs.getBoolean(KEY_WELCOME_CLAIMED, false),
+        welcomeClaimed = prefs.getBoolean(KEY_WELCOME_CLAIMED, false),
     )
 
     private fun applyServerUser(user: User) {
         mergeCloudData(
             cloudPoints = user.pointCount,
-            cloudTotalEarned = user.totalEarned,
-            cloudTotalSpent = user.totalSpent,
+            cloudTotalEarned = user.totalEarned.toLong(),
+            cloudTotalSpent = user.totalSpent.toLong(),
             cloudThemes = user.unlockedThemes,
             cloudStickers = user.unlockedStickers,
             cloudLastCheckInMs = user.lastCheckedIn,

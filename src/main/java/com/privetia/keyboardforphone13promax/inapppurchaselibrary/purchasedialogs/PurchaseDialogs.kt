@@ -104,7 +104,7 @@ object PurchaseDialogs {
         isAfterRestore: Boolean = false,
         isLightTheme: Boolean = false,
     ) {
-        (activity as? PremiumActivity)?.setPurchaseNewPlanInThisSession(true)
+        (activity as? PremiumActivity)?.isPurchaseNewPlanInThisSession = true
         // The session flag above is set even when the activity is no longer alive and no dialog is
         // shown.
         if (!PurchaseDialog.isAlive(activity)) {
@@ -115,8 +115,8 @@ object PurchaseDialogs {
         popupPurchaseSuccess?.dismissNow()
         val dialog = PurchaseDialog.create(
             activity = activity,
-            layoutRes = R.layout.dialog_premium_activated,
-            canceledOnTouchOutside = false
+            layout = R.layout.dialog_premium_activated,
+            cancelable = false
         ) ?: return
         popupPurchaseSuccess = dialog
 
