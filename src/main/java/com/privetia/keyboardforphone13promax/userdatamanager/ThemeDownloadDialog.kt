@@ -172,7 +172,7 @@ class ThemeDownloadDialog(
 
         lottieView?.visibility = View.VISIBLE
         progressBar?.visibility = View.GONE
-        lottieView?.g()
+        lottieView?.playAnimation()
 
         cancelButton?.setOnClickListener { onCompleteClicked() }
     }

@@ -61,6 +61,9 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import androidx.core.content.ContextCompat
+import checks.DatabaseAccessCheck
+import com.bumptech.glide.load.resource.gif.GifOptions
 
 class ClipboardManager(
     private val latinIME: LatinIME
@@ -374,7 +377,7 @@ class ClipboardManager(
             getCoroutineScope()?.launch {
                 try {
                     val dao = getClipHistoryDao() ?: return@launch
-                    val allItems = dao.all.toList()
+                    val allItems = dao.getAll().toList()
                     if (allItems.size <= maxItems) return@launch
 
                     // Pinned items count toward the total but are never deleted, so the total can
@@ -657,7 +660,7 @@ class ClipboardManager(
             Manifest.permission.READ_EXTERNAL_STORAGE
         }
         return android.content.pm.PackageManager.PERMISSION_GRANTED ==
-                f2.b.a(latinIME, perm)
+                ContextCompat.checkSelfPermission(latinIME, perm)
     }
 
     /**
@@ -665,7 +668,7 @@ class ClipboardManager(
      * initializationLock so two launches open the database only once.
      */
     private fun initializeDatabase() {
-        if (!uc.b.s(latinIME)) return
+        if (!DatabaseAccessCheck.isAllowed(latinIME)) return
         if (isDbInitialized && clipHistoryDb != null) {
             mainHandler.post { setupHistoryObserver(); executeDbReadyCallbacks() }
             return
@@ -1345,9 +1348,9 @@ class ClipboardManager(
                     try {
                         Glide.with(binding.clipboardSuggestionClose)
                             .load(uri)
-                            .b()
-                            .set(y8.g_2.b, true)
-                            .f(R.drawable.ic_clip_text)
+                            .centerCrop()
+                            .set(GifOptions.DISABLE_ANIMATION, true)
+                            .error(R.drawable.ic_clip_text)
                             .into(binding.clipboardSuggestionClose)
                     } catch (_: SecurityException) {
                         binding.clipboardSuggestionClose.setImageDrawable(

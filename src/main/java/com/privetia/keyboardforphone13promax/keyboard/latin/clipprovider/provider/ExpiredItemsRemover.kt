@@ -10,7 +10,7 @@ internal class ExpiredItemsRemover(
     operator fun invoke() {
         for (item in expired) {
             try {
-                manager.clipHistoryDao?.delete(item)
+                manager.getClipHistoryDao()?.delete(item)
                 item.close(manager.latinIME)
             } catch (_: Exception) {}
         }

@@ -6,5 +6,5 @@ internal class SystemPrimaryClipFetcher(private val manager: ClipboardManager) {
     /**
      * May return null, so callers must handle a missing clip.
      */
-    operator fun invoke(): ClipData? = manager.safePrimaryClip
+    operator fun invoke(): ClipData? = manager.getSafePrimaryClip()
 }
