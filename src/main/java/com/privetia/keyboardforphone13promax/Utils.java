@@ -3,6 +3,8 @@ package com.privetia.keyboardforphone13promax;
 import android.content.Context;
 import android.graphics.Typeface;
 
+import com.privetia.keyboardforphone13promax.TextSticker.StickerTheme;
+
 import java.util.ArrayList;
 
 /**
@@ -769,20 +771,20 @@ public class Utils {
      * Entry i uses the colour set numbered i + 1, giving eight themes at indices 0 to 7. The
      * values passed are colour resource ids, not resolved colours.
      */
-    public static ArrayList<TextSticker.StickerTheme> getTextTheme() {
-        ArrayList<TextSticker.StickerTheme> stickerTextThemeList = new ArrayList<>();
+    public static ArrayList<StickerTheme> getTextTheme() {
+        ArrayList<StickerTheme> stickerTextThemeList = new ArrayList<>();
         stickerTextThemeList.clear();
         // The constructor takes text colour, inner shadow, outer shadow and stroke colour in that
         // order. Swapping arguments swaps the roles without any compile error, because all four
         // are ints.
-        stickerTextThemeList.add(new TextSticker.StickerTheme(R.color.s_text_color___1, R.color.s_inner_shadow_1, R.color.s_outer_shadow_1, R.color.s_stroke_color_1));
-        stickerTextThemeList.add(new TextSticker.StickerTheme(R.color.s_text_color___2, R.color.s_inner_shadow_2, R.color.s_outer_shadow_2, R.color.s_stroke_color_2));
-        stickerTextThemeList.add(new TextSticker.StickerTheme(R.color.s_text_color___3, R.color.s_inner_shadow_3, R.color.s_outer_shadow_3, R.color.s_stroke_color_3));
-        stickerTextThemeList.add(new TextSticker.StickerTheme(R.color.s_text_color___4, R.color.s_inner_shadow_4, R.color.s_outer_shadow_4, R.color.s_stroke_color_4));
-        stickerTextThemeList.add(new TextSticker.StickerTheme(R.color.s_text_color___5, R.color.s_inner_shadow_5, R.color.s_outer_shadow_5, R.color.s_stroke_color_5));
-        stickerTextThemeList.add(new TextSticker.StickerTheme(R.color.s_text_color___6, R.color.s_inner_shadow_6, R.color.s_outer_shadow_6, R.color.s_stroke_color_6));
-        stickerTextThemeList.add(new TextSticker.StickerTheme(R.color.s_text_color___7, R.color.s_inner_shadow_7, R.color.s_outer_shadow_7, R.color.s_stroke_color_7));
-        stickerTextThemeList.add(new TextSticker.StickerTheme(R.color.s_text_color___8, R.color.s_inner_shadow_8, R.color.s_outer_shadow_8, R.color.s_stroke_color_8));
+        stickerTextThemeList.add(new StickerTheme(R.color.s_text_color___1, R.color.s_inner_shadow_1, R.color.s_outer_shadow_1, R.color.s_stroke_color_1));
+        stickerTextThemeList.add(new StickerTheme(R.color.s_text_color___2, R.color.s_inner_shadow_2, R.color.s_outer_shadow_2, R.color.s_stroke_color_2));
+        stickerTextThemeList.add(new StickerTheme(R.color.s_text_color___3, R.color.s_inner_shadow_3, R.color.s_outer_shadow_3, R.color.s_stroke_color_3));
+        stickerTextThemeList.add(new StickerTheme(R.color.s_text_color___4, R.color.s_inner_shadow_4, R.color.s_outer_shadow_4, R.color.s_stroke_color_4));
+        stickerTextThemeList.add(new StickerTheme(R.color.s_text_color___5, R.color.s_inner_shadow_5, R.color.s_outer_shadow_5, R.color.s_stroke_color_5));
+        stickerTextThemeList.add(new StickerTheme(R.color.s_text_color___6, R.color.s_inner_shadow_6, R.color.s_outer_shadow_6, R.color.s_stroke_color_6));
+        stickerTextThemeList.add(new StickerTheme(R.color.s_text_color___7, R.color.s_inner_shadow_7, R.color.s_outer_shadow_7, R.color.s_stroke_color_7));
+        stickerTextThemeList.add(new StickerTheme(R.color.s_text_color___8, R.color.s_inner_shadow_8, R.color.s_outer_shadow_8, R.color.s_stroke_color_8));
 
         return stickerTextThemeList;
     }
