@@ -148,4 +148,16 @@ public class KeyboardServiceTest {
         tap('K');
         assertEquals("K", text());
     }
+
+    @Test
+    public void chosenFontStylesTheTypedLetters() {
+        final String font = FontsUtils.getAllFonts().get(1).getFontName();
+        // As the font panel saves the choice; the keyboard reads it when it shows again.
+        new SharedPref(RuntimeEnvironment.getApplication()).setFaceTypeName(font);
+        ime.onStartInputView(editorInfo, true);
+        tap('H');
+        tap('i');
+        assertEquals(FontsUtils.transformText("Hi", font), text());
+        assertTrue(!text().equals("Hi"));
+    }
 }

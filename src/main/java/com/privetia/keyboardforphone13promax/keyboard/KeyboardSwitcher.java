@@ -194,6 +194,8 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	@SuppressLint("NotifyDataSetChanged")
 	private void initInternal(LatinIME latinIme) {
 		// Any failure in here is swallowed, and the fields after the failing line stay null.
+		// A theme context made for an earlier service instance must not outlive it.
+		mThemeContext = null;
 		try {
 			mLatinIME = latinIme;
 			mRichImm = RichInputMethodManager.getInstance();

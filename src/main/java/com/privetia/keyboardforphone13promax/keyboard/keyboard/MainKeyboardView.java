@@ -13,6 +13,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.privetia.keyboardforphone13promax.FontsUtils;
+import com.privetia.keyboardforphone13promax.SharedPref;
 import com.privetia.keyboardforphone13promax.keyboard.Keyboard;
 import com.privetia.keyboardforphone13promax.keyboard.KeyboardActionListener;
 import com.privetia.keyboardforphone13promax.keyboard.latin.common.Colors;
@@ -44,6 +46,8 @@ public class MainKeyboardView extends View {
     private boolean mWithSliding;
     private boolean mKeyRepeated;
     private long mDoubleTapShiftStartTime = -1;
+    /** The font style letters are typed in (a FontsUtils font name). */
+    private String mFaceTypeName = "Default";
 
     private final Runnable mKeyRepeat = new Runnable() {
         @Override
@@ -101,9 +105,15 @@ public class MainKeyboardView extends View {
         invalidate();
     }
 
-    /** Redraws the keys after the font style chosen for typing changed. */
+    /** Reads the font style chosen for typing; the keys show their letters in it. */
     public void updateFaceTypeName() {
+        mFaceTypeName = new SharedPref(getContext()).getFaceTypeName();
+        FontsUtils.setCurrentActiveFont(mFaceTypeName);
         invalidateAllKeys();
+    }
+
+    public String getFaceTypeName() {
+        return mFaceTypeName;
     }
 
     public void startDoubleTapShiftKeyTimer() {
@@ -201,6 +211,9 @@ public class MainKeyboardView extends View {
             if (colors != null) textColor = colors.getKeyHintTextColor();
         }
         if (label == null || label.isEmpty()) return;
+        if (!key.isFunctional() && !key.isSpacebar()) {
+            label = FontsUtils.transformText(label, mFaceTypeName);
+        }
         final float textSize = key.getHeight() * (label.length() > 1 ? 0.3f : 0.42f);
         mLabelPaint.setTextSize(textSize);
         mLabelPaint.setColor(textColor);

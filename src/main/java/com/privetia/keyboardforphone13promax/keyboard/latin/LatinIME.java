@@ -23,10 +23,12 @@ import androidx.core.content.FileProvider;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
+import com.privetia.keyboardforphone13promax.FontsUtils;
 import com.privetia.keyboardforphone13promax.helperClass.statussaver.CommitContentHelper;
 import com.privetia.keyboardforphone13promax.keyboard.KeyboardActionListener;
 import com.privetia.keyboardforphone13promax.keyboard.KeyboardSwitcher;
 import com.privetia.keyboardforphone13promax.keyboard.event.Event;
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.MainKeyboardView;
 import com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.ClipboardItem;
 import com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.ClipboardManager;
 import com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.UserDictionaryManager;
@@ -151,6 +153,7 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         }
         mKeyboardSwitcher.loadKeyboard(editorInfo, mSettings.getCurrent(),
                 getCurrentAutoCapsState(), getCurrentRecapitalizeState());
+        mKeyboardSwitcher.getMainKeyboardView().updateFaceTypeName();
         mUserDictionaryManager.setCurrentLocale(mRichImm.getCurrentSubtypeLocale());
         tryShowClipboardSuggestion();
     }
@@ -259,7 +262,11 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
                     break;
                 default:
                     if (primaryCode > 0) {
-                        ic.commitText(event.getTextToCommit(), 1);
+                        // Letters come out in the font style chosen for typing.
+                        final MainKeyboardView keys = mKeyboardSwitcher.getMainKeyboardView();
+                        final String text = event.getTextToCommit().toString();
+                        ic.commitText(keys != null
+                                ? FontsUtils.transformText(text, keys.getFaceTypeName()) : text, 1);
                     }
                     break;
             }

@@ -36,8 +36,10 @@ public final class RichInputMethodManager {
     }
 
     private synchronized void initInternal(final Context context) {
-        if (mContext != null) return;
-        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        final Context appContext = context.getApplicationContext() != null
+                ? context.getApplicationContext() : context;
+        if (mContext == appContext) return;
+        mContext = appContext;
         mImm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         SubtypeSettingsKt.initSubtypeSettings(context);
         refreshSubtypeCaches();

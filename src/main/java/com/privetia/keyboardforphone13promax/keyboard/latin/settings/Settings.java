@@ -77,10 +77,15 @@ public final class Settings implements SharedPreferences.OnSharedPreferenceChang
         sInstance.onCreate(context);
     }
 
+    /** Reads the settings of the given (application's) context; a new application starts anew. */
     private synchronized void onCreate(final Context context) {
-        if (mContext != null) return;
-        mContext = context;
-        mPrefs = DeviceProtectedUtils.getSharedPreferences(context);
+        final Context appContext = context.getApplicationContext() != null
+                ? context.getApplicationContext() : context;
+        if (mContext == appContext) return;
+        if (mPrefs != null) mPrefs.unregisterOnSharedPreferenceChangeListener(this);
+        mContext = appContext;
+        mSettingsValues = null;
+        mPrefs = DeviceProtectedUtils.getSharedPreferences(appContext);
         mPrefs.registerOnSharedPreferenceChangeListener(this);
     }
 

@@ -9,19 +9,13 @@ import android.content.SharedPreferences;
  */
 public final class DeviceProtectedUtils {
 
-    private static SharedPreferences sPrefs;
-
     private DeviceProtectedUtils() {
     }
 
-    public static synchronized SharedPreferences getSharedPreferences(final Context context) {
-        if (sPrefs != null) {
-            return sPrefs;
-        }
+    public static SharedPreferences getSharedPreferences(final Context context) {
         final Context deviceContext = getDeviceProtectedContext(context);
-        sPrefs = deviceContext.getSharedPreferences(
+        return deviceContext.getSharedPreferences(
                 context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
-        return sPrefs;
     }
 
     public static Context getDeviceProtectedContext(final Context context) {
