@@ -16,9 +16,18 @@ public final class Event {
     public final int mY;
     public final boolean mIsKeyRepeat;
     public final CharSequence mText;
+    /** The event to process after this one (a combiner's text event hands on the key event). */
+    public final Event mNextEvent;
+    private final boolean mConsumed;
 
     private Event(final int type, final int codePoint, final int keyCode, final int x, final int y,
             final boolean isKeyRepeat, final CharSequence text) {
+        this(type, codePoint, keyCode, x, y, isKeyRepeat, text, null, false);
+    }
+
+    private Event(final int type, final int codePoint, final int keyCode, final int x, final int y,
+            final boolean isKeyRepeat, final CharSequence text, final Event next,
+            final boolean consumed) {
         mEventType = type;
         mCodePoint = codePoint;
         mKeyCode = keyCode;
@@ -26,6 +35,8 @@ public final class Event {
         mY = y;
         mIsKeyRepeat = isKeyRepeat;
         mText = text;
+        mNextEvent = next;
+        mConsumed = consumed;
     }
 
     public static Event createSoftwareKeypressEvent(final int keyCode, final int x, final int y,
@@ -37,6 +48,27 @@ public final class Event {
     public static Event createSoftwareTextEvent(final CharSequence text, final int keyCode) {
         return new Event(EVENT_TYPE_TEXT, Constants.NOT_A_CODE, keyCode,
                 Constants.NOT_A_COORDINATE, Constants.NOT_A_COORDINATE, false, text);
+    }
+
+    /** Text to type, then the next event to process. */
+    public static Event createSoftwareTextEvent(final CharSequence text, final int keyCode,
+            final Event next) {
+        return new Event(EVENT_TYPE_TEXT, Constants.NOT_A_CODE, keyCode,
+                Constants.NOT_A_COORDINATE, Constants.NOT_A_COORDINATE, false, text, next, false);
+    }
+
+    /** The event, taken up by a combiner: it types nothing by itself. */
+    public static Event createConsumedEvent(final Event source) {
+        return new Event(source.mEventType, source.mCodePoint, source.mKeyCode, source.mX,
+                source.mY, source.mIsKeyRepeat, source.mText, null, true);
+    }
+
+    public boolean isConsumed() {
+        return mConsumed;
+    }
+
+    public CharSequence getText() {
+        return mText;
     }
 
     /** A key that types nothing itself (shift, delete, symbols, ...). */

@@ -33,7 +33,7 @@ class VietnameseTelexCombiner : Combiner {
     }
 
     override fun getCombiningStateFeedback(): CharSequence {
-        return composer.composingWord
+        return composer.getComposingWord()
     }
 
     override fun reset() {
@@ -42,7 +42,7 @@ class VietnameseTelexCombiner : Combiner {
 
     private fun commitThen(event: Event): Event {
         // Emit current composing as a software text event; do NOT drop the current event.
-        val commitText = composer.composingWord
+        val commitText = composer.getComposingWord()
         // With nothing composed, the event passes through unchanged and no text event is made.
         if (commitText.isEmpty()) return event
         // The text is captured above before clearing, so the next letter starts a new word.
@@ -51,14 +51,14 @@ class VietnameseTelexCombiner : Combiner {
     }
 
     private fun handleDelete(event: Event): Event {
-        val word = composer.composingWord
+        val word = composer.getComposingWord()
         // Nothing composed: backspace passes through and deletes already committed text.
         if (word.isEmpty()) {
             reset()
             return event
         } else {
             // Trims one UTF-16 char from the composed output, not the last raw keystroke.
-            composer.text = word.substring(0, word.length - 1)
+            composer.setText(word.substring(0, word.length - 1))
         }
         return Event.createConsumedEvent(event)
     }

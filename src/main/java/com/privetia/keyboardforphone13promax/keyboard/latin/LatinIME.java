@@ -27,7 +27,9 @@ import com.privetia.keyboardforphone13promax.FontsUtils;
 import com.privetia.keyboardforphone13promax.helperClass.statussaver.CommitContentHelper;
 import com.privetia.keyboardforphone13promax.keyboard.KeyboardActionListener;
 import com.privetia.keyboardforphone13promax.keyboard.KeyboardSwitcher;
+import com.privetia.keyboardforphone13promax.keyboard.event.Combiner;
 import com.privetia.keyboardforphone13promax.keyboard.event.Event;
+import com.privetia.keyboardforphone13promax.keyboard.event.VietnameseTelexCombiner;
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.MainKeyboardView;
 import com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.ClipboardItem;
 import com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.ClipboardManager;
@@ -59,6 +61,8 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
     private KeyboardSwitcher mKeyboardSwitcher;
     private RichInputMethodManager mRichImm;
     private Dialog mOptionDialog;
+    /** Composes the typed letters for languages typed through a combiner (Vietnamese Telex). */
+    private Combiner mCombiner;
     /** The clipboard history and its suggestion chip. */
     public ClipboardManager mClipboardManager;
     /** The user's words and shortcuts. */
@@ -154,6 +158,8 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         mKeyboardSwitcher.loadKeyboard(editorInfo, mSettings.getCurrent(),
                 getCurrentAutoCapsState(), getCurrentRecapitalizeState());
         mKeyboardSwitcher.getMainKeyboardView().updateFaceTypeName();
+        mCombiner = "vi".equals(mRichImm.getCurrentSubtypeLocale().getLanguage())
+                ? new VietnameseTelexCombiner() : null;
         mUserDictionaryManager.setCurrentLocale(mRichImm.getCurrentSubtypeLocale());
         tryShowClipboardSuggestion();
     }
@@ -243,6 +249,20 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
     public void onCodeInput(final int primaryCode, final int x, final int y, final boolean isKeyRepeat) {
         final Event event = Event.createSoftwareKeypressEvent(primaryCode, x, y, isKeyRepeat);
         final InputConnection ic = getCurrentInputConnection();
+        if (ic != null && mCombiner != null) {
+            final Event processed = mCombiner.processEvent(null, event);
+            if (processed.isConsumed()) {
+                // The letter (or a delete inside the word) changed the word being composed.
+                ic.setComposingText(mCombiner.getCombiningStateFeedback(), 1);
+                mKeyboardSwitcher.onEvent(event, getCurrentAutoCapsState(), getCurrentRecapitalizeState());
+                return;
+            }
+            if (processed.mEventType == Event.EVENT_TYPE_TEXT) {
+                // Another key ends the word: the composed word stays, then the key acts.
+                ic.setComposingText(processed.getText(), 1);
+                ic.finishComposingText();
+            }
+        }
         if (ic != null) {
             switch (primaryCode) {
                 case Constants.CODE_DELETE:

@@ -12,7 +12,7 @@ public final class Constants {
     public static final int CODE_SHIFT = -1;
     public static final int CODE_SWITCH_ALPHA_SYMBOL = -2;
     public static final int CODE_OUTPUT_TEXT = -4;
-    public static final int CODE_DELETE = -5;
+    public static final int CODE_DELETE = -7;
     public static final int CODE_SETTINGS = -6;
     public static final int CODE_ACTION_NEXT = -8;
     public static final int CODE_ACTION_PREVIOUS = -9;
