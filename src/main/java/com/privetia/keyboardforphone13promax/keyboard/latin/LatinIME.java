@@ -23,10 +23,14 @@ import androidx.core.content.FileProvider;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
+import com.privetia.keyboardforphone13promax.FontsUtils;
 import com.privetia.keyboardforphone13promax.helperClass.statussaver.CommitContentHelper;
 import com.privetia.keyboardforphone13promax.keyboard.KeyboardActionListener;
 import com.privetia.keyboardforphone13promax.keyboard.KeyboardSwitcher;
+import com.privetia.keyboardforphone13promax.keyboard.event.Combiner;
 import com.privetia.keyboardforphone13promax.keyboard.event.Event;
+import com.privetia.keyboardforphone13promax.keyboard.event.VietnameseTelexCombiner;
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.MainKeyboardView;
 import com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.ClipboardItem;
 import com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.ClipboardManager;
 import com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.UserDictionaryManager;
@@ -57,6 +61,8 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
     private KeyboardSwitcher mKeyboardSwitcher;
     private RichInputMethodManager mRichImm;
     private Dialog mOptionDialog;
+    /** Composes the typed letters for languages typed through a combiner (Vietnamese Telex). */
+    private Combiner mCombiner;
     /** The clipboard history and its suggestion chip. */
     public ClipboardManager mClipboardManager;
     /** The user's words and shortcuts. */
@@ -151,6 +157,9 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         }
         mKeyboardSwitcher.loadKeyboard(editorInfo, mSettings.getCurrent(),
                 getCurrentAutoCapsState(), getCurrentRecapitalizeState());
+        mKeyboardSwitcher.getMainKeyboardView().updateFaceTypeName();
+        mCombiner = "vi".equals(mRichImm.getCurrentSubtypeLocale().getLanguage())
+                ? new VietnameseTelexCombiner() : null;
         mUserDictionaryManager.setCurrentLocale(mRichImm.getCurrentSubtypeLocale());
         tryShowClipboardSuggestion();
     }
@@ -240,6 +249,20 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
     public void onCodeInput(final int primaryCode, final int x, final int y, final boolean isKeyRepeat) {
         final Event event = Event.createSoftwareKeypressEvent(primaryCode, x, y, isKeyRepeat);
         final InputConnection ic = getCurrentInputConnection();
+        if (ic != null && mCombiner != null) {
+            final Event processed = mCombiner.processEvent(null, event);
+            if (processed.isConsumed()) {
+                // The letter (or a delete inside the word) changed the word being composed.
+                ic.setComposingText(mCombiner.getCombiningStateFeedback(), 1);
+                mKeyboardSwitcher.onEvent(event, getCurrentAutoCapsState(), getCurrentRecapitalizeState());
+                return;
+            }
+            if (processed.mEventType == Event.EVENT_TYPE_TEXT) {
+                // Another key ends the word: the composed word stays, then the key acts.
+                ic.setComposingText(processed.getText(), 1);
+                ic.finishComposingText();
+            }
+        }
         if (ic != null) {
             switch (primaryCode) {
                 case Constants.CODE_DELETE:
@@ -259,7 +282,11 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
                     break;
                 default:
                     if (primaryCode > 0) {
-                        ic.commitText(event.getTextToCommit(), 1);
+                        // Letters come out in the font style chosen for typing.
+                        final MainKeyboardView keys = mKeyboardSwitcher.getMainKeyboardView();
+                        final String text = event.getTextToCommit().toString();
+                        ic.commitText(keys != null
+                                ? FontsUtils.transformText(text, keys.getFaceTypeName()) : text, 1);
                     }
                     break;
             }
