@@ -78,11 +78,11 @@ class KeyFragment : Fragment() {
             select_icon_iv1.visibility = View.VISIBLE
             select_icon_iv2.visibility = View.GONE
             // If the activity instance is null, only the ticks change and no colour is stored.
-            CustomKeyboardActivity.getInstance()?.keyColor = -1
+            CustomKeyboardActivity.getInstance()?.setKeyColor(-1)
         } else {
             select_icon_iv1.visibility = View.GONE
             select_icon_iv2.visibility = View.VISIBLE
-            CustomKeyboardActivity.getInstance()?.keyColor = -0x1000000
+            CustomKeyboardActivity.getInstance()?.setKeyColor(-0x1000000)
         }
     }
 
