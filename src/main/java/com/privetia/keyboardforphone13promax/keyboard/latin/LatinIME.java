@@ -27,15 +27,19 @@ import com.privetia.keyboardforphone13promax.helperClass.statussaver.CommitConte
 import com.privetia.keyboardforphone13promax.keyboard.KeyboardActionListener;
 import com.privetia.keyboardforphone13promax.keyboard.KeyboardSwitcher;
 import com.privetia.keyboardforphone13promax.keyboard.event.Event;
+import com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.ClipboardItem;
+import com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.ClipboardManager;
+import com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.UserDictionaryManager;
 import com.privetia.keyboardforphone13promax.keyboard.latin.common.Constants;
 import com.privetia.keyboardforphone13promax.keyboard.latin.settings.Settings;
 import com.privetia.keyboardforphone13promax.keyboard.latin.settings.SettingsValues;
+import com.privetia.keyboardforphone13promax.keyboard.latin.suggestions.SuggestionStripView;
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils;
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.InputMethodPickerKt;
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.SubtypeSettingsKt;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
-import java.util.List;
 
 /**
  * The input method service. It creates the keyboard's view through {@link KeyboardSwitcher},
@@ -53,6 +57,10 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
     private KeyboardSwitcher mKeyboardSwitcher;
     private RichInputMethodManager mRichImm;
     private Dialog mOptionDialog;
+    /** The clipboard history and its suggestion chip. */
+    public ClipboardManager mClipboardManager;
+    /** The user's words and shortcuts. */
+    public UserDictionaryManager mUserDictionaryManager;
 
     /** Set while the voice panel waits for the recogniser's results. */
     public boolean recordflg = true;
@@ -102,11 +110,17 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         super.onCreate();
         sInstance = new WeakReference<>(this);
         loadSettings();
+        mClipboardManager = new ClipboardManager(this);
+        mClipboardManager.onCreate();
+        mUserDictionaryManager = new UserDictionaryManager(this);
+        mUserDictionaryManager.onCreate();
     }
 
     @Override
     public void onDestroy() {
         hideOptionDialog();
+        mClipboardManager.onDestroy();
+        mUserDictionaryManager.onDestroy();
         if (sInstance.get() == this) sInstance.clear();
         super.onDestroy();
     }
@@ -131,9 +145,14 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         loadSettings();
         if (mKeyboardSwitcher.getMainKeyboardView() == null) {
             setInputView(onCreateInputView());
+        } else if (mKeyboardSwitcher.isThemeNeedsReload()) {
+            // The theme was changed in the app (or by the day/night schedule) meanwhile.
+            mKeyboardSwitcher.updateKeyboardTheme(getResources().getConfiguration().uiMode);
         }
         mKeyboardSwitcher.loadKeyboard(editorInfo, mSettings.getCurrent(),
                 getCurrentAutoCapsState(), getCurrentRecapitalizeState());
+        mUserDictionaryManager.setCurrentLocale(mRichImm.getCurrentSubtypeLocale());
+        tryShowClipboardSuggestion();
     }
 
     @Override
@@ -230,7 +249,9 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
                     onEnter(ic);
                     break;
                 case Constants.CODE_LANGUAGE_SWITCH:
-                    switchToNextSubtype();
+                    // The language key opens the picker of languages and one-handed mode.
+                    showOptionDialog(InputMethodPickerKt.createInputMethodPickerDialog(
+                            this, mRichImm, mKeyboardSwitcher));
                     break;
                 case Constants.CODE_SHIFT:
                 case Constants.CODE_SWITCH_ALPHA_SYMBOL:
@@ -329,18 +350,19 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         feedback.performAudioFeedback(code);
     }
 
-    /** Shows a dialog (language picker ...) above the keyboard; one at a time. */
+    /**
+     * Shows a dialog (language picker ...) over the keyboard, attached to the keyboard's window;
+     * one at a time.
+     */
     public void showOptionDialog(final Dialog dialog) {
         hideOptionDialog();
-        final View inputView = mKeyboardSwitcher.getMainKeyboardView();
-        if (inputView == null || inputView.getWindowToken() == null) return;
+        final View keys = mKeyboardSwitcher.getMainKeyboardView();
         final Window window = dialog.getWindow();
-        if (window != null) {
+        if (window != null && keys != null && keys.getWindowToken() != null) {
             final WindowManager.LayoutParams lp = window.getAttributes();
-            lp.token = inputView.getWindowToken();
+            lp.token = keys.getWindowToken();
             lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
             window.setAttributes(lp);
-            window.addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
         mOptionDialog = dialog;
         dialog.show();
@@ -363,15 +385,6 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
                 getCurrentAutoCapsState(), getCurrentRecapitalizeState());
     }
 
-    /** The language key: the next enabled subtype after the current one. */
-    public void switchToNextSubtype() {
-        final List<InputMethodSubtype> enabled = SubtypeSettingsKt.getEnabledSubtypes(
-                DeviceProtectedUtils.getSharedPreferences(this), true);
-        if (enabled.size() < 2) return;
-        final int index = enabled.indexOf(mRichImm.getCurrentSubtype().getRawSubtype());
-        switchToSubtype(enabled.get((index + 1) % enabled.size()));
-    }
-
     /** Switches to another input method with the given subtype. */
     public void switchInputMethodAndSubtype(final android.view.inputmethod.InputMethodInfo imi,
             final InputMethodSubtype subtype) {
@@ -380,5 +393,47 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
 
     /** Clears the suggestion strip back to its toolbar. */
     public void setNeutralSuggestionStrip() {
+        final SuggestionStripView strip = mKeyboardSwitcher.mSuggestionStripView;
+        if (strip != null) strip.removeClipboardSuggestion();
+    }
+
+    /** Shows the chip of a recently copied item in the strip, if the clipboard offers one. */
+    public void tryShowClipboardSuggestion() {
+        final SuggestionStripView strip = mKeyboardSwitcher.mSuggestionStripView;
+        if (strip == null || mClipboardManager == null) return;
+        final View suggestion = mClipboardManager.getClipboardSuggestionView(
+                getCurrentInputEditorInfo(), strip);
+        if (suggestion != null) strip.showClipboardSuggestion(suggestion);
+    }
+
+    /**
+     * Types a clipboard entry: its text, or for an image or video its content, committed into
+     * the editor (with the text or link typed when the editor refuses it).
+     */
+    public void commitClipboardItem(final ClipboardItem item) {
+        final InputConnection ic = getCurrentInputConnection();
+        final EditorInfo editorInfo = getCurrentInputEditorInfo();
+        if (item.getUri() == null || ic == null || editorInfo == null) {
+            if (item.getText() != null) onTextInput(item.getText());
+            return;
+        }
+        final InputContentInfoCompat content = new InputContentInfoCompat(item.getUri(),
+                new ClipDescription("clipboard_content", item.getMimeTypes()), null);
+        if (!InputConnectionCompat.commitContent(ic, editorInfo, content,
+                InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION, null)) {
+            onTextInput(item.getText() != null ? item.getText() : item.getUri().toString());
+        }
+    }
+
+    /**
+     * The dictionaries or text style changed (e.g. a download finished): settings and keys are
+     * read again.
+     */
+    public void updateTextModification() {
+        loadSettings();
+        if (mKeyboardSwitcher.getMainKeyboardView() != null) {
+            mKeyboardSwitcher.loadKeyboard(getCurrentInputEditorInfo(), mSettings.getCurrent(),
+                    getCurrentAutoCapsState(), getCurrentRecapitalizeState());
+        }
     }
 }
