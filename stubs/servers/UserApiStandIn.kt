@@ -67,10 +67,10 @@ class UserApiStandIn(private val clock: () -> Long = System::currentTimeMillis) 
         log(u, if (amount >= 0) "earn" else "spend", kotlin.math.abs(amount), source, metadata)
     }
 
-    private fun log(u: UserRec, type: String, amount: Int, source: String, metadata: Map<String, Any?>?) {
+    private fun log(u: UserRec, type: String, amount: Int, source: String, metadata: Map<String, Any?>?, balanceAfter: Int = u.pointCount) {
         u.transactions += mapOf(
             "id" to nextTransactionId++, "type" to type, "amount" to amount, "source" to source,
-            "balanceAfter" to u.pointCount, "metadata" to metadata, "createdAt" to clock()
+            "balanceAfter" to balanceAfter, "metadata" to metadata, "createdAt" to clock()
         )
     }
 
@@ -91,7 +91,8 @@ class UserApiStandIn(private val clock: () -> Long = System::currentTimeMillis) 
                 Reply.json(200, mapOf("success" to true, "created" to false, "user" to view(u)))
             }
             "transactions" -> {
-                log(u, body.str("type"), body.int("amount", 0), body.str("source"), null)
+                // A replayed device log keeps the balance the device had after that transaction.
+                log(u, body.str("type"), body.int("amount", 0), body.str("source"), null, body.int("balanceAfter", u.pointCount))
                 Reply.json(201, mapOf("success" to true, "message" to "Transaction logged"))
             }
             "check-in" -> {
