@@ -210,7 +210,7 @@ class ThemeListAdapter(
                     activity,
                     holder.frameItemSmall,
                     holder.rlItemBanner,
-                    onAdFailed = { removeFailedAd(boundPosition) }
+                    listenerAdFailed = { removeFailedAd(boundPosition) }
                 )
             }
             return
@@ -522,4 +522,14 @@ class ThemeListAdapter(
     interface KeyboardClick {
         fun myClick(themeModel: ThemeModel)
     }
+}
+
+/** The activity this context belongs to, looking through context wrappers; null when none. */
+private fun android.content.Context.activityOrNull(): Activity? {
+    var current: android.content.Context? = this
+    while (current is android.content.ContextWrapper) {
+        if (current is Activity) return current
+        current = current.baseContext
+    }
+    return null
 }

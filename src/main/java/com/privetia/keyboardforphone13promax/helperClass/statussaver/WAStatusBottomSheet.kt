@@ -42,7 +42,7 @@ import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.R.id as ViewIds
 import com.privetia.keyboardforphone13promax.activities.WAStatusPreviewActivity
 import com.privetia.keyboardforphone13promax.adapter.StatusPagerAdapter
-import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardSwitcher
+import com.privetia.keyboardforphone13promax.keyboard.KeyboardSwitcher
 import com.privetia.keyboardforphone13promax.slidingTabLayout.SlidingTabLayout
 import androidx.documentfile.provider.DocumentFile
 import java.io.File
@@ -927,7 +927,7 @@ class WAStatusBottomSheet(
         statusImage?.visibility = View.VISIBLE
         try {
             statusImage?.let { img ->
-                com.bumptech.glide.b.d(context).d(fileUri).b().E(img)
+                com.bumptech.glide.Glide.with(context).load(fileUri).centerCrop().into(img)
             }
         } catch (_: Exception) {
         }
