@@ -41,7 +41,7 @@ import com.privetia.keyboardforphone13promax.activities.CustomKeyboardActivity
 import com.privetia.keyboardforphone13promax.activities.KeyboardPreviewActivity
 import com.privetia.keyboardforphone13promax.activities.PermissionActivity
 import com.privetia.keyboardforphone13promax.adapter.CustomKeyboardBGAdapter
-import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardSwitcher
+import com.privetia.keyboardforphone13promax.keyboard.KeyboardSwitcher
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.autodaynight.KeyboardThemePrefs
 import com.privetia.keyboardforphone13promax.utilClass.KeyboardPermiUtils
 import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil
@@ -162,12 +162,12 @@ class BgFragment : Fragment(), CustomKeyboardBGAdapter.OnBgActionListener {
     override fun onColorPickerRequested() {
         try {
             val builder = ColorPickerDialog.newBuilder().apply {
-                b = 0
-                f = true
-                e = true
-                a = R.string.choose_keyboard_bg
+                setDialogType(ColorPickerDialog.TYPE_CUSTOM)
+                setAllowCustom(true)
+                setShowAlphaSlider(true)
+                setDialogTitle(R.string.choose_keyboard_bg)
                 // Starts from the adapter's current color, or black when it has none.
-                d = customKeyboardBGAdapter?.getCurrentSelectedColor() ?: Color.parseColor("#000000")
+                setColor(customKeyboardBGAdapter?.getCurrentSelectedColor() ?: Color.parseColor("#000000"))
             }
             val mColorPickerDialog = builder.create().apply {
                 setColorPickerDialogListener(object : ColorPickerDialogListener {
