@@ -160,4 +160,17 @@ public class KeyboardServiceTest {
         assertEquals(FontsUtils.transformText("Hi", font), text());
         assertTrue(!text().equals("Hi"));
     }
+
+    @Test
+    public void vietnameseTelexComposesTheSyllable() {
+        // Vietnamese chosen as the keyboard's language, as the language list does.
+        final InputMethodSubtype vietnamese = new InputMethodSubtype.InputMethodSubtypeBuilder()
+                .setSubtypeLocale("vi").setLanguageTag("vi").setSubtypeMode("keyboard").build();
+        SubtypeSettingsKt.addEnabledSubtypeTo(
+                DeviceProtectedUtils.getSharedPreferences(RuntimeEnvironment.getApplication()), vietnamese, true);
+        ime.onStartInputView(editorInfo, true);
+        for (final char c : "Vieetj".toCharArray()) tap(c);
+        tap(Constants.CODE_SPACE);
+        assertEquals("Việt ", text());
+    }
 }
