@@ -1,11 +1,12 @@
 package com.privetia.keyboardforphone13promax.MojoAds;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * Serializable holder for ad and app settings. Every field is a String, including the counters and
- * flags, so any number or boolean has to be parsed by the code that reads it. A field that was
- * never set reads as null.
+ * Serializable holder for ad and app settings. The ids, counters and flags are Strings, so any number
+ * or boolean among them has to be parsed by the code that reads it; the theme and version lists are
+ * lists and the welcome gift is a number. A field that was never set reads as null.
  */
 public class DWL_AppDetailModel implements Serializable {
 
@@ -41,6 +42,25 @@ public class DWL_AppDetailModel implements Serializable {
     private String updateintervalcounter;
     private String secondscounter;
     private String appscreennumber;
+    private String admobreward;
+    private String admobrewardedinter;
+    private String admob2collapsible;
+    private String admob2keyboardbanner;
+    private String yandexappopen;
+    private String yandexbanner;
+    private String yandexnative;
+    private String yandexinter;
+    private String yandexcoinfailedinter;
+    private String appbaseurl;
+    private String api_key;
+    private String latestversion;
+    private String userbackuptimeout;
+    private Integer welcomegiftamount;
+    private List<String> treadingthemes;
+    private List<String> premiumthemes;
+    private List<String> iphonethemes;
+    private List<String> forceupdatelist;
+    private List<String> noupdatelist;
 
     /**
      * Every getter and setter passes its value through unchanged, with no trimming, defaults or
@@ -252,6 +272,82 @@ public class DWL_AppDetailModel implements Serializable {
 
     public void setAppscreennumber(String appscreennumber) {
         this.appscreennumber = appscreennumber;
+    }
+
+    public String getAdmobreward() {
+        return admobreward;
+    }
+
+    public String getAdmobrewardedinter() {
+        return admobrewardedinter;
+    }
+
+    public String getAdmob2collapsible() {
+        return admob2collapsible;
+    }
+
+    public String getAdmob2keyboardbanner() {
+        return admob2keyboardbanner;
+    }
+
+    public String getYandexappopen() {
+        return yandexappopen;
+    }
+
+    public String getYandexbanner() {
+        return yandexbanner;
+    }
+
+    public String getYandexnative() {
+        return yandexnative;
+    }
+
+    public String getYandexinter() {
+        return yandexinter;
+    }
+
+    public String getYandexcoinfailedinter() {
+        return yandexcoinfailedinter;
+    }
+
+    public String getAppbaseurl() {
+        return appbaseurl;
+    }
+
+    public String getApi_key() {
+        return api_key;
+    }
+
+    public String getLatestversion() {
+        return latestversion;
+    }
+
+    public String getUserbackuptimeout() {
+        return userbackuptimeout;
+    }
+
+    public Integer getWelcomegiftamount() {
+        return welcomegiftamount;
+    }
+
+    public List<String> getTreadingthemes() {
+        return treadingthemes;
+    }
+
+    public List<String> getPremiumthemes() {
+        return premiumthemes;
+    }
+
+    public List<String> getIphonethemes() {
+        return iphonethemes;
+    }
+
+    public List<String> getForceupdatelist() {
+        return forceupdatelist;
+    }
+
+    public List<String> getNoupdatelist() {
+        return noupdatelist;
     }
 
 }

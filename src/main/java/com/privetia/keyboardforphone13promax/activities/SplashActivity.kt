@@ -99,9 +99,9 @@ class SplashActivity : AppCompatActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		KeyboardApplication.isSplshGone = false
 		OpenappViewManager.setBeginObjectOpene(false)
-		ScreenIntentHandler.setSplashInterShown(false)
-		ScreenIntentHandler.setInterLoadMaxLimitReached(false)
-		LayoutKeyActionNative.setTotalNativePreloadCount(0)
+		ScreenIntentHandler.isSplashInterShown = false
+		ScreenIntentHandler.interLoadMaxLimitReached = false
+		LayoutKeyActionNative.totalNativePreloadCount = 0
 		InterChanger.numberOfUserClick = 1
 		isAgainOpenapp = true
 
@@ -176,9 +176,8 @@ ShivaUtil.setLocaleLanguage(this)
 			fetchAndSyncUserData()
 			withContext(Dispatchers.Main) {
 				try {
-					LayoutKeyActionNative.setMaxNativePreloadCount(
+					LayoutKeyActionNative.maxNativePreloadCount =
 						if (SharedPref(this@SplashActivity).langisdone) 0 else 3
-					)
 				} catch (e: Exception) {
 				}
 
@@ -275,7 +274,7 @@ ShivaUtil.setLocaleLanguage(this)
 	private fun fetchApiRemote(){
 
 		try {
-			InterChanger.getInterChanger()
+			InterChanger.interChanger
 			val mfirebaseRemoteConfig = Firebase.remoteConfig
 			val remoteConfigSettings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder()
 				.setMinimumFetchIntervalInSeconds(13)
@@ -381,8 +380,8 @@ ShivaUtil.setLocaleLanguage(this)
 
 					// This is false when InterChanger is null or neither interstitial is loaded;
 					// the app open waterfall below is used in that case.
-					val isOpenapp = InterChanger.getInterChanger()?.let {
-						if(BeginBoardInter.interstitiabeginer == null && InterChanger.getInterstitialAd() == null){
+					val isOpenapp = InterChanger.interChanger?.let {
+						if(BeginBoardInter.interstitiabeginer == null && InterChanger.interstitialAd == null){
 							false
 						}else{
 							true
@@ -408,14 +407,14 @@ ShivaUtil.setLocaleLanguage(this)
 					try{
 						if(SharedPref(activity).langisdone){
 							// Allow first-tour intro screen (NativeStaticActivity, splash-style layout) to load natively
-							LayoutKeyActionNative.setMaxNativePreloadCount(1)
+							LayoutKeyActionNative.maxNativePreloadCount = 1
 							// The native ad for the intro screen loads only if consent is granted,
 							// and at most one is preloaded.
 							ConsentHelper.requestConsentIfNeeded(activity) { ok -> if (ok) LayoutKeyActionNative.loadLarryUnified(activity) }
 						}
 					}catch (e: Exception) {
 					}
-					InterChanger.getInterChanger()?.moveAtGoogleInter(activity,false){
+					InterChanger.interChanger?.moveAtGoogleInter(activity,false){
 						activity.homecallForRun(150L)
 					}
 				}

@@ -134,7 +134,7 @@ class AppopenYandex(myApp: KeyboardApplication?) {
                     override fun onAdShown() {
                         OpenappViewManager.aopoenIdShowibnfg = true
                         try {
-                            SplashActivity.getInstancespals()?.handledRemove()
+                            SplashActivity.instancespals?.handledRemove()
                         } catch (_: Exception) {
                         }
                     }

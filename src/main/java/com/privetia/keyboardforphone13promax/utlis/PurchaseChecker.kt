@@ -146,7 +146,7 @@ object PurchaseChecker {
                 monthTrialDays = getTrialDaysFromProduct(productInfo)
             } else if (product.equals("yearly_premium", ignoreCase = true)) {
                 yearTrialDays = getTrialDaysFromProduct(productInfo)
-                SplashActivity.yearly50DiscountSupported = isYearly50DiscountSupported(productInfo)
+                SplashActivity.isYearly50DiscountSupported = isYearly50DiscountSupported(productInfo)
             }
         } catch (_: Exception) {
         }

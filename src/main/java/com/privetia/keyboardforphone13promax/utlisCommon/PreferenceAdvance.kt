@@ -703,7 +703,7 @@ class PreferenceAdvance private constructor() {
             return KeyboardPermiUtils.keyboardIsEnabled(activity) && KeyboardPermiUtils.keyboardIsSet(activity) &&
                     !isHaveAnyPremium(activity) &&
                     !isCountdownRunning(activity) &&
-                    SplashActivity.isYearly50DiscountSupported()
+                    SplashActivity.isYearly50DiscountSupported
         }
 
     }
