@@ -310,6 +310,40 @@ public class SharedPref {
         return sharedPreferences.contains("customKeyboardBGColor") ? sharedPreferences.getInt("customKeyboardBGColor", 0) : null;
     }
 
+    public void setCustomKeyboardBGColor(Integer color) {
+        if (color == null) editor.remove("customKeyboardBGColor");
+        else editor.putInt("customKeyboardBGColor", color);
+        editor.apply();
+    }
+
+    public Integer getMainKeyboardDarkness() {
+        return sharedPreferences.contains("mainKeyboardDarkness") ? sharedPreferences.getInt("mainKeyboardDarkness", 0) : null;
+    }
+
+    public void setMainKeyboardDarkness(Integer darkness) {
+        if (darkness == null) editor.remove("mainKeyboardDarkness");
+        else editor.putInt("mainKeyboardDarkness", darkness);
+        editor.apply();
+    }
+
+    public int getMainKeyboardBlurness() {
+        return sharedPreferences.getInt("mainKeyboardBlurness", 0);
+    }
+
+    public void setMainKeyboardBlurness(int blurness) {
+        editor.putInt("mainKeyboardBlurness", blurness);
+        editor.apply();
+    }
+
+    public boolean isCustomKeyboardChange() {
+        return sharedPreferences.getBoolean("isCustomKeyboardChange", false);
+    }
+
+    public void setCustomKeyboardChange(boolean flag) {
+        editor.putBoolean("isCustomKeyboardChange", flag);
+        editor.apply();
+    }
+
     public boolean getIsCustomBGColorApplied() {
         return sharedPreferences.getBoolean("isCustomBGColorApplied", false);
     }
@@ -346,9 +380,17 @@ public class SharedPref {
         editor.apply();
     }
 
+    public int getMainKeyColor() {
+        return sharedPreferences.getInt("mainKeyColor", 0xFFFFFFFF);
+    }
+
     public void setMainKeyColor(int color) {
         editor.putInt("mainKeyColor", color);
         editor.apply();
+    }
+
+    public int getFontColor() {
+        return sharedPreferences.getInt("fontColor", 0xFFFFFFFF);
     }
 
     public void setFontColor(int color) {

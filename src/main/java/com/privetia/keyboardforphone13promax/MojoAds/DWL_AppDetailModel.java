@@ -61,6 +61,7 @@ public class DWL_AppDetailModel implements Serializable {
     private List<String> iphonethemes;
     private List<String> forceupdatelist;
     private List<String> noupdatelist;
+    private List<String> fixedthemesuggestions;
 
     /**
      * Every getter and setter passes its value through unchanged, with no trimming, defaults or
@@ -348,6 +349,10 @@ public class DWL_AppDetailModel implements Serializable {
 
     public List<String> getNoupdatelist() {
         return noupdatelist;
+    }
+
+    public List<String> getFixedthemesuggestions() {
+        return fixedthemesuggestions;
     }
 
 }
