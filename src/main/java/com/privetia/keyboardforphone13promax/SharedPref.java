@@ -380,6 +380,24 @@ public class SharedPref {
         editor.apply();
     }
 
+    public boolean isDataPrivacyDialogShowed() {
+        return sharedPreferences.getBoolean("dataPrivacyDialogShowed", false);
+    }
+
+    public void setDataPrivacyDialogShowed() {
+        editor.putBoolean("dataPrivacyDialogShowed", true);
+        editor.apply();
+    }
+
+    public boolean getAllow() {
+        return sharedPreferences.getBoolean("allow", false);
+    }
+
+    public void setAllow(boolean allow) {
+        editor.putBoolean("allow", allow);
+        editor.apply();
+    }
+
     public int getMainKeyColor() {
         return sharedPreferences.getInt("mainKeyColor", 0xFFFFFFFF);
     }

@@ -62,6 +62,7 @@ public class DWL_AppDetailModel implements Serializable {
     private List<String> forceupdatelist;
     private List<String> noupdatelist;
     private List<String> fixedthemesuggestions;
+    private List<String> supportedpremiumplans;
 
     /**
      * Every getter and setter passes its value through unchanged, with no trimming, defaults or
@@ -353,6 +354,10 @@ public class DWL_AppDetailModel implements Serializable {
 
     public List<String> getFixedthemesuggestions() {
         return fixedthemesuggestions;
+    }
+
+    public List<String> getSupportedpremiumplans() {
+        return supportedpremiumplans;
     }
 
 }

@@ -31,7 +31,7 @@ import com.privetia.keyboardforphone13promax.KeyboardThemeUtils
 import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.SharedPref
 import com.privetia.keyboardforphone13promax.adapter.SoundAdapter
-import com.privetia.keyboardforphone13promax.compat.PreferenceManagerCompat
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils
 import com.privetia.keyboardforphone13promax.keyboard.latin.settings.Settings
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils
 import com.privetia.keyboardforphone13promax.myyandex.ScreenIntentHandler
@@ -114,7 +114,7 @@ class KeySoundActivity : BaseActivity() {
     private var spTemp: SharedPreferences? = null
 
     val myCommonPrefs: SharedPreferences
-        get() = PreferenceManagerCompat.getDeviceSharedPreferences(this)
+        get() = DeviceProtectedUtils.getSharedPreferences(this)
 
     val settingPref: SharedPreferences
         get() = DeviceProtectedUtils.getSharedPreferences(this)

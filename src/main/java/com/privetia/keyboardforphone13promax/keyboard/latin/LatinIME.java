@@ -371,6 +371,13 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         playHapticAndSound(Constants.NOT_A_CODE);
     }
 
+    /** The same feedback for a tap on a panel view: the haptic comes from that view. */
+    public void playHapticAndSound(final View view) {
+        final AudioAndHapticFeedbackManager feedback = AudioAndHapticFeedbackManager.getInstance();
+        feedback.performHapticFeedback(view);
+        feedback.performAudioFeedback(Constants.NOT_A_CODE);
+    }
+
     private void playHapticAndSound(final int code) {
         final AudioAndHapticFeedbackManager feedback = AudioAndHapticFeedbackManager.getInstance();
         feedback.performHapticFeedback(mKeyboardSwitcher.getMainKeyboardView());
