@@ -11,8 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import dialogs.SheetDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeModel
@@ -55,11 +55,11 @@ class ThemePickerSheet : BottomSheetDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return SheetDialog(requireContext(), theme).apply {
+        return BottomSheetDialog(requireContext(), theme).apply {
             // Sizing runs once the dialog is shown, because design_bottom_sheet is looked up only
             // then. If it is not found, the sheet keeps its default size and behavior.
             setOnShowListener {
-                val bottomSheet = it as SheetDialog
+                val bottomSheet = it as BottomSheetDialog
                 val bottomSheetFrameLayout =
                     bottomSheet.findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 bottomSheetFrameLayout?.let { sheet ->

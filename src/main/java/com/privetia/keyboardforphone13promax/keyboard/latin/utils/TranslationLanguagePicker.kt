@@ -99,3 +99,6 @@ fun createTranslationLanguagePickerDialog(
 
     return dialog
 }
+
+/** Which side of a translation a language picker chooses: the source (FROM) or the target (TO). */
+enum class TranslationDirection { FROM, TO }

@@ -1316,7 +1316,7 @@ class ClipboardManager(
                 else -> latinIME.onTextInput(textContent)
             }
 
-            AudioAndHapticFeedbackManager.getInstance().performAudioFeedback(0)
+            AudioAndHapticFeedbackManager.instance.performAudioFeedback(0)
             binding.root.visibility = View.GONE
         }
     }

@@ -425,13 +425,13 @@ class UserDictionaryManager(private val latinIME: LatinIME) : Closeable {
                     val trimmedWord = word.trim()
                     val trimmedShortcut = shortcut?.trim()?.takeIf { it.isNotEmpty() }
                     val existing = getUserDictionaryDao()?.getByWordAndLocale(trimmedWord, locale)
-                    // A match is by trimmed word and locale. It overwrites frequency and lastUsed,
+                    // A match is by trimmed word and locale. It overwrites frequency and lastUsedTimestamp,
                     // and keeps the old shortcut when the new one is null or blank.
                     if (existing != null) {
                         val updated = existing.copy(
                             shortcut = trimmedShortcut ?: existing.shortcut,
                             frequency = weight,
-                            lastUsed = System.currentTimeMillis()
+                            lastUsedTimestamp = System.currentTimeMillis()
                         )
                         getUserDictionaryDao()?.update(updated)
                         // The cache is patched right away so reads see the change before the
@@ -492,7 +492,7 @@ class UserDictionaryManager(private val latinIME: LatinIME) : Closeable {
                     val updated = oldEntry.copy(
                         word = trimmedWord,
                         shortcut = trimmedShortcut,
-                        lastUsed = System.currentTimeMillis()
+                        lastUsedTimestamp = System.currentTimeMillis()
                     )
                     getUserDictionaryDao()?.update(updated)
                     cache.update(updated)
@@ -520,7 +520,7 @@ class UserDictionaryManager(private val latinIME: LatinIME) : Closeable {
                         shortcut = shortcut?.trim()?.takeIf { it.isNotEmpty() },
                         frequency = frequency.coerceIn(0, 255),
                         locale = locale,
-                        lastUsed = System.currentTimeMillis()
+                        lastUsedTimestamp = System.currentTimeMillis()
                     )
                     getUserDictionaryDao()?.update(updated)
                     cache.update(updated)

@@ -49,7 +49,7 @@ data class TransliterationKeyData(
 
         // The icon is chosen when the key params are built, so it shows the toggle state as of
         // that layout build.
-        val iconName = if (TransliterationManager.isFontKeyActive()) {
+        val iconName = if (TransliterationManager.isFontKeyActive) {
             "transliteration_key_active"
         } else {
             "transliteration_key_inactive"
