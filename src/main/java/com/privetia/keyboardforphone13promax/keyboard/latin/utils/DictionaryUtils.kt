@@ -383,3 +383,12 @@ private fun File.hasAnythingOtherThanExtractedMainDictionary(): Boolean {
     // If there is a file that has any other name than the main dict pack name, return true
     return listOfFiles.any { file -> file.name != DictionaryInfoUtils.getExtractedMainDictFilename() }
 }
+
+/** One line of dictionaries_in_dict_repo.csv: "locale,dictionaryType,flag". */
+private data class DictEntry(val localeString: String, val type: String, val flag: String) {
+    /** cldr entries are the optional extra dictionaries, not a main dictionary. */
+    val isOtherThanMainDict get() = flag == "cldr"
+
+    /** Among main entries of one locale: v3 ("new") first, then "exp", then v1 (no flag). */
+    fun priority() = when (flag) { "new" -> 2; "exp" -> 1; else -> 0 }
+}
