@@ -115,15 +115,18 @@ class CustomKeyboardActivity : BaseActivity() {
                 this,
                 R.drawable.icon_keyboard,
                 ShivaUtil.getStringFromOtherLanguage(this, R.string.save_custom_keyboard),
-                ShivaUtil.getStringFromOtherLanguage(this, R.string.are_you_want)
-            ) { isOkay ->
-                if (isOkay) {
-                    checkAndSaveTheme()
-                } else {
-                    releaseSoundPool()
-                    super.onBackPressCustom()
+                ShivaUtil.getStringFromOtherLanguage(this, R.string.are_you_want),
+                listener = object : DialogUtils.OnDialogClickListener {
+                    override fun onPositiveClick() {
+                        checkAndSaveTheme()
+                    }
+
+                    override fun onNegativeClick() {
+                        releaseSoundPool()
+                        super@CustomKeyboardActivity.onBackPressCustom()
+                    }
                 }
-            }
+            )
         } catch (e: Exception) {
             releaseSoundPool()
             super.onBackPressCustom()

@@ -587,7 +587,7 @@ class RewardsActivity : BaseActivity() {
 
         // The reward is read before performDailyCheckin. The dialog therefore shows the value as
         // it stood before the check-in call.
-        val rewardPoints = user.getCurrentDayReward()
+        val rewardPoints = user.currentDayReward
 
         user.performDailyCheckin(null)
         showCheckinDialog(rewardPoints)
@@ -602,7 +602,7 @@ class RewardsActivity : BaseActivity() {
         if (!isAlive()) return
 
         val manager = userDataManager
-        val points = manager?.points ?: 0
+        val points = manager?.getPoints() ?: 0
 
         // This has three paths. A claim animates the top counter and sets the body at once. The
         // first render with a positive balance counts the body up from its shown value. Every
@@ -638,7 +638,7 @@ class RewardsActivity : BaseActivity() {
 
         // An active cooldown takes priority. Otherwise both tickers stop and the button returns to
         // its ready state.
-        if (user.getAdCooldownRemaining() > 0L) {
+        if (user.adCooldownRemaining > 0L) {
             stopResetTicker()
             startCooldownTicker()
             return
@@ -675,11 +675,11 @@ class RewardsActivity : BaseActivity() {
         stopCooldownTicker()
 
         val user = userDataManager ?: return
-        val initialRemaining = user.getAdCooldownRemaining()
+        val initialRemaining = user.adCooldownRemaining
         if (initialRemaining <= 0L) return
 
         // Clamped to at least 1 ms so the completion division below can never divide by zero.
-        val totalDuration = user.getAdCooldownTotalDuration().coerceAtLeast(1L)
+        val totalDuration = user.adCooldownTotalDuration.coerceAtLeast(1L)
         cooldownTotalDuration = totalDuration
         // Back-date the start so that elapsed time equals the part of the cooldown already spent.
         // With a total of 60000 ms and 45000 ms remaining, the start is now minus 15000, so the
@@ -916,12 +916,12 @@ class RewardsActivity : BaseActivity() {
         // Cleared only in onFinished, which blocks overlapping claim animations until then.
         isClaimAnimating = true
         DialogUtils.showCoinClaiming(
-            view = coinView,
-            onCoinCollected = {
+            targetView = coinView,
+            performCoinClaim = {
                 if (!isAlive()) return@showCoinClaiming
                 refreshUi(animateTopCoin = true)
             },
-            onFinished = {
+            onDismiss = {
                 isClaimAnimating = false
             },
         )
@@ -1034,7 +1034,7 @@ class RewardsActivity : BaseActivity() {
         val watched = user.getAdsWatchedToday()
         val max = user.getMaxAdsPerDay()
         val allAdsWatched = watched >= max
-        val inCooldown = user.getAdCooldownRemaining() > 0L
+        val inCooldown = user.adCooldownRemaining > 0L
 
         desc?.text = getString(R.string.nice_keep_going_to_get_more_points)
         subtitle?.text = "$watched/$max " + getString(R.string.reward_ads_available_today)
@@ -1069,9 +1069,9 @@ class RewardsActivity : BaseActivity() {
         if (inCooldown) {
             cooldownSection?.visibility = View.VISIBLE
 
-            val remaining = user.getAdCooldownRemaining()
-            val total = user.getAdCooldownTotalDuration().coerceAtLeast(1L)
-            val elapsed = (total - user.getAdCooldownRemaining()).coerceAtLeast(0L)
+            val remaining = user.adCooldownRemaining
+            val total = user.adCooldownTotalDuration.coerceAtLeast(1L)
+            val elapsed = (total - user.adCooldownRemaining).coerceAtLeast(0L)
             val completion = ((elapsed.toFloat() / total) * 100f).coerceIn(0f, 100f)
 
             timeText?.text = formatMillis(remaining)
@@ -1303,7 +1303,7 @@ class RewardsActivity : BaseActivity() {
         ) {
             if (!isAlive()) return@buildAndShowVerifyingPurchase
             DialogUtils.showPointPurchasedDialog(
-                context = this, coinAmount = coinAmount, onDismiss = {
+                activity = this, coinAdded = coinAmount, onDismiss = {
                     playCoinClaimAnimation()
                 })
         }

@@ -26,7 +26,7 @@ internal class SuggestionLoader(
                 // Six of the most downloaded other themes, in random order, so the first slots
                 // vary between visits.
                 val popular = others
-                    .sortedByDescending { it.getDownloadCount() }
+                    .sortedByDescending { it.downloadCount }
                     .take(6)
                     .shuffled()
                 val popularNames = popular.map { it.themeName }.toSet()
@@ -35,7 +35,7 @@ internal class SuggestionLoader(
                 val sameCatRest = sameCat
                     .filter { it.themeName !in popularNames }
                 val sameList = sameCatRest
-                    .sortedByDescending { it.getDownloadCount() }
+                    .sortedByDescending { it.downloadCount }
                     .take(4)
                     .shuffled()
                 val sameNames = sameList.map { it.themeName }.toSet()

@@ -395,15 +395,15 @@ class BgFragment : Fragment(), CustomKeyboardBGAdapter.OnBgActionListener {
         try {
             val safeActivity = getSafeActivity()
             DialogUtils.showActionDialog(
-                context = safeActivity,
+                activity = safeActivity,
                 title = ShivaUtil.getStringFromOtherLanguage(getSafeActivity(), R.string.choose_background_image),
-                description = ShivaUtil.getStringFromOtherLanguage(getSafeActivity(), R.string.choose_background_image_subtitle),
-                btnPositive = getSafeActivity()?.getString(R.string.gallery) ?: "Gallery",
-                btnNegative = getSafeActivity()?.getString(R.string.camera) ?: "Camera",
-                posBtnColor = "#007AFF".toColorInt(),
-                negBtnColor = "#007AFF".toColorInt(),
-                isOutsideTouchCancellable = true,
-                callback = object : DialogUtils.OnDialogClickListener {
+                subtitle = ShivaUtil.getStringFromOtherLanguage(getSafeActivity(), R.string.choose_background_image_subtitle),
+                positiveText = getSafeActivity()?.getString(R.string.gallery) ?: "Gallery",
+                negativeText = getSafeActivity()?.getString(R.string.camera) ?: "Camera",
+                positiveTextColor = "#007AFF".toColorInt(),
+                negativeTextColor = "#007AFF".toColorInt(),
+                canceledOnTouchOutside = true,
+                listener = object : DialogUtils.OnDialogClickListener {
                     override fun onPositiveClick() {
                         // From API 29 the system photo picker is used, which needs no storage
                         // permission; older versions need both storage permissions before
@@ -452,15 +452,15 @@ class BgFragment : Fragment(), CustomKeyboardBGAdapter.OnBgActionListener {
         val activity = getSafeActivity() ?: return
         try {
             DialogUtils.showActionDialog(
-                context = getSafeActivity(),
-                imgRes = R.drawable.icon_folder,
+                activity = getSafeActivity(),
+                imageRes = R.drawable.icon_folder,
                 title = ShivaUtil.getStringFromOtherLanguage(getSafeActivity(), R.string.premission_needed),
-                description = ShivaUtil.getStringFromOtherLanguage(getSafeActivity(), R.string.topic),
-                btnPositive = getSafeActivity()?.getString(R.string.allow) ?: "Allow",
-                btnNegative = getSafeActivity()?.getString(R.string.cancel) ?: "Cancel",
-                posBtnColor = "#007AFF".toColorInt(),
-                negBtnColor = "#000000".toColorInt(),
-                callback = object : DialogUtils.OnDialogClickListener {
+                subtitle = ShivaUtil.getStringFromOtherLanguage(getSafeActivity(), R.string.topic),
+                positiveText = getSafeActivity()?.getString(R.string.allow) ?: "Allow",
+                negativeText = getSafeActivity()?.getString(R.string.cancel) ?: "Cancel",
+                positiveTextColor = "#007AFF".toColorInt(),
+                negativeTextColor = "#000000".toColorInt(),
+                listener = object : DialogUtils.OnDialogClickListener {
                     override fun onPositiveClick() {
                         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                             data = Uri.fromParts("package", activity.packageName, null)

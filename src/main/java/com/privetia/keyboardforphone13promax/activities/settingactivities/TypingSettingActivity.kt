@@ -378,14 +378,14 @@ class TypingSettingActivity : BaseActivity() {
     private fun showPermissionDialog() {
         try {
             DialogUtils.showActionDialog(
-                context = this,
+                activity = this,
                 title = getString(R.string.permission_needed),
-                message = getString(R.string.app_permission_description),
-                positiveButtonText = getString(R.string.allow),
-                negativeButtonText = getString(R.string.cancel),
+                subtitle = getString(R.string.app_permission_description),
+                positiveText = getString(R.string.allow),
+                negativeText = getString(R.string.cancel),
                 positiveTextColor = "#007AFF".toColorInt(),
                 negativeTextColor = "#000000".toColorInt(),
-                onDialogClickListener = object : DialogUtils.OnDialogClickListener {
+                listener = object : DialogUtils.OnDialogClickListener {
                     override fun onPositiveClick() {
                         updateSuggestAppNames(true)
                     }
