@@ -64,7 +64,7 @@ class AllStickerLayoutAdapter(
      * Get cloud unlocked stickers from UserDataManager
      */
     private fun getCloudUnlockedStickers(): Set<String> {
-        return UserDataManager.getInstance(activity).unlockedStickers
+        return UserDataManager.getInstance(activity).getUnlockedStickers()
     }
     /**
      * Handle button click - passes the clicked pack to the matching callback

@@ -222,12 +222,11 @@ class CustomKeyboardBGAdapter(
 
                                 // The text colour on the change button is chosen from how dark the
                                 // bottom of the loaded image is, so it stays readable.
-                                val isDark = CommonUtils.isDark(
-                                    resource,
+                                val isDark = with(CommonUtils) { resource.isDark(
                                     CommonUtils.ScanRegion.BOTTOM,
                                     30.0,
                                     0.25
-                                )
+                                ) }
                                 val textColor = if (isDark) Color.WHITE else Color.BLACK
                                 holder.tvChangeBG.setTextColor(textColor)
 

@@ -379,7 +379,7 @@ class EmojiAdapter2(
         synchronized(recentLock) {
             if (cachedRecentList == null) {
                 cachedRecentList = try {
-                    val list = sharedPref.getArrayList("KEYBOARD_NEW_EMOJI_KEY") ?: emptyList()
+                    val list = SharedPref.fromJson(sharedPref.sharedPreferences.getString("KEYBOARD_NEW_EMOJI_KEY", null), object : com.google.gson.reflect.TypeToken<ArrayList<Emoji>>() {}.type) as ArrayList<Emoji>? ?: emptyList()
                     ArrayList(list)
                 } catch (e: Exception) {
                     ArrayList()

@@ -32,13 +32,13 @@ class QuickMessageKeyboardAdapter(
        return  list.getOrNull(currentPosition)?.quickMessageList?.size ?: 0
     }
 
-    var list: List<QuickMessageModel> =   quickMessageData.getQuickMessageList()
+    var list: List<QuickMessageModel> =   quickMessageData.quickMessageList
     private var textColor: Int? = null
     private var bgColor: Int? = null
     /**
      * Read once from the current settings when the adapter is built.
      */
-    var   bgConfig: PopupCardConfig? = Settings.getInstance().getCurrent().mColors.getOptionItemConfig()
+    var   bgConfig: PopupCardConfig? = Settings.getInstance().getCurrent().mColors.optionItemConfig
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

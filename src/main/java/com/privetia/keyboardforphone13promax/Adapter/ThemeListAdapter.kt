@@ -404,7 +404,7 @@ class ThemeListAdapter(
 
             runCatching {
                 Glide.with(itemView)
-                    .load(theme.getGlideSource())
+                    .load(theme.glideSource)
                     .error(R.drawable.place_holder)
                     .placeholder(R.drawable.place_holder)
                     .listener(

@@ -425,8 +425,7 @@ class FeedbackActivity : BaseActivity() {
                 getString(R.string._continue),
                 getString(R.string.submit_more),
                 "#007AFF".toColorInt(),
-                cancelable = false,
-                showNegative = true,
+                canceledOnTouchOutside = false,
                 listener = object : DialogUtils.OnDialogClickListener {
                     // Leaves the activity open so another feedback can be sent.
                     override fun onNegativeClick() {

@@ -186,7 +186,7 @@ class ThemeRowView(
 
         val glideResult = runCatching {
             Glide.with(imageView)
-                .load(theme.getGlideSource())
+                .load(theme.glideSource)
                 .apply(
                     RequestOptions()
                         .placeholder(R.drawable.place_holder)

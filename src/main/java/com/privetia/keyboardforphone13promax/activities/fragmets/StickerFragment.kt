@@ -315,7 +315,7 @@ class StickerFragment : Fragment() {
                     } catch (e: Exception) {
                     }
                 }
-            }, reClose = true
+            }, isUnlocked = true
         )
     }
 
