@@ -16,7 +16,7 @@ import android.os.SystemClock
 import android.widget.ImageView
 import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.keyboard.latin.transliteration.FilePathManager
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import java.io.File
 import java.io.FileInputStream
 import java.lang.ref.WeakReference
@@ -142,7 +142,7 @@ class StickerBitmapGenerator private constructor(context: Context) {
      * Any load failure or exception falls back to bold default so typeface is never null.
      */
     private val typeface: Typeface = try {
-        val customFont = FontLoader.load(R.font.chewy_regular, appContext)
+        val customFont = ResourcesCompat.getFont(appContext, R.font.chewy_regular)
         if (customFont != null) {
             Typeface.create(customFont, Typeface.BOLD)
         } else {
