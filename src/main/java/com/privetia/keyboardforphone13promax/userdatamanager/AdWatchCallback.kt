@@ -12,7 +12,7 @@ class AdWatchCallback(
     private val callback: UserDataManager.RewardCallback?
 ) : RewardedAdManager.RewardedAdCallback {
 
-    override fun onUserEarnedReward(reward: RewardItem) {
+    override fun onUserEarnedReward(reward: RewardItem?) {
         // Only records the reward; crediting waits until the ad is dismissed.
         rewardEarned.element = true
     }

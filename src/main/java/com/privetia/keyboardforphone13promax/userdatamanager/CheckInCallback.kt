@@ -13,6 +13,6 @@ class CheckInCallback(
     override fun onSuccess(newBalance: Int) =
         onSuccess(expectedReward, newBalance)
 
-    override fun onFailure(reason: String?) =
-        onError(reason ?: "Check-in failed")
+    override fun onFailure(reason: String) =
+        onError(reason)
 }

@@ -96,7 +96,7 @@ class CloudThemeManager private constructor(private val context: Context) {
         private const val CATEGORY_ORDER_FILE = "themes/category_order.json"
 
         /** 统一主题名 → Map 查找 key：trim + lowercase（与 Firebase 展示 / API themeName 对齐） */
-        private fun String.toThemeKey(): String = trim().lowercase()
+        internal fun String.toThemeKey(): String = trim().lowercase()
 
         /**
          * Only the application context is stored, so the singleton does not keep an Activity
@@ -482,26 +482,26 @@ class CloudThemeManager private constructor(private val context: Context) {
                 // 首页三区：使用远程配置的 Firebase 名单，逐槽用全量主题兜底填满条数
                 val firebaseTrending = buildThemeListForHome(
                     KeyboardApplication.getKeyboardAppInstance()?.keyModelApp?.treadingthemes
-                        ?: DefaultValues.getTreadingThemes(),
+                        ?: DefaultValues.treadingThemes,
                     orderedAll
                 )
                 val firebasePremium = buildThemeListForHome(
                     KeyboardApplication.getKeyboardAppInstance()?.keyModelApp?.premiumthemes
-                        ?: DefaultValues.getPremiumThemes(),
+                        ?: DefaultValues.premiumThemes,
                     orderedAll
                 )
                 val firebaseIphone = buildThemeListForHome(
                     KeyboardApplication.getKeyboardAppInstance()?.keyModelApp?.iphonethemes
-                        ?: DefaultValues.getIphoneThemes(),
+                        ?: DefaultValues.iphoneThemes,
                     orderedAll
                 )
 
                 _themeState.postValue(
                     ThemeState.Success(
                         allThemes = orderedAll,
-                        firebaseTrendingList = firebaseTrending,
-                        firebasePremiumList = firebasePremium,
-                        firebaseIphoneList = firebaseIphone
+                        trendingThemes = firebaseTrending,
+                        premiumThemes = firebasePremium,
+                        iphoneThemes = firebaseIphone
                     )
                 )
             } catch (e: CancellationException) {
@@ -713,7 +713,7 @@ class CloudThemeManager private constructor(private val context: Context) {
     /**
      * 拉取云端分类排序并应用，有变更时写入缓存。
      */
-    private suspend fun tryFetchCategoryOrder(): Boolean = withContext(Dispatchers.IO) {
+    internal suspend fun tryFetchCategoryOrder(): Boolean = withContext(Dispatchers.IO) {
         try {
             ensureActive()
             val response = api.getCategoryOrder()
@@ -870,7 +870,7 @@ class CloudThemeManager private constructor(private val context: Context) {
     fun getCategoryOrder(category: ThemeCategory): List<String> {
         if (categoryOrderMap.isEmpty()) return emptyList()
         // 优先精确匹配显示名，其次 entry name，最后兜底 all
-        return categoryOrderMap[category.getLabel().toThemeKey()]
+        return categoryOrderMap[category.label.toThemeKey()]
             ?: categoryOrderMap[category.name.toThemeKey()]
             ?: categoryOrderMap[ORDER_KEY_ALL]
             ?: emptyList()
@@ -878,7 +878,7 @@ class CloudThemeManager private constructor(private val context: Context) {
 
     /** 是否有排序数据 */
     fun hasOrderForCategory(category: ThemeCategory): Boolean =
-        categoryOrderMap.containsKey(category.getLabel().toThemeKey()) ||
+        categoryOrderMap.containsKey(category.label.toThemeKey()) ||
                 categoryOrderMap.containsKey(category.name.toThemeKey()) ||
                 categoryOrderMap.containsKey(ORDER_KEY_ALL)
 
@@ -911,7 +911,7 @@ class CloudThemeManager private constructor(private val context: Context) {
 
     private fun sortByImpressionCount(list: List<ThemeModel>): List<ThemeModel> {
         if (list.size < 2) return list
-        return list.sortedByDescending { it.impressionCount }
+        return list.sortedByDescending { it.downloadCount }
     }
 
     private fun sortByDownloadCount(list: List<ThemeModel>): List<ThemeModel> {

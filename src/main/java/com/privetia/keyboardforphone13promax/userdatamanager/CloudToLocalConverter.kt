@@ -31,8 +31,8 @@ object CloudToLocalConverter {
             ThemeModel(
                 themeName = entry.name,
                 id = entry.id,
-                mappedCategories = mappedCategories,
-                pointToGetTheme = entry.point,
+                category = mappedCategories,
+                point = entry.point,
                 previewUrl = entry.previewUrl,
                 thumbnailUrl = entry.thumbnailUrl,
                 assetsUrl = entry.assetsUrl,

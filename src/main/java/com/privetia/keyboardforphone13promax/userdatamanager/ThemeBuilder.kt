@@ -174,8 +174,8 @@ object ThemeBuilder {
         }
 
         config.contentPaddingDp?.let { popupCard.contentPaddingDp = it.toFloat() }
-        config.useSymmetricShadowPadding?.let { popupCard.useSymmetricShadowPadding = it }
-        config.includeDrawablePadding?.let { popupCard.includeDrawablePadding = it }
+        config.useSymmetricShadowPadding?.let { popupCard.setUseSymmetricShadowPadding(it) }
+        config.includeDrawablePadding?.let { popupCard.setIncludeDrawablePadding(it) }
         return popupCard
     }
 

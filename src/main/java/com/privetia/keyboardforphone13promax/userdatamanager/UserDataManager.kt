@@ -40,6 +40,7 @@ import org.json.JSONObject
 import retrofit2.HttpException
 import retrofit2.Response
 import java.text.SimpleDateFormat
+import kotlin.jvm.internal.Ref
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -91,7 +92,7 @@ class UserDataManager private constructor(private val context: Context) {
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // ── MARK: API client ──────────────────────────────────────────────────
-    private val apiService = RetrofitClient.instance
+    internal val apiService = RetrofitClient.instance
 
     // ── MARK: Sync state ──────────────────────────────────────────────────
     // Serialises sync runs so two sync requests never run in parallel.
@@ -786,18 +787,11 @@ class UserDataManager private constructor(private val context: Context) {
             callback?.onFailure("No internet connection")
             return
         }
-        var isRewarded = false
-        RewardedAdManager.showRewardedAd(activity) {
-            // Credit the reward only once per ad.
-            if (!isRewarded) {
-                isRewarded = true
-                onAdWatchedSuccessfully(callback)
-            }
-        }
+        RewardedAdManager.showRewardedAd(activity, AdWatchCallback(Ref.BooleanRef(), this, callback))
     }
 
     @Synchronized
-    private fun onAdWatchedSuccessfully(callback: RewardCallback?) {
+    internal fun onAdWatchedSuccessfully(callback: RewardCallback?) {
         val today = getTodayString()
         val storedDate = prefs.getString(KEY_ADS_DATE, "") ?: ""
         val watchedToday = if (today == storedDate) prefs.getInt(KEY_ADS_WATCHED_TODAY, 0) else 0

@@ -198,10 +198,10 @@ object UnlockItemDialog {
 
         btnDownload.apply { setProgressColor(Color.parseColor(COLOR_PRIMARY)); setTextColorProgressed(Color.WHITE); setTextColorUnprogressed(Color.parseColor("#0C0C0C"))
             // Progress at 100 fills the whole button with the progress colour.
-            setCurrentProgress(100f, force = true); setRightIcon(null); text = activity.getString(R.string.download_theme); isClickable = true }
+            setCurrentProgress(100f, haveToAnimate = false); setRightIcon(null); text = activity.getString(R.string.download_theme); isClickable = true }
 
         btnCancelDownload.apply { visibility = View.VISIBLE
-            setCurrentProgress(100f, force = true); setProgressColor(Color.parseColor("#E6E6E6")); setTextColorProgressed(Color.parseColor(COLOR_ACCENT))
+            setCurrentProgress(100f, haveToAnimate = false); setProgressColor(Color.parseColor("#E6E6E6")); setTextColorProgressed(Color.parseColor(COLOR_ACCENT))
             setTextColorUnprogressed(Color.parseColor(COLOR_ACCENT)); setRightIcon(null); text = activity.getString(R.string.cancel); isClickable = true }
 
         btnDownload.setOnClickListener {
@@ -251,7 +251,7 @@ object UnlockItemDialog {
 
         btnUnlockAll.apply {
             visibility = View.VISIBLE
-            setCurrentProgress(100f, force = true)
+            setCurrentProgress(100f, haveToAnimate = false)
             setProgressColor(Color.parseColor("#FFB743"))
             setTextColorProgressed(Color.WHITE)
             setTextColorUnprogressed(Color.parseColor("#0C0C0C"))
@@ -354,9 +354,9 @@ object UnlockItemDialog {
         tvDialogTitle.text = activity.getString(R.string.downloading_theme_title)
         tvDialogSubtitle.text = activity.getString(R.string.downloading_theme_subtitle)
         btnDownload.apply { setProgressColor(Color.parseColor(COLOR_PRIMARY)); setTextColorProgressed(Color.WHITE); setTextColorUnprogressed(Color.parseColor("#0C0C0C"))
-            setCurrentProgress(0f, force = true); setRightIcon(null); text = activity.getString(R.string.downloading_assets_0); isClickable = false }
+            setCurrentProgress(0f, haveToAnimate = false); setRightIcon(null); text = activity.getString(R.string.downloading_assets_0); isClickable = false }
         btnCancelDownload.apply { visibility = View.VISIBLE
-            setCurrentProgress(100f, force = true); setProgressColor(Color.parseColor("#E6E6E6")); setTextColorProgressed(Color.parseColor(COLOR_ACCENT))
+            setCurrentProgress(100f, haveToAnimate = false); setProgressColor(Color.parseColor("#E6E6E6")); setTextColorProgressed(Color.parseColor(COLOR_ACCENT))
             setTextColorUnprogressed(Color.parseColor(COLOR_ACCENT)); setRightIcon(null); text = activity.getString(R.string.cancel); isClickable = true }
         // These replace the listeners set before the download. They skip the actionDone check, but
         // dismissWithAnimationConsume still ignores a second call.
@@ -370,7 +370,7 @@ object UnlockItemDialog {
                 cloudMgr.trackDownload(id)
                 safeHandler.post {
                     if (!downloadCancelled[0] && isValidActivity(safeActivity)) {
-                        btnDownload.setCurrentProgress(100f, force = false)
+                        btnDownload.setCurrentProgress(100f, haveToAnimate = true)
                         btnDownload.text = activity.getString(R.string.download_complete)
                         // The 400 ms delay leaves "download complete" on screen briefly before the
                         // dialog moves on. The state is checked again because the dialog may be
@@ -396,7 +396,7 @@ object UnlockItemDialog {
                             setTextColorUnprogressed(Color.parseColor("#0C0C0C"))
                             setRightIcon(null)
                             text = activity.getString(R.string.retry)
-                            setCurrentProgress(100f, force = false)
+                            setCurrentProgress(100f, haveToAnimate = true)
                             isClickable = true
                         }
                         btnDownload.setOnClickListener {
@@ -406,7 +406,7 @@ object UnlockItemDialog {
                             }
                         }
                         btnCancelDownload.apply { visibility = View.VISIBLE
-                            setCurrentProgress(100f, force = true); setProgressColor(Color.parseColor("#E6E6E6")); setTextColorProgressed(Color.parseColor(COLOR_ACCENT))
+                            setCurrentProgress(100f, haveToAnimate = false); setProgressColor(Color.parseColor("#E6E6E6")); setTextColorProgressed(Color.parseColor(COLOR_ACCENT))
                             setTextColorUnprogressed(Color.parseColor(COLOR_ACCENT)); setRightIcon(null); text = activity.getString(R.string.cancel); isClickable = true }
                         // In the failed state, cancel only marks the flag and dismisses. No
                         // download is running to cancel.
@@ -456,7 +456,7 @@ object UnlockItemDialog {
     ) {
         safeHandler.post {
             if (!downloadCancelled[0] && isValid(safeActivity)) {
-                btnDownload.setCurrentProgress(percent.toFloat(), force = false)
+                btnDownload.setCurrentProgress(percent.toFloat(), haveToAnimate = true)
                 btnDownload.text = activity.getString(R.string.downloading_assets, percent)
             }
         }
@@ -618,7 +618,7 @@ object UnlockItemDialog {
 
         basicProgressBar.apply {
             setProgressColor(Color.parseColor(COLOR_PRIMARY))
-            setCurrentProgress(100f, force = !isFromUnlock)
+            setCurrentProgress(100f, haveToAnimate = isFromUnlock)
             text = dayButtonText
             setTextColorProgressed(Color.WHITE)
             setRightIcon(null)
@@ -677,7 +677,7 @@ object UnlockItemDialog {
 
         basicProgressBar.apply {
             setProgressColor(Color.parseColor(COLOR_PRIMARY))
-            setCurrentProgress(100f, force = !isFromUnlock)
+            setCurrentProgress(100f, haveToAnimate = isFromUnlock)
             text = activity.getString(R.string.download_theme)
             setTextColorProgressed(Color.WHITE)
             setRightIcon(null)
@@ -734,7 +734,7 @@ object UnlockItemDialog {
         fun unlockButtonOn() {
             basicProgressBar.apply {
                 setProgressColor(Color.parseColor(COLOR_ACCENT))
-                setCurrentProgress(100f, force = !isFromUnlock)
+                setCurrentProgress(100f, haveToAnimate = isFromUnlock)
                 text = activity.getString(R.string.unlock_for, theme.point)
                 setTextColorProgressed(Color.WHITE)
                 setRightIcon(activity.getDrawable(R.drawable.ic_point))
@@ -774,7 +774,7 @@ object UnlockItemDialog {
             val needed = theme.point - userMgr.getPoints()
             basicProgressBar.apply {
                 setProgressColor(Color.parseColor(COLOR_ERROR))
-                setCurrentProgress(100f, force = !isFromUnlock)
+                setCurrentProgress(100f, haveToAnimate = isFromUnlock)
                 text = activity.getString(R.string.get_more_points_needed, needed)
                 setTextColorProgressed(Color.WHITE)
                 setRightIcon(activity.getDrawable(R.drawable.ic_point))
@@ -829,7 +829,7 @@ object UnlockItemDialog {
             tvDialogSubtitle.text = modeText
         }
         basicProgressBar.setProgressColor(Color.parseColor(COLOR_PRIMARY))
-        basicProgressBar.setCurrentProgress(0f, force = true)
+        basicProgressBar.setCurrentProgress(0f, haveToAnimate = false)
         basicProgressBar.text = activity.getString(R.string.downloading_assets_0)
         basicProgressBar.setTextColorProgressed(Color.WHITE)
         basicProgressBar.setTextColorUnprogressed(Color.parseColor("#0C0C0C"))
@@ -860,7 +860,7 @@ object UnlockItemDialog {
                     manager.trackDownload(theme.themeName)
                     safeHandler.post {
                         if (!downloadCancelled[0] && isValid(safeActivity)) {
-                            basicProgressBar.setCurrentProgress(100f, force = false)
+                            basicProgressBar.setCurrentProgress(100f, haveToAnimate = true)
                             basicProgressBar.text = activity.getString(R.string.download_complete)
                             // The 400 ms delay keeps "download complete" visible. The check is
                             // repeated because cancel or dismiss may happen during the wait.
@@ -886,7 +886,7 @@ object UnlockItemDialog {
                                 setProgressColor(errorColor)
                                 setTextColorProgressed(Color.WHITE)
                                 setTextColorUnprogressed(Color.parseColor("#0C0C0C"))
-                                setCurrentProgress(100f, force = false)
+                                setCurrentProgress(100f, haveToAnimate = true)
                                 text = activity.getString(R.string.retry)
                                 setRightIcon(null)
                                 isClickable = true

@@ -48,7 +48,7 @@ class PurchaseDialog private constructor(activity: Activity) :
      * handlers from then on.
      */
     private var isDismissed = false
-    private var isClosing = false
+    internal var isClosing = false
     private var runningAnimator: Animator? = null
     private var afterDismiss: (() -> Unit)? = null
     private var observedLifecycle: Lifecycle? = null
