@@ -10,6 +10,8 @@ import android.preference.PreferenceManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.privetia.keyboardforphone13promax.EmojiUtility.Emoji;
+import com.privetia.keyboardforphone13promax.EmojiUtility.EmojiUtilsNew;
+import com.privetia.keyboardforphone13promax.Model.KaomojiModel;
 import com.privetia.keyboardforphone13promax.utlisCommon.MyUtils;
 
 import java.lang.reflect.Type;
@@ -437,6 +439,21 @@ public class SharedPref {
 
     public void setSpaceBarBgResID(int resId) {
         editor.putInt("spaceBarBgResID", resId);
+        editor.apply();
+    }
+
+    /** The kaomoji categories, each added unless it was removed by name; only the added ones when onlyAdded. */
+    public ArrayList<KaomojiModel> getAllKaomojiList(boolean onlyAdded) {
+        ArrayList<KaomojiModel> list = new ArrayList<>();
+        for (KaomojiModel model : EmojiUtilsNew.getDefaultKaomojiList()) {
+            model.setAdded(sharedPreferences.getBoolean("kaomojiAdded_" + model.getCategoryName(), model.isAdded()));
+            if (!onlyAdded || model.isAdded()) list.add(model);
+        }
+        return list;
+    }
+
+    public void updateKaomojiAddedStatus(String categoryName, boolean added) {
+        editor.putBoolean("kaomojiAdded_" + categoryName, added);
         editor.apply();
     }
 }

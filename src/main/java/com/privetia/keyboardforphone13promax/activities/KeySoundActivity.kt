@@ -31,7 +31,6 @@ import com.privetia.keyboardforphone13promax.KeyboardThemeUtils
 import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.SharedPref
 import com.privetia.keyboardforphone13promax.adapter.SoundAdapter
-import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils
 import com.privetia.keyboardforphone13promax.keyboard.latin.settings.Settings
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils
 import com.privetia.keyboardforphone13promax.myyandex.ScreenIntentHandler

@@ -61,7 +61,6 @@ import com.privetia.keyboardforphone13promax.SharedPref;
 import com.privetia.keyboardforphone13promax.TextSticker.MagicTextView;
 import com.privetia.keyboardforphone13promax.TextSticker.StickerTheme;
 import com.privetia.keyboardforphone13promax.Utils;
-import com.privetia.keyboardforphone13promax.compat.PreferenceManagerCompat;
 import com.privetia.keyboardforphone13promax.keyboard.event.Event;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.AudioPermissionActivity;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.KeyboardLanguageActivity;
@@ -699,8 +698,8 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 			voiceLayout.setVisibility(View.GONE);
 		else if (optionMenus != null)
 			optionMenus.setVisibility(View.GONE);
-		SharedPreferences prefs = PreferenceManagerCompat.
-				getDeviceSharedPreferences(mLatinIME);
+		SharedPreferences prefs = DeviceProtectedUtils.
+				getSharedPreferences(mLatinIME);
 		// The theme number is stored as a string and defaults to "1". A non-numeric value throws
 		// here.
 		int i = Integer.parseInt

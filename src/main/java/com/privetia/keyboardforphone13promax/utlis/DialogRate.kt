@@ -129,7 +129,7 @@ class DialogRate {
     }
 
     companion object {
-        var dialogRate: DialogRate? = null
+        @JvmField var dialogRate: DialogRate? = null
 
         fun getDialogRate(): DialogRate {
             if (dialogRate == null) {

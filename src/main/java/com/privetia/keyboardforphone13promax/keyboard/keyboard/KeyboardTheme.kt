@@ -1,6 +1,7 @@
 package com.privetia.keyboardforphone13promax.keyboard.keyboard
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
@@ -428,6 +429,14 @@ class KeyboardTheme private constructor(val themeId: Int, @JvmField val mStyleId
             IconType.STICKER_SECONDARY to R.drawable.i_sticker,
             IconType.CHAT_AI to R.drawable.i_ask_ai,
         )
+    }
+
+    /** Where the theme screens store the picked theme number; KeyboardSwitcher reads it back. */
+    const val KEYBOARD_THEME_KEY = "pref_keyboard_theme_20140509"
+
+    @JvmStatic
+    fun saveKeyboardThemeId(themeId: Int, prefs: SharedPreferences) {
+        prefs.edit().putString(KEYBOARD_THEME_KEY, themeId.toString()).apply()
     }
 
     // ─── Keyboard Theme Detection ─────────────────────────────────────────────────

@@ -23,6 +23,7 @@ import androidx.core.content.FileProvider;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
+import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.FontsUtils;
 import com.privetia.keyboardforphone13promax.helperClass.statussaver.CommitContentHelper;
 import com.privetia.keyboardforphone13promax.keyboard.KeyboardActionListener;
@@ -333,6 +334,32 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
     /** Types an emoji (or any text picked on a panel) at the cursor. */
     public void commitEmojiText(final String text) {
         onTextInput(text);
+    }
+
+    /** Taps on the image emoji grid's tabs (people, flowers, foods, cars, symbols): the emoji at that position. */
+    public void clickevent(final int position) {
+        commitEmojiAt(R.array.emoji_people, position);
+    }
+
+    public void clickeventfl(final int position) {
+        commitEmojiAt(R.array.emoji_flowers, position);
+    }
+
+    public void clickeventfg(final int position) {
+        commitEmojiAt(R.array.emoji_foods, position);
+    }
+
+    public void clickeventcar(final int position) {
+        commitEmojiAt(R.array.emoji_cars, position);
+    }
+
+    public void clickeventsymbol(final int position) {
+        commitEmojiAt(R.array.emoji_symbols, position);
+    }
+
+    private void commitEmojiAt(final int arrayId, final int position) {
+        final String[] emojis = getResources().getStringArray(arrayId);
+        if (position >= 0 && position < emojis.length) commitEmojiText(emojis[position]);
     }
 
     /** Types the text of a clipboard entry at the cursor. */
