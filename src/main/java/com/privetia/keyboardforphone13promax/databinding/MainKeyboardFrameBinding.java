@@ -53,7 +53,7 @@ public final class MainKeyboardFrameBinding implements ViewBinding {
   public final RelativeLayout clipboardView;
 
   @NonNull
-  public final LinearLayout customMenulay;
+  public final RelativeLayout customMenulay;
 
   @NonNull
   public final RelativeLayout emojiView;
@@ -174,7 +174,7 @@ public final class MainKeyboardFrameBinding implements ViewBinding {
       @NonNull RelativeLayout aiChatLayout, @NonNull ImageView backBtn,
       @NonNull ImageButton btnResizeOneHandedMode, @NonNull ImageButton btnStopOneHandedMode,
       @NonNull ImageButton btnSwitchOneHandedMode, @NonNull RelativeLayout clipboardView,
-      @NonNull LinearLayout customMenulay, @NonNull RelativeLayout emojiView,
+      @NonNull RelativeLayout customMenulay, @NonNull RelativeLayout emojiView,
       @NonNull FrameLayout frameEditOption, @NonNull FrameLayout frameOptionBackBtn,
       @NonNull FrameLayout framePremOptionContainer, @NonNull FrameLayout frameSearchOption,
       @NonNull FrameLayout framebgsetting, @NonNull FrameLayout framebgtopai,
@@ -304,7 +304,7 @@ public final class MainKeyboardFrameBinding implements ViewBinding {
       }
 
       id = R.id.customMenulay;
-      LinearLayout customMenulay = (LinearLayout) a_2.i(id, rootView);
+      RelativeLayout customMenulay = (RelativeLayout) a_2.i(id, rootView);
       if (customMenulay == null) {
         break missingId;
       }
