@@ -8,11 +8,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.inputmethodservice.InputMethodService;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+
+import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -52,8 +60,42 @@ public class StartApp {
     }
   }
 
+  /**
+   * Starts the keyboard service as the system does when a text field gets focus: the service created, the field's
+   * input connection handed to it, its input view created and shown. Writes a PNG of the keyboard and prints what
+   * typing "hi" through the service put in the field.
+   */
+  @Test
+  public void startKeyboard() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    EditText field = new EditText(app);
+    field.setInputType(InputType.TYPE_CLASS_TEXT);
+    EditorInfo editorInfo = new EditorInfo();
+    InputConnection connection = field.onCreateInputConnection(editorInfo);
+    LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+    Method doStartInput = InputMethodService.class.getDeclaredMethod("doStartInput",
+        InputConnection.class, EditorInfo.class, boolean.class);
+    doStartInput.setAccessible(true);
+    doStartInput.invoke(ime, connection, editorInfo, false);
+    View inputView = ime.onCreateInputView();
+    ime.setInputView(inputView);
+    ime.onStartInputView(editorInfo, false);
+    shadowOf(Looper.getMainLooper()).idle();
+    inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+    inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());
+    File dir = new File("target/screens");
+    dir.mkdirs();
+    draw(inputView, new File(dir, "keyboard-LatinIME.png"));
+    ime.onTextInput("hi");
+    System.out.println("keyboard " + ime.getClass().getSimpleName() + " typed into the field: " + field.getText());
+  }
+
   private static void snapshot(Activity activity, File file) throws Exception {
-    View root = activity.getWindow().getDecorView();
+    draw(activity.getWindow().getDecorView(), file);
+  }
+
+  private static void draw(View root, File file) throws Exception {
     int width = root.getWidth() > 0 ? root.getWidth() : 1080;
     int height = root.getHeight() > 0 ? root.getHeight() : 1920;
     Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
