@@ -4,7 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.speech.SpeechRecognizer;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+import androidx.recyclerview.widget.RecyclerView;
+import com.privetia.keyboardforphone13promax.keyboard.Activity.AudioPermissionActivity;
+import com.privetia.keyboardforphone13promax.keyboard.Activity.KeyboardLanguageActivity;
+import com.privetia.keyboardforphone13promax.keyboard.Activity.SettingActivity;
+import com.privetia.keyboardforphone13promax.keyboard.Activity.ThemeActivity;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.Gravity;
@@ -51,10 +74,15 @@ public class KeyboardServiceTest {
     private LatinIME ime;
     private EditText field;
     private EditorInfo editorInfo;
+    private View inputView;
 
     @Before
     public void startInput() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
+        // FileProvider keeps each test's (new) app folders in a static cache: start from none.
+        final java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         // Two languages are enabled, so the keys show the language key.
         SubtypeSettingsKt.initSubtypeSettings(app);
         final SharedPreferences prefs = DeviceProtectedUtils.getSharedPreferences(app);
@@ -67,13 +95,16 @@ public class KeyboardServiceTest {
         final InputConnection connection = field.onCreateInputConnection(editorInfo);
 
         ime = Robolectric.buildService(LatinIME.class).create().get();
+        // The header buttons ignore taps within 600-800 ms of the last one (a clock that starts near 0).
+        KeyboardSwitcher.getInstance().mLastClickTime = 0;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // What the system does when a field gets focus: hand the service the field's connection.
         final Method doStartInput = InputMethodService.class.getDeclaredMethod("doStartInput",
                 InputConnection.class, EditorInfo.class, boolean.class);
         doStartInput.setAccessible(true);
         doStartInput.invoke(ime, connection, editorInfo, false);
 
-        final View inputView = ime.onCreateInputView();
+        inputView = ime.onCreateInputView();
         ime.setInputView(inputView);
         ime.onStartInputView(editorInfo, false);
         inputView.measure(View.MeasureSpec.makeMeasureSpec(SCREEN_WIDTH, View.MeasureSpec.EXACTLY),
@@ -101,6 +132,32 @@ public class KeyboardServiceTest {
         view.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lays the input view out again (a panel took the keys' place) and runs what was posted. */
+    private void relayout() {
+        inputView.measure(View.MeasureSpec.makeMeasureSpec(SCREEN_WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        inputView.layout(0, 0, inputView.getMeasuredWidth(), inputView.getMeasuredHeight());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void click(final int id) {
+        final View view = inputView.findViewById(id);
+        assertNotNull("no view " + id, view);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+        relayout();
+    }
+
+    /** Touches the view (down, then up) at its middle, as the emoji cells take taps. */
+    private static void touch(final View view) {
+        final long now = SystemClock.uptimeMillis();
+        final MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
+        final MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
         ShadowLooper.idleMainLooper();
     }
 
@@ -172,5 +229,124 @@ public class KeyboardServiceTest {
         for (final char c : "Vieetj".toCharArray()) tap(c);
         tap(Constants.CODE_SPACE);
         assertEquals("Việt ", text());
+    }
+
+    private Intent nextStarted() {
+        final Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        return intent;
+    }
+
+    @Test
+    public void emojiGridTypesTheTappedEmojiOfEachTabAndDeletesOne() {
+        final String[] people = ime.getResources().getStringArray(R.array.emoji_people);
+        final String[] flowers = ime.getResources().getStringArray(R.array.emoji_flowers);
+        click(R.id.btnEmoji);
+        assertEquals(View.GONE, keys().getVisibility());
+        final View panel = (View) KeyboardSwitcher.getInstance().emojigrid.getParent();
+        touch(KeyboardSwitcher.getInstance().emojigrid.getChildAt(0));
+        assertEquals(people[0], text());
+        panel.findViewById(R.id.emojis_tab_1_flower).performClick();
+        relayout();
+        touch(KeyboardSwitcher.getInstance().emojigrid.getChildAt(1));
+        assertEquals(people[0] + flowers[1], text());
+        panel.findViewById(R.id.emojis_tab_1_delete).performClick();
+        assertEquals(people[0], text());
+        click(R.id.keyboard_icon);
+        assertEquals(View.VISIBLE, keys().getVisibility());
+    }
+
+    @Test
+    public void animatedEmojiPanelAddsTheSetThenSendsTheTappedOne() {
+        click(R.id.animated_emoji_icon);
+        assertEquals(View.VISIBLE, inputView.findViewById(R.id.add_icon).getVisibility());
+        click(R.id.add_icon);
+        final Intent addScreen = nextStarted();
+        assertEquals(AnimtedEmoji_Activity.class.getName(), addScreen.getComponent().getClassName());
+        Robolectric.buildActivity(AnimtedEmoji_Activity.class, addScreen).setup().get().onAddClick(null);
+
+        click(R.id.keyboard_icon);
+        click(R.id.animated_emoji_icon);
+        assertEquals(View.INVISIBLE, inputView.findViewById(R.id.add_icon).getVisibility());
+        final RecyclerView grid = inputView.findViewById(R.id.animated_emoji_rec);
+        grid.getChildAt(0).performClick();
+        // The text field takes no images, so the sticker is shared to the field's app.
+        final Intent sent = nextStarted();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertNotNull(sent.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void clipboardPanelPastesACopiedText() {
+        final ClipboardManager clipboard = (ClipboardManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("copied", "copied text"));
+        ShadowLooper.idleMainLooper();
+        click(R.id.btnClipBoard);
+        assertEquals(View.GONE, inputView.findViewById(R.id.recent_text_no_found).getVisibility());
+        final RecyclerView clips = inputView.findViewById(R.id.clip_rec);
+        final int row = KeyboardSwitcher.getInstance().getList().indexOf("copied text");
+        clips.getChildAt(row).performClick();
+        assertEquals("copied text", text());
+        // The shortcut tab lists the preset phrases; a tap types one.
+        click(R.id.shortcut_text);
+        final RecyclerView shortcuts = inputView.findViewById(R.id.shortcut_rec);
+        assertEquals(View.VISIBLE, shortcuts.getVisibility());
+        shortcuts.getChildAt(0).performClick();
+        assertEquals("copied text" + new SharedPref(ime).getShortCutList().get(0), text());
+    }
+
+    @Test
+    public void fontListOnTheToolbarStylesTheTypedLetters() {
+        click(R.id.font_icon);
+        final RecyclerView fonts = inputView.findViewById(R.id.font_rec);
+        assertEquals(View.VISIBLE, fonts.getVisibility());
+        fonts.getChildAt(1).performClick();
+        tap('H');
+        tap('i');
+        assertEquals(Utils.getFontText1("H") + Utils.getFontText1("i"), text());
+        assertTrue(!text().equals("Hi"));
+    }
+
+    @Test
+    public void stickerFromTypedTextIsStoredSentAndClearsTheField() {
+        tap('H');
+        tap('i');
+        assertEquals(View.VISIBLE, inputView.findViewById(R.id.sticker_text_lay).getVisibility());
+        assertEquals("Hi", ((TextView) inputView.findViewById(R.id.sticker_text)).getText().toString());
+        click(R.id.sticker_text);
+        assertTrue(new File(ime.getExternalFilesDir("Temp"), "text_sticker.webp").length() > 0);
+        assertEquals(Intent.ACTION_SEND, nextStarted().getAction());
+        assertEquals("", text());
+    }
+
+    @Test
+    public void voicePanelAsksForTheMicThenTypesWhatWasHeard() {
+        click(R.id.btnvoice);
+        assertEquals(View.VISIBLE, inputView.findViewById(R.id.permissionNotAllow).getVisibility());
+        click(R.id.permissionNotAllow);
+        assertEquals(AudioPermissionActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        click(R.id.btnvoice);
+        assertEquals(View.VISIBLE, inputView.findViewById(R.id.permissionAllow).getVisibility());
+        final ToggleButton mic = inputView.findViewById(R.id.toggleButton1);
+        mic.performClick();
+        mic.performClick();
+        final Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION,
+                new ArrayList<>(Collections.singletonList("hello there")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+        assertEquals("hello there", text());
+    }
+
+    @Test
+    public void toolbarButtonsOpenTheirScreens() {
+        click(R.id.btnTheme);
+        assertEquals(ThemeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(R.id.btnLanguage);
+        assertEquals(KeyboardLanguageActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(R.id.btnSetting);
+        assertEquals(SettingActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -1191,7 +1191,7 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 
 					storeImage(mThemeContext,getBitmapFromView(magicTextView));
 					try {
-						mLatinIME.sendWaStiker("/storage/emulated/0/Android/data/com.privetia.keyboardforphone13promax/files/Temp/text_sticker.webp");
+						mLatinIME.sendWaStiker(mThemeContext.getExternalFilesDir("Temp").getPath() + "/text_sticker.webp");
 					} catch (Exception ignored) {
 
 					}

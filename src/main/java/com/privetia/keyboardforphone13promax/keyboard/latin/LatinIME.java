@@ -25,6 +25,8 @@ import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.FontsUtils;
+import com.privetia.keyboardforphone13promax.SharedPref;
+import com.privetia.keyboardforphone13promax.Utils;
 import com.privetia.keyboardforphone13promax.helperClass.statussaver.CommitContentHelper;
 import com.privetia.keyboardforphone13promax.keyboard.KeyboardActionListener;
 import com.privetia.keyboardforphone13promax.keyboard.KeyboardSwitcher;
@@ -285,7 +287,7 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
                     if (primaryCode > 0) {
                         // Letters come out in the font style chosen for typing.
                         final MainKeyboardView keys = mKeyboardSwitcher.getMainKeyboardView();
-                        final String text = event.getTextToCommit().toString();
+                        final String text = styledByFontList(event.getTextToCommit().toString());
                         ic.commitText(keys != null
                                 ? FontsUtils.transformText(text, keys.getFaceTypeName()) : text, 1);
                     }
@@ -293,6 +295,20 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
             }
         }
         mKeyboardSwitcher.onEvent(event, getCurrentAutoCapsState(), getCurrentRecapitalizeState());
+    }
+
+    /** The style picked on the toolbar's font list (Utils.font_theme_list, by position) writes the letter. */
+    private String styledByFontList(final String text) {
+        switch (new SharedPref(this).getFontPosition()) {
+            case 1: return Utils.getFontText1(text);
+            case 2: return Utils.getFontText2(text);
+            case 3: return Utils.getFontText3(text);
+            case 4: return Utils.getFontText4(text);
+            case 5: return Utils.getFontText5(text);
+            case 6: return Utils.getFontText6(text);
+            case 7: return Utils.getFontText7(text);
+            default: return text;
+        }
     }
 
     @Override
