@@ -1,8 +1,5 @@
 package com.privetia.keyboardforphone13promax;
 
-// Waiting: move to src/test/java once the other version's screens leave build-excludes.txt (they
-// wait on SharedPref, KeyboardApplication, CustomTextView and the mymobadall ad helpers).
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +18,18 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import android.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privetia.keyboardforphone13promax.keyboard.Activity.ApplyThemeActivity;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.AudioPermissionActivity;
+import com.privetia.keyboardforphone13promax.keyboard.Activity.CustomActivity;
+import com.privetia.keyboardforphone13promax.keyboard.Activity.LanguageActivity;
+import com.privetia.keyboardforphone13promax.keyboard.Activity.PermissionActivity;
+import com.privetia.keyboardforphone13promax.keyboard.Activity.ThemeActivity;
+import com.privetia.keyboardforphone13promax.keyboard.Activity.fragment.KeyFragment;
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils;
+import com.privetia.keyboardforphone13promax.latin.settings.ServiceIntentHelper;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.ExitActivity;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.HowToUseScreen1;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.KeyboardLanguageActivity;
@@ -43,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
@@ -56,6 +65,21 @@ public class OtherVersionScreensTest {
         T activity = Robolectric.buildActivity(type).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /**
+     * Taps a view whose action waits on the interstitial gate (ServiceIntentHelper): the gate drops
+     * taps within 700 ms of its last one and the ad stand-in never fills, so the wait runs out.
+     */
+    private static void tapThroughAd(android.view.View view) {
+        ServiceIntentHelper.getServiceIntentHelper().timedoqwn = -1000;
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+    }
+
+    private static String savedThemeId() {
+        return DeviceProtectedUtils.getSharedPreferences(RuntimeEnvironment.getApplication())
+                .getString("pref_keyboard_theme_20140509", null);
     }
 
     private static Intent nextStarted() {
@@ -125,14 +149,18 @@ public class OtherVersionScreensTest {
     }
 
     @Test
-    public void keyboardLanguageScreenBackButtonCloses() {
+    public void keyboardLanguageScreenAddsThePickedLanguage() {
         Context context = RuntimeEnvironment.getApplication();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         shadowOf(imm).setCurrentInputMethodSubtype(new InputMethodSubtype.InputMethodSubtypeBuilder()
                 .setSubtypeLocale("en_US").build());
         KeyboardLanguageActivity activity = open(KeyboardLanguageActivity.class);
-        activity.findViewById(R.id.backBtn).performClick();
-        assertTrue(activity.isFinishing());
+        int before = activity.usedArrayList.size();
+        activity.findViewById(R.id.imgAddLanguage).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 1, activity.usedArrayList.size());
     }
 
     @Test
@@ -143,16 +171,73 @@ public class OtherVersionScreensTest {
     }
 
     @Test
-    public void customThemeApplyScreenPreviewButtonOpensThePreview() {
-        Custom_Keyboard_Apply_Activity activity = open(Custom_Keyboard_Apply_Activity.class);
-        activity.findViewById(R.id.keyBoardCheck).performClick();
+    public void customListOpensTheApplyScreenWhichSavesTheCustomTheme() {
+        Custom_keyBoard_actvity list = open(Custom_keyBoard_actvity.class);
+        tapThroughAd(list.findViewById(R.id.custom_key_2));
+        Intent intent = nextStarted();
+        assertEquals(Custom_Keyboard_Apply_Activity.class.getName(), intent.getComponent().getClassName());
+        Custom_Keyboard_Apply_Activity apply =
+                Robolectric.buildActivity(Custom_Keyboard_Apply_Activity.class, intent).setup().get();
+        apply.findViewById(R.id.apply_btn).performClick();
+        assertEquals("19", savedThemeId());
+        assertEquals(2, apply.sharedPref.getCustomThemeID());
+    }
+
+    @Test
+    public void themeGridOpensTheApplyScreenWhichSavesTheTheme() {
+        ThemeActivity grid = open(ThemeActivity.class);
+        RecyclerView themes = grid.findViewById(R.id.recyclerTheme);
+        tapThroughAd(themes.getChildAt(1).findViewById(R.id.imgTheme));
+        Intent intent = nextStarted();
+        assertEquals(ApplyThemeActivity.class.getName(), intent.getComponent().getClassName());
+        ApplyThemeActivity apply = Robolectric.buildActivity(ApplyThemeActivity.class, intent).setup().get();
+        tapThroughAd(apply.findViewById(R.id.txtApply));
+        assertEquals("13", savedThemeId());
+        Intent preview = nextStarted();
+        assertEquals(Check_Keyboard_Preview_activity.class.getName(), preview.getComponent().getClassName());
+    }
+
+    @Test
+    public void customEditorDoneSavesThePickedKeyStyle() {
+        CustomActivity activity = open(CustomActivity.class);
+        KeyFragment keys = (KeyFragment) activity.adapter.getItem(1);
+        keys.recyclerView.getChildAt(1).performClick();
+        activity.findViewById(R.id.doneBtn).performClick();
+        assertEquals("30", savedThemeId());
         assertEquals(Check_Keyboard_Preview_activity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
-    public void splashOpens() {
-        Splash activity = Robolectric.buildActivity(Splash.class).setup().get();
-        assertNotNull(activity.findViewById(android.R.id.content));
+    public void animatedEmojiAddCopiesTheStickers() {
+        AnimtedEmoji_Activity activity = open(AnimtedEmoji_Activity.class);
+        activity.findViewById(R.id.add_text_btn).performClick();
+        assertEquals(6, activity.sharedPref.getArrayList("emoji_list").size());
+        assertEquals(activity.getString(R.string.added), activity.add_text_btn.getText().toString());
+    }
+
+    @Test
+    public void languageScreenDoneSavesTheLanguageAndOpensPermissions() {
+        LanguageActivity activity = open(LanguageActivity.class);
+        RecyclerView rows = activity.findViewById(R.id.LanRV);
+        rows.getChildAt(1).performClick();
+        tapThroughAd(activity.findViewById(R.id.doneBtn));
+        assertEquals("hi", activity.sharedPref.getLangCode());
+        assertEquals(PermissionActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void permissionScreenEnableOpensInputMethodSettings() {
+        PermissionActivity activity = open(PermissionActivity.class);
+        activity.findViewById(R.id.btnEable).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        assertEquals("android.settings.INPUT_METHOD_SETTINGS", nextStarted().getAction());
+    }
+
+    @Test
+    public void splashOpensTheLanguageScreenOnFirstRun() {
+        Robolectric.buildActivity(Splash.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(LanguageActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     /**
