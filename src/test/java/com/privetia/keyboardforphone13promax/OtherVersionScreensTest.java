@@ -52,7 +52,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The other version's screens: each one opens when started, and its main button does what its
@@ -94,15 +93,10 @@ public class OtherVersionScreensTest {
     }
 
     @Test
-    public void startScreenShareButtonOffersTheStoreLink() {
+    public void startScreenStartButtonOpensPermissionsWhileTheKeyboardIsOff() {
         StartActivity activity = open(StartActivity.class);
-        // Taps within a second of the last accepted one (0 at start) are ignored.
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        activity.findViewById(R.id.share_btn).performClick();
-        Intent chooser = nextStarted();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(activity.getPackageName()));
+        tapThroughAd(activity.findViewById(R.id.startBtn));
+        assertEquals(PermissionActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -146,6 +140,9 @@ public class OtherVersionScreensTest {
         text.setText("  on my way  ");
         activity.dialog.findViewById(R.id.add_text_btn).performClick();
         assertEquals("on my way", activity.sharedPref.getShortCutList().get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TextView firstRow = activity.recyclerView.getChildAt(0).findViewById(R.id.shortcut_textView);
+        assertEquals("on my way", firstRow.getText().toString());
     }
 
     @Test
