@@ -175,9 +175,11 @@ public class OtherVersionScreensTest {
         assertEquals(Custom_Keyboard_Apply_Activity.class.getName(), intent.getComponent().getClassName());
         Custom_Keyboard_Apply_Activity apply =
                 Robolectric.buildActivity(Custom_Keyboard_Apply_Activity.class, intent).setup().get();
+        ((RecyclerView) apply.findViewById(R.id.custom_theme_rec)).getChildAt(0).performClick();
         apply.findViewById(R.id.apply_btn).performClick();
         assertEquals("19", savedThemeId());
         assertEquals(2, apply.sharedPref.getCustomThemeID());
+        assertEquals(Utils.bg_list[0], apply.sharedPref.getResId());
     }
 
     @Test
