@@ -21,6 +21,16 @@ import com.privetia.keyboardforphone13promax.activities.fragmets.SettingFragment
 import com.privetia.keyboardforphone13promax.activities.fragmets.StoreFragment
 import com.privetia.keyboardforphone13promax.activities.fragmets.ThemeFragment
 import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME
+import com.privetia.keyboardforphone13promax.myyandex.ScreenIntentHandler
+import android.provider.Settings
+import android.content.ComponentName
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import org.junit.Before
+import servers.StandInServers
+import java.io.File
+import java.nio.file.Files
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -43,6 +53,31 @@ import java.time.Duration
 class LauncherTest {
 
     private val app: Context get() = RuntimeEnvironment.getApplication()
+
+    companion object {
+        /** The loopback stand-ins for the app's servers, one per sandbox, as the API client keeps its address. */
+        val server by lazy {
+            StandInServers.start(Files.createTempDirectory("files").toFile(), Files.createTempDirectory("themes").toFile())
+        }
+    }
+
+    /**
+     * A fresh install whose remote settings (the console's "appdetail") point the app at the stand-in
+     * servers; [extra] adds switches. The settings stand-in and the ad throttle keep process state,
+     * which a new process would not have.
+     */
+    private fun remoteSettings(extra: Map<String, String> = emptyMap()) {
+        val detail = mapOf("appbaseurl" to server.baseUrl) + extra
+        File(app.filesDir, FirebaseRemoteConfig.SETTINGS_FILE_NAME).writeText(Gson().toJson(mapOf("appdetail" to detail)))
+        KeyboardApplication.getKeyboardAppInstance().keyModelApp = Gson().fromJson(Gson().toJson(detail), DWL_AppDetailModel::class.java)
+        for (type in listOf(FirebaseRemoteConfig::class.java, FirebaseApp::class.java)) {
+            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        ScreenIntentHandler.lastMilli = -1000L
+    }
+
+    @Before
+    fun freshInstall() = remoteSettings()
 
     /** The intent Android sends to open the app from the home screen. */
     private fun launcherIntent(): Intent {
@@ -74,10 +109,13 @@ class LauncherTest {
         return runUntilNextScreen(splash)
     }
 
-    private fun enableKeyboard() {
+    private fun enableKeyboard(select: Boolean = false) {
         val info = InputMethodInfo(app.packageName, LatinIME::class.java.name, "Keyboard", null)
         val imm = app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         shadowOf(imm).setEnabledInputMethodInfoList(listOf(info))
+        if (select) Settings.Secure.putString(
+            app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ComponentName(app, LatinIME::class.java).flattenToShortString()
+        )
     }
 
     @Test
@@ -99,9 +137,12 @@ class LauncherTest {
     @Test
     fun tourSwitchedOnShowsHowToUseFirst() {
         SharedPref(app).setLangisdone(true)
-        KeyboardApplication.getKeyboardAppInstance().keyModelApp = DWL_AppDetailModel().apply { splashtour = "1" }
+        remoteSettings(mapOf("splashtour" to "1"))
         val next = startFromLauncher()
         assertEquals(HowToUseActivity::class.java.name, next.component?.className)
+        // Once seen, the tour is not shown again.
+        SharedPref(app).setHowtoisdone(true)
+        assertEquals(PermissionActivity::class.java.name, startFromLauncher().component?.className)
     }
 
     @Test
@@ -120,12 +161,38 @@ class LauncherTest {
         list.layout(0, 0, 1080, 1920)
         // German is the ninth row.
         list.findViewHolderForAdapterPosition(8)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.findViewById<View>(R.id.doneBtn).performClick()
         val next = runUntilNextScreen(activity)
         val pref = SharedPref(app)
         assertTrue(pref.getLangisdone())
         assertEquals("de", pref.getLangCode())
         assertEquals(PermissionActivity::class.java.name, next.component?.className)
+    }
+
+    @Test
+    fun enableKeyboardScreenWalksBothStepsThenOpensTheMainScreen() {
+        val intent = Intent(app, PermissionActivity::class.java).putExtra("action", "enable_keyboard")
+        val controller = Robolectric.buildActivity(PermissionActivity::class.java, intent).setup()
+        val activity = controller.get()
+        // Step 1 opens the system's keyboard list, then the guide drawn over it.
+        activity.findViewById<View>(R.id.imgSwitch1EnableKeyboard).performClick()
+        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(activity).nextStartedActivity?.action)
+        assertEquals("com.privetia.keyboardforphone13promax.activities.MyGuidLayoutScreen", runUntilNextScreen(activity, 2).component?.className)
+        val step2 = activity.findViewById<View>(R.id.imgSwitch2SetDefaultKeyboard)
+        assertFalse(step2.isEnabled)
+        // The user enables the keyboard: the screen's watch brings it back for step 2.
+        enableKeyboard()
+        assertEquals(PermissionActivity::class.java.name, runUntilNextScreen(activity, 2).component?.className)
+        controller.pause().resume()
+        assertTrue(step2.isEnabled)
+        // Step 2 opens the keyboard chooser; once ours is chosen the screen says so and goes on.
+        step2.performClick()
+        enableKeyboard(select = true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layout_setup_done).visibility)
+        assertEquals(MainActivity::class.java.name, runUntilNextScreen(activity, 4).component?.className)
+        assertTrue(activity.isFinishing)
     }
 
     private fun visibleTab(activity: FragmentActivity): Fragment? =
@@ -135,7 +202,7 @@ class LauncherTest {
     fun mainScreenTabsFollowTheBottomBar() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(visibleTab(activity) is HomeFragment)
-        activity.findViewById<View>(R.id.bottomBtnTheme).performClick()
+        activity.findViewById<View>(R.id.bottom_btnTheme).performClick()
         assertTrue(visibleTab(activity) is ThemeFragment)
         activity.findViewById<View>(R.id.btnFonts).performClick()
         assertTrue(visibleTab(activity) is StoreFragment)
