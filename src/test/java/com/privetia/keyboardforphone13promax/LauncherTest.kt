@@ -29,6 +29,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import org.junit.Before
 import servers.StandInServers
+import com.privetia.keyboardforphone13promax.userdatamanager.UserDataManager
+import com.privetia.keyboardforphone13promax.userdatamanager.CloudThemeManager
 import java.io.File
 import java.nio.file.Files
 import org.junit.Assert.assertEquals
@@ -54,27 +56,7 @@ class LauncherTest {
 
     private val app: Context get() = RuntimeEnvironment.getApplication()
 
-    companion object {
-        /** The loopback stand-ins for the app's servers, one per sandbox, as the API client keeps its address. */
-        val server by lazy {
-            StandInServers.start(Files.createTempDirectory("files").toFile(), Files.createTempDirectory("themes").toFile())
-        }
-    }
-
-    /**
-     * A fresh install whose remote settings (the console's "appdetail") point the app at the stand-in
-     * servers; [extra] adds switches. The settings stand-in and the ad throttle keep process state,
-     * which a new process would not have.
-     */
-    private fun remoteSettings(extra: Map<String, String> = emptyMap()) {
-        val detail = mapOf("appbaseurl" to server.baseUrl) + extra
-        File(app.filesDir, FirebaseRemoteConfig.SETTINGS_FILE_NAME).writeText(Gson().toJson(mapOf("appdetail" to detail)))
-        KeyboardApplication.getKeyboardAppInstance().keyModelApp = Gson().fromJson(Gson().toJson(detail), DWL_AppDetailModel::class.java)
-        for (type in listOf(FirebaseRemoteConfig::class.java, FirebaseApp::class.java)) {
-            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
-        ScreenIntentHandler.lastMilli = -1000L
-    }
+    private fun remoteSettings(extra: Map<String, String> = emptyMap()) = FreshInstall.remoteSettings(app, extra)
 
     @Before
     fun freshInstall() = remoteSettings()
@@ -109,14 +91,7 @@ class LauncherTest {
         return runUntilNextScreen(splash)
     }
 
-    private fun enableKeyboard(select: Boolean = false) {
-        val info = InputMethodInfo(app.packageName, LatinIME::class.java.name, "Keyboard", null)
-        val imm = app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        shadowOf(imm).setEnabledInputMethodInfoList(listOf(info))
-        if (select) Settings.Secure.putString(
-            app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ComponentName(app, LatinIME::class.java).flattenToShortString()
-        )
-    }
+    private fun enableKeyboard(select: Boolean = false) = FreshInstall.enableKeyboard(app, select)
 
     @Test
     fun applicationIsCreatedAndFirstRunAsksForTheAppLanguage() {
@@ -225,5 +200,36 @@ class LauncherTest {
         val wrong = Intent(app, MainActivity::class.java).putExtra(MainActivity.HOME_ITEM_INDEX, 9)
         val other = Robolectric.buildActivity(MainActivity::class.java, wrong).setup().get()
         assertTrue(visibleTab(other) is HomeFragment)
+    }
+}
+
+/**
+ * A fresh install whose remote settings (the console's "appdetail") point the app at the loopback stand-in
+ * servers; extra adds switches. The app's singletons and the ad throttle keep process state, which a new
+ * process would not have, so they are let go.
+ */
+object FreshInstall {
+    /** One per sandbox, as the API client keeps the address it first read. */
+    val server by lazy {
+        StandInServers.start(Files.createTempDirectory("files").toFile(), Files.createTempDirectory("themes").toFile())
+    }
+
+    fun remoteSettings(app: Context, extra: Map<String, String> = emptyMap()) {
+        val detail = mapOf("appbaseurl" to server.baseUrl) + extra
+        File(app.filesDir, FirebaseRemoteConfig.SETTINGS_FILE_NAME).writeText(Gson().toJson(mapOf("appdetail" to detail)))
+        KeyboardApplication.getKeyboardAppInstance().keyModelApp = Gson().fromJson(Gson().toJson(detail), DWL_AppDetailModel::class.java)
+        for (type in listOf(FirebaseRemoteConfig::class.java, FirebaseApp::class.java, UserDataManager::class.java, CloudThemeManager::class.java)) {
+            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        ScreenIntentHandler.lastMilli = -1000L
+    }
+
+    fun enableKeyboard(app: Context, select: Boolean = false) {
+        val info = InputMethodInfo(app.packageName, LatinIME::class.java.name, "Keyboard", null)
+        val imm = app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        shadowOf(imm).setEnabledInputMethodInfoList(listOf(info))
+        if (select) Settings.Secure.putString(
+            app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ComponentName(app, LatinIME::class.java).flattenToShortString()
+        )
     }
 }

@@ -1,0 +1,99 @@
+package com.privetia.keyboardforphone13promax
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.privetia.keyboardforphone13promax.activities.KeyboardPreviewActivity
+import com.privetia.keyboardforphone13promax.activities.MainActivity
+import com.privetia.keyboardforphone13promax.activities.RewardsActivity
+import com.privetia.keyboardforphone13promax.activities.SplashActivity
+import com.privetia.keyboardforphone13promax.activities.ThemePreviewActivity
+import com.privetia.keyboardforphone13promax.activities.fragmets.ThemeFragment
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeCategory
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeModel
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.autodaynight.KeyboardThemePrefs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** The launcher's screens as the user reaches them, with the keyboard set up. */
+@RunWith(RobolectricTestRunner::class)
+class LauncherScreensTest {
+
+    private val app: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        FreshInstall.remoteSettings(app)
+        FreshInstall.enableKeyboard(app, select = true)
+    }
+
+    private fun idle(ms: Long = 1000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun lay(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
+    private fun next(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+    /** Opens the app from the launcher and follows the splash to the main screen. */
+    private fun mainFromLauncher(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        repeat(60) {
+            idle(250)
+            next(splash)?.let { return Robolectric.buildActivity(MainActivity::class.java, it).setup().get() }
+        }
+        throw AssertionError("the splash opened no screen")
+    }
+
+    @Test
+    fun themesTabListsThemesAndPreviewAppliesAFreeOne() {
+        val main = mainFromLauncher()
+        main.findViewById<View>(R.id.bottom_btnTheme).performClick()
+        idle(2000)
+        val tab = main.supportFragmentManager.fragments.first { it is ThemeFragment }
+        val categories = tab.requireView().findViewById<RecyclerView>(R.id.category_recycler_view)
+        assertEquals(ThemeCategory.entries.size, categories.adapter!!.itemCount)
+        val grid = tab.childFragmentManager.fragments.first().requireView().findViewById<RecyclerView>(R.id.theme_recycler_view)
+        lay(grid)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imgTheme).performClick()
+        val open = next(main)!!
+        assertEquals(ThemePreviewActivity::class.java.name, open.component?.className)
+
+        val preview = Robolectric.buildActivity(ThemePreviewActivity::class.java, open).setup().get()
+        val theme = open.getParcelableExtra<ThemeModel>("themeModel")!!
+        preview.findViewById<View>(R.id.btn_free_apply).performClick()
+        assertTrue(KeyboardThemePrefs(app).isCurrentTheme(theme.themeName))
+        assertEquals(KeyboardPreviewActivity::class.java.name, next(preview)?.component?.className)
+        assertEquals(View.VISIBLE, preview.findViewById<View>(R.id.tick).visibility)
+    }
+
+    @Test
+    fun paidThemeAsksForPointsAndSendsAUserWithoutThemToEarnMore() {
+        val paid = ThemeModel(themeName = "Pure White", category = listOf(ThemeCategory.IOS), point = 30)
+        val intent = Intent(app, ThemePreviewActivity::class.java).putExtra("themeModel", paid)
+        val preview = Robolectric.buildActivity(ThemePreviewActivity::class.java, intent).setup().get()
+        assertEquals(View.GONE, preview.findViewById<View>(R.id.btn_free_apply).visibility)
+        preview.findViewById<View>(R.id.btn_unlock).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertNotNull(dialog)
+        // No points yet: the button offers more points, which opens the rewards screen.
+        dialog.findViewById<View>(R.id.btnUnlockPoints).performClick()
+        idle()
+        assertEquals(RewardsActivity::class.java.name, next(preview)?.component?.className)
+        assertTrue(!KeyboardThemePrefs(app).isCurrentTheme(paid.themeName))
+    }
+}
