@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.privetia.keyboardforphone13promax.activities.CustomKeyboardActivity
 import com.privetia.keyboardforphone13promax.activities.KeyboardPreviewActivity
 import com.privetia.keyboardforphone13promax.activities.MainActivity
 import com.privetia.keyboardforphone13promax.activities.RewardsActivity
@@ -95,5 +97,50 @@ class LauncherScreensTest {
         idle()
         assertEquals(RewardsActivity::class.java.name, next(preview)?.component?.className)
         assertTrue(!KeyboardThemePrefs(app).isCurrentTheme(paid.themeName))
+    }
+
+    private fun <T : View> ViewGroup.firstOf(type: Class<T>): T? {
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            if (type.isInstance(child)) return type.cast(child)
+            if (child is ViewGroup) child.firstOf(type)?.let { return it }
+        }
+        return null
+    }
+
+    @Test
+    fun customKeyboardMakerSavesTheChosenBackgroundKeysFontAndSound() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.bottom_btnTheme).performClick()
+        main.findViewById<View>(R.id.btn_custom_theme_lay).performClick()
+        idle()
+        val open = next(main)
+        assertEquals(CustomKeyboardActivity::class.java.name, open?.component?.className)
+        val maker = Robolectric.buildActivity(CustomKeyboardActivity::class.java, open).setup().get()
+        idle()
+        lay(maker.window.decorView)
+        val pages = maker.supportFragmentManager.fragments.associateBy { it.javaClass.simpleName }
+        // Background: the second nature picture.
+        val rows = pages.getValue("BgFragment").requireView().findViewById<RecyclerView>(R.id.bgRV)
+        lay(rows)
+        val nature = (rows.findViewHolderForAdapterPosition(2)!!.itemView as ViewGroup).firstOf(RecyclerView::class.java)!!
+        lay(nature)
+        nature.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // Keys in black, letters in white, the third tile of sounds (the first is "no sound").
+        pages.getValue("KeyFragment").requireView().findViewById<View>(R.id.layout_color_black).performClick()
+        pages.getValue("FontFragment").requireView().findViewById<View>(R.id.layout_color_white).performClick()
+        val sounds = pages.getValue("SoundFragment").requireView().findViewById<RecyclerView>(R.id.soundRV)
+        lay(sounds)
+        sounds.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        // Next walks the four pages, then saves.
+        repeat(4) { maker.findViewById<View>(R.id.btnNext).performClick(); idle(300) }
+        idle(2000)
+        val pref = SharedPref(app)
+        assertEquals("bg_nature2", app.resources.getResourceEntryName(pref.getKeyboardBgResID()))
+        assertEquals(0xFF000000.toInt(), pref.getMainKeyColor())
+        assertEquals(android.graphics.Color.WHITE, pref.getFontColor())
+        assertEquals(1, pref.getSoundPosition())
+        assertEquals("CUSTOM_THEME", KeyboardThemePrefs(app).getSelectedTheme())
+        assertTrue(maker.isFinishing)
     }
 }
