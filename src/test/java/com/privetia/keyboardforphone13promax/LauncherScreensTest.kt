@@ -7,6 +7,23 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.privetia.keyboardforphone13promax.activities.AutoDayNightActivity
+import com.privetia.keyboardforphone13promax.activities.ClipboardShortcutsActivity
+import com.privetia.keyboardforphone13promax.activities.FeedbackActivity
+import com.privetia.keyboardforphone13promax.activities.HowToUseActivity
+import com.privetia.keyboardforphone13promax.activities.KeySoundActivity
+import com.privetia.keyboardforphone13promax.activities.LanguageActivity
+import com.privetia.keyboardforphone13promax.activities.QuickMessagesActivity
+import com.privetia.keyboardforphone13promax.activities.WAStatusPreviewActivity
+import com.privetia.keyboardforphone13promax.activities.WhatsNewActivity
+import com.privetia.keyboardforphone13promax.activities.fragmets.HomeFragment
+import com.privetia.keyboardforphone13promax.activities.fragmets.SettingFragment
+import com.privetia.keyboardforphone13promax.activities.settingactivities.ClipboardSettingActivity
+import com.privetia.keyboardforphone13promax.activities.settingactivities.GesturesSettingActivity
+import com.privetia.keyboardforphone13promax.activities.settingactivities.KeyboardLayoutSettingActivity
+import com.privetia.keyboardforphone13promax.activities.settingactivities.OtherSettingsActivity
+import com.privetia.keyboardforphone13promax.activities.settingactivities.TypingSettingActivity
+import org.junit.Assert.assertFalse
 import com.privetia.keyboardforphone13promax.activities.CustomKeyboardActivity
 import com.privetia.keyboardforphone13promax.activities.KeyboardPreviewActivity
 import com.privetia.keyboardforphone13promax.activities.MainActivity
@@ -142,5 +159,48 @@ class LauncherScreensTest {
         assertEquals(1, pref.getSoundPosition())
         assertEquals("CUSTOM_THEME", KeyboardThemePrefs(app).getSelectedTheme())
         assertTrue(maker.isFinishing)
+    }
+
+    /** Taps [id] in [from], checks the screen it opens, and starts that screen as Android would. */
+    private fun opens(from: Activity, root: View, id: Int, expected: Class<out Activity>): Activity {
+        root.findViewById<View>(id).performClick()
+        idle()
+        val intent = next(from)
+        assertEquals(app.resources.getResourceEntryName(id), expected.name, intent?.component?.className)
+        val screen = Robolectric.buildActivity(expected, intent).setup().get()
+        idle()
+        assertFalse(expected.simpleName, screen.isFinishing)
+        return screen
+    }
+
+    @Test
+    fun homeTabShortcutsOpenTheirScreens() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.supportFragmentManager.fragments.first { it is HomeFragment }.requireView()
+        opens(main, home, R.id.itemClipboard, ClipboardShortcutsActivity::class.java)
+        opens(main, home, R.id.itemKeySound, KeySoundActivity::class.java)
+        opens(main, home, R.id.itemQuickMessage, QuickMessagesActivity::class.java)
+        opens(main, home, R.id.cardStatusSaver, WAStatusPreviewActivity::class.java)
+        opens(main, home, R.id.llWhatsNew, WhatsNewActivity::class.java)
+    }
+
+    @Test
+    fun settingsTabOpensEachSettingsScreen() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.btnSetting).performClick()
+        val settings = main.supportFragmentManager.fragments.first { it is SettingFragment }.requireView()
+        opens(main, settings, R.id.layout_typing, TypingSettingActivity::class.java)
+        opens(main, settings, R.id.layout_gestures, GesturesSettingActivity::class.java)
+        opens(main, settings, R.id.layout_appearance, KeyboardLayoutSettingActivity::class.java)
+        opens(main, settings, R.id.layout_privacy_security, OtherSettingsActivity::class.java)
+        opens(main, settings, R.id.layout_clipboard, ClipboardSettingActivity::class.java)
+        opens(main, settings, R.id.layout_sound_keypress, KeySoundActivity::class.java)
+        opens(main, settings, R.id.cardDayNightMode, AutoDayNightActivity::class.java)
+        opens(main, settings, R.id.layoutFeedback, FeedbackActivity::class.java)
+        opens(main, settings, R.id.layout_how_to_use, HowToUseActivity::class.java)
+        opens(main, settings, R.id.layout_app_language, LanguageActivity::class.java)
+        settings.findViewById<View>(R.id.layoutRateUs).performClick()
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
     }
 }
