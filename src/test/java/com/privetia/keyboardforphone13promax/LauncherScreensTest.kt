@@ -24,6 +24,14 @@ import com.privetia.keyboardforphone13promax.activities.settingactivities.Keyboa
 import com.privetia.keyboardforphone13promax.activities.settingactivities.OtherSettingsActivity
 import com.privetia.keyboardforphone13promax.activities.settingactivities.TypingSettingActivity
 import org.junit.Assert.assertFalse
+import com.privetia.keyboardforphone13promax.activities.KaomojiPreviewActivity
+import com.privetia.keyboardforphone13promax.activities.StickerPreviewActivity
+import com.privetia.keyboardforphone13promax.activities.fragmets.KaomojiFragment
+import com.privetia.keyboardforphone13promax.activities.fragmets.StickerFragment
+import com.privetia.keyboardforphone13promax.activities.fragmets.StoreFragment
+import com.privetia.keyboardforphone13promax.Model.StickerCategoryModel
+import com.google.gson.Gson
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils
 import com.privetia.keyboardforphone13promax.activities.CustomKeyboardActivity
 import com.privetia.keyboardforphone13promax.activities.KeyboardPreviewActivity
 import com.privetia.keyboardforphone13promax.activities.MainActivity
@@ -202,5 +210,52 @@ class LauncherScreensTest {
         settings.findViewById<View>(R.id.layoutRateUs).performClick()
         idle()
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+    }
+
+    private fun storePage(main: MainActivity, type: Class<*>): View {
+        val store = main.supportFragmentManager.fragments.first { it is StoreFragment }
+        lay(main.window.decorView)
+        idle(100)
+        return store.childFragmentManager.fragments.first { type.isInstance(it) }.requireView()
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        lay(list)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun storeAddsAndRemovesStickerAndKaomojiPacksAndOpensTheirPreviews() {
+        val intent = Intent(app, MainActivity::class.java)
+            .putExtra(MainActivity.HOME_ITEM_INDEX, MainActivity.TAB_STORE).putExtra(MainActivity.HOME_SUB_ITEM_INDEX, 0)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle()
+        // Stickers: the first pack is free and in use; its button takes it out, its picture opens the preview.
+        val stickers = storePage(main, StickerFragment::class.java).findViewById<RecyclerView>(R.id.allsetrecycleview)
+        row(stickers, 0).findViewById<View>(R.id.cardAddRemove).performClick()
+        idle()
+        val saved = DeviceProtectedUtils.getSharedPreferences(app).getString(StickerFragment.KEY_STICKER_LIST, "")!!
+        assertFalse(Gson().fromJson(saved, Array<StickerCategoryModel>::class.java).first().isActive)
+        row(stickers, 0).findViewById<View>(R.id.clickOverlay).performClick()
+        idle()
+        val preview = next(main)
+        assertEquals(StickerPreviewActivity::class.java.name, preview?.component?.className)
+        assertFalse(Robolectric.buildActivity(StickerPreviewActivity::class.java, preview).setup().get().isFinishing)
+        // Kaomoji: Add puts a pack in the keyboard; the row opens its preview.
+        val tabs = main.supportFragmentManager.fragments.first { it is StoreFragment }.requireView()
+        row(tabs.findViewById(R.id.category_recycler_view), 2).performClick()
+        idle()
+        val kaomoji = storePage(main, KaomojiFragment::class.java).findViewById<RecyclerView>(R.id.allKaomojiRecycleview)
+        val before = SharedPref(app).getAllKaomojiList(true).size
+        val first = row(kaomoji, 0)
+        val added = SharedPref(app).getAllKaomojiList(false).first().isAdded
+        first.findViewById<View>(R.id.getKaomoji).performClick()
+        assertEquals(if (added) before - 1 else before + 1, SharedPref(app).getAllKaomojiList(true).size)
+        idle()
+        row(kaomoji, 0).performClick()
+        idle()
+        val kaomojiPreview = next(main)
+        assertEquals(KaomojiPreviewActivity::class.java.name, kaomojiPreview?.component?.className)
+        assertFalse(Robolectric.buildActivity(KaomojiPreviewActivity::class.java, kaomojiPreview).setup().get().isFinishing)
     }
 }
