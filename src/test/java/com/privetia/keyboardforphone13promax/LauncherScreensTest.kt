@@ -31,6 +31,7 @@ import com.privetia.keyboardforphone13promax.activities.fragmets.StickerFragment
 import com.privetia.keyboardforphone13promax.activities.fragmets.StoreFragment
 import com.privetia.keyboardforphone13promax.Model.StickerCategoryModel
 import com.google.gson.Gson
+import com.privetia.keyboardforphone13promax.keyboard.latin.settings.Settings
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils
 import com.privetia.keyboardforphone13promax.activities.CustomKeyboardActivity
 import com.privetia.keyboardforphone13promax.activities.KeyboardPreviewActivity
@@ -257,5 +258,31 @@ class LauncherScreensTest {
         val kaomojiPreview = next(main)
         assertEquals(KaomojiPreviewActivity::class.java.name, kaomojiPreview?.component?.className)
         assertFalse(Robolectric.buildActivity(KaomojiPreviewActivity::class.java, kaomojiPreview).setup().get().isFinishing)
+    }
+
+    @Test
+    fun settingsScreensStoreWhatTheKeyboardReads() {
+        val prefs = DeviceProtectedUtils.getSharedPreferences(app)
+        fun flips(type: Class<out Activity>, option: Int, toggle: Int, key: String) {
+            val screen = Robolectric.buildActivity(type).setup().get()
+            idle()
+            val shown = screen.findViewById<View>(toggle).isSelected
+            screen.findViewById<View>(option).performClick()
+            assertEquals(key, !shown, prefs.getBoolean(key, shown))
+            assertEquals(key, !shown, screen.findViewById<View>(toggle).isSelected)
+        }
+        flips(TypingSettingActivity::class.java, R.id.layoutAutoCapitalization, R.id.toggleAutoCapitalization, Settings.PREF_AUTO_CAP)
+        flips(KeyboardLayoutSettingActivity::class.java, R.id.layoutNumberRow, R.id.toggleNumberRow, Settings.PREF_SHOW_NUMBER_ROW)
+        flips(OtherSettingsActivity::class.java, R.id.layoutForceIncognitoMode, R.id.toggleForceIncognitoMode, Settings.PREF_ALWAYS_INCOGNITO_MODE)
+        flips(ClipboardSettingActivity::class.java, R.id.layoutClipboardHistory, R.id.toggleClipboardHistory, Settings.PREF_CLIPBOARD_HISTORY_ENABLED)
+        // Key sounds: switched on, the fourth sound is kept when the screen is left.
+        val sounds = Robolectric.buildActivity(KeySoundActivity::class.java).setup()
+        idle()
+        val on = sounds.get().findViewById<View>(R.id.setting_sound_key_icon)
+        if (!on.isSelected) on.performClick()
+        assertTrue(prefs.getBoolean(Settings.PREF_SOUND_ON, false))
+        row(sounds.get().findViewById(R.id.recyclerSound), 3).performClick()
+        sounds.pause()
+        assertEquals(3, SharedPref(app).getSoundPosition())
     }
 }
