@@ -33,6 +33,10 @@ import com.privetia.keyboardforphone13promax.Model.StickerCategoryModel
 import com.google.gson.Gson
 import com.privetia.keyboardforphone13promax.keyboard.latin.settings.Settings
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils
+import com.privetia.keyboardforphone13promax.activities.HelpActivity
+import com.privetia.keyboardforphone13promax.activities.FAQsActivity
+import android.view.MotionEvent
+import android.widget.EditText
 import com.privetia.keyboardforphone13promax.activities.CustomKeyboardActivity
 import com.privetia.keyboardforphone13promax.activities.KeyboardPreviewActivity
 import com.privetia.keyboardforphone13promax.activities.MainActivity
@@ -284,5 +288,50 @@ class LauncherScreensTest {
         row(sounds.get().findViewById(R.id.recyclerSound), 3).performClick()
         sounds.pause()
         assertEquals(3, SharedPref(app).getSoundPosition())
+    }
+
+    private fun touch(view: View, x: Float, action: Int) =
+        view.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, x, 5f, 0))
+
+    @Test
+    fun helpFaqsFeedbackAndTheRateDialog() {
+        // Help sends the user to feedback; a question in the FAQs opens its answer.
+        val help = Robolectric.buildActivity(HelpActivity::class.java).setup().get()
+        help.findViewById<View>(R.id.tvWriteFeedback).performClick()
+        val toFeedback = next(help)
+        assertEquals(FeedbackActivity::class.java.name, toFeedback?.component?.className)
+        val faqs = Robolectric.buildActivity(FAQsActivity::class.java).setup().get()
+        row(faqs.findViewById(R.id.rvFaqs), 1).performClick()
+        idle()
+        assertEquals(View.VISIBLE, row(faqs.findViewById(R.id.rvFaqs), 1).findViewById<View>(R.id.llAnswerContainer).visibility)
+        // Feedback: an empty message is refused; a typed one goes to the mail app with rating and topic.
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, toFeedback).setup().get()
+        val issue = feedback.findViewById<EditText>(R.id.issueET)
+        feedback.findViewById<View>(R.id.submitBtn).performClick()
+        assertNotNull(issue.error)
+        assertEquals(null, next(feedback))
+        feedback.findViewById<View>(R.id.rate_two).performClick()
+        feedback.findViewById<View>(R.id.Bug).performClick()
+        issue.setText("keys lag")
+        feedback.findViewById<View>(R.id.submitBtn).performClick()
+        val mail = next(feedback)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        val body = mail.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(body, body.contains("keys lag") && body.contains("Bug"))
+        // Rate: OK with no stars keeps the dialog; five stars opens the store page.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.drawerRateUs).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        idle()
+        dialog.findViewById<View>(R.id.okBtn).performClick()
+        assertTrue(dialog.isShowing)
+        lay(dialog.window!!.decorView)
+        val stars = dialog.findViewById<View>(R.id.ratingBar)
+        touch(stars, stars.width - 1f, MotionEvent.ACTION_DOWN)
+        touch(stars, stars.width - 1f, MotionEvent.ACTION_UP)
+        idle()
+        dialog.findViewById<View>(R.id.okBtn).performClick()
+        assertFalse(dialog.isShowing)
+        assertEquals(Intent.ACTION_VIEW, next(main)?.action)
     }
 }
