@@ -37,6 +37,10 @@ import com.privetia.keyboardforphone13promax.activities.HelpActivity
 import com.privetia.keyboardforphone13promax.activities.FAQsActivity
 import android.view.MotionEvent
 import android.widget.EditText
+import com.privetia.keyboardforphone13promax.activities.WAPermissionActivity
+import android.graphics.Bitmap
+import android.os.Environment
+import java.io.File
 import com.privetia.keyboardforphone13promax.activities.CustomKeyboardActivity
 import com.privetia.keyboardforphone13promax.activities.KeyboardPreviewActivity
 import com.privetia.keyboardforphone13promax.activities.MainActivity
@@ -333,5 +337,32 @@ class LauncherScreensTest {
         dialog.findViewById<View>(R.id.okBtn).performClick()
         assertFalse(dialog.isShowing)
         assertEquals(Intent.ACTION_VIEW, next(main)?.action)
+    }
+
+    @Test
+    fun statusSaverListsSavedStatusesAndItsPermissionScreenAsksForTheFolder() {
+        // Nothing saved yet: the empty note shows.
+        val controller = Robolectric.buildActivity(WAStatusPreviewActivity::class.java).setup()
+        val statuses = controller.get()
+        idle()
+        assertEquals(View.VISIBLE, statuses.findViewById<View>(R.id.empty_status_linear).visibility)
+        // A saved picture appears on return and opens in the detail sheet.
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "IOS Keyboard")
+        folder.mkdirs()
+        val png = File(folder, "status1.png")
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png.outputStream())
+        controller.pause().resume()
+        idle()
+        val grid = statuses.findViewById<RecyclerView>(R.id.statusRecyclerView)
+        assertEquals(1, grid.adapter!!.itemCount)
+        row(grid, 0).performClick()
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        // The permission screen opens the system folder picker; cancelling it ends the flow.
+        val permission = Robolectric.buildActivity(WAPermissionActivity::class.java).setup().get()
+        val picker = next(permission)!!
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.action)
+        shadowOf(permission).receiveResult(picker, Activity.RESULT_CANCELED, null)
+        assertTrue(permission.isFinishing)
     }
 }
