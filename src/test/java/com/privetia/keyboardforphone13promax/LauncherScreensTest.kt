@@ -31,6 +31,7 @@ import com.privetia.keyboardforphone13promax.activities.fragmets.StickerFragment
 import com.privetia.keyboardforphone13promax.activities.fragmets.StoreFragment
 import com.privetia.keyboardforphone13promax.Model.StickerCategoryModel
 import com.google.gson.Gson
+import com.privetia.keyboardforphone13promax.userdatamanager.UserDataManager
 import com.privetia.keyboardforphone13promax.keyboard.latin.settings.Settings
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils
 import com.privetia.keyboardforphone13promax.activities.HelpActivity
@@ -118,7 +119,7 @@ class LauncherScreensTest {
     }
 
     @Test
-    fun paidThemeAsksForPointsAndSendsAUserWithoutThemToEarnMore() {
+    fun paidThemeSendsAUserWithoutPointsToEarnMoreAndUnlocksWithPoints() {
         val paid = ThemeModel(themeName = "Pure White", category = listOf(ThemeCategory.IOS), point = 30)
         val intent = Intent(app, ThemePreviewActivity::class.java).putExtra("themeModel", paid)
         val preview = Robolectric.buildActivity(ThemePreviewActivity::class.java, intent).setup().get()
@@ -131,6 +132,16 @@ class LauncherScreensTest {
         idle()
         assertEquals(RewardsActivity::class.java.name, next(preview)?.component?.className)
         assertTrue(!KeyboardThemePrefs(app).isCurrentTheme(paid.themeName))
+        // With 50 points earned, the same button unlocks it for 30 and the theme can be applied.
+        UserDataManager.getInstance(app).addPoints(50, "test")
+        preview.findViewById<View>(R.id.btn_unlock).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnUnlockPoints).performClick()
+        idle()
+        assertEquals(20, UserDataManager.getInstance(app).getPoints())
+        assertEquals(View.VISIBLE, preview.findViewById<View>(R.id.btn_free_apply).visibility)
+        preview.findViewById<View>(R.id.btn_free_apply).performClick()
+        assertTrue(KeyboardThemePrefs(app).isCurrentTheme(paid.themeName))
     }
 
     private fun <T : View> ViewGroup.firstOf(type: Class<T>): T? {
@@ -364,5 +375,21 @@ class LauncherScreensTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.action)
         shadowOf(permission).receiveResult(picker, Activity.RESULT_CANCELED, null)
         assertTrue(permission.isFinishing)
+    }
+
+    @Test
+    fun autoDayNightSwitchesOnAndFollowsTheSchedule() {
+        val screen = Robolectric.buildActivity(AutoDayNightActivity::class.java).setup().get()
+        val prefs = KeyboardThemePrefs(app)
+        assertFalse(prefs.isAutoThemeEnabled())
+        screen.findViewById<View>(R.id.cardCustomThemeModes).performClick()
+        idle()
+        assertTrue(prefs.isAutoThemeEnabled())
+        screen.findViewById<View>(R.id.cardScheduleTheme).performClick()
+        idle()
+        assertEquals(KeyboardThemePrefs.MODE_SCHEDULE, prefs.getThemeMode())
+        screen.findViewById<View>(R.id.cardCustomThemeModes).performClick()
+        idle()
+        assertFalse(prefs.isAutoThemeEnabled())
     }
 }
