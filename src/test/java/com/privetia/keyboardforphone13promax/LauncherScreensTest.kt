@@ -1,0 +1,395 @@
+package com.privetia.keyboardforphone13promax
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.privetia.keyboardforphone13promax.activities.AutoDayNightActivity
+import com.privetia.keyboardforphone13promax.activities.ClipboardShortcutsActivity
+import com.privetia.keyboardforphone13promax.activities.FeedbackActivity
+import com.privetia.keyboardforphone13promax.activities.HowToUseActivity
+import com.privetia.keyboardforphone13promax.activities.KeySoundActivity
+import com.privetia.keyboardforphone13promax.activities.LanguageActivity
+import com.privetia.keyboardforphone13promax.activities.QuickMessagesActivity
+import com.privetia.keyboardforphone13promax.activities.WAStatusPreviewActivity
+import com.privetia.keyboardforphone13promax.activities.WhatsNewActivity
+import com.privetia.keyboardforphone13promax.activities.fragmets.HomeFragment
+import com.privetia.keyboardforphone13promax.activities.fragmets.SettingFragment
+import com.privetia.keyboardforphone13promax.activities.settingactivities.ClipboardSettingActivity
+import com.privetia.keyboardforphone13promax.activities.settingactivities.GesturesSettingActivity
+import com.privetia.keyboardforphone13promax.activities.settingactivities.KeyboardLayoutSettingActivity
+import com.privetia.keyboardforphone13promax.activities.settingactivities.OtherSettingsActivity
+import com.privetia.keyboardforphone13promax.activities.settingactivities.TypingSettingActivity
+import org.junit.Assert.assertFalse
+import com.privetia.keyboardforphone13promax.activities.KaomojiPreviewActivity
+import com.privetia.keyboardforphone13promax.activities.StickerPreviewActivity
+import com.privetia.keyboardforphone13promax.activities.fragmets.KaomojiFragment
+import com.privetia.keyboardforphone13promax.activities.fragmets.StickerFragment
+import com.privetia.keyboardforphone13promax.activities.fragmets.StoreFragment
+import com.privetia.keyboardforphone13promax.Model.StickerCategoryModel
+import com.google.gson.Gson
+import com.privetia.keyboardforphone13promax.userdatamanager.UserDataManager
+import com.privetia.keyboardforphone13promax.keyboard.latin.settings.Settings
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils
+import com.privetia.keyboardforphone13promax.activities.HelpActivity
+import com.privetia.keyboardforphone13promax.activities.FAQsActivity
+import android.view.MotionEvent
+import android.widget.EditText
+import com.privetia.keyboardforphone13promax.activities.WAPermissionActivity
+import android.graphics.Bitmap
+import android.os.Environment
+import java.io.File
+import com.privetia.keyboardforphone13promax.activities.CustomKeyboardActivity
+import com.privetia.keyboardforphone13promax.activities.KeyboardPreviewActivity
+import com.privetia.keyboardforphone13promax.activities.MainActivity
+import com.privetia.keyboardforphone13promax.activities.RewardsActivity
+import com.privetia.keyboardforphone13promax.activities.SplashActivity
+import com.privetia.keyboardforphone13promax.activities.ThemePreviewActivity
+import com.privetia.keyboardforphone13promax.activities.fragmets.ThemeFragment
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeCategory
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeModel
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.autodaynight.KeyboardThemePrefs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** The launcher's screens as the user reaches them, with the keyboard set up. */
+@RunWith(RobolectricTestRunner::class)
+class LauncherScreensTest {
+
+    private val app: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        FreshInstall.remoteSettings(app)
+        FreshInstall.enableKeyboard(app, select = true)
+    }
+
+    private fun idle(ms: Long = 1000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun lay(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
+    private fun next(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+    /** Opens the app from the launcher and follows the splash to the main screen. */
+    private fun mainFromLauncher(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        repeat(60) {
+            idle(250)
+            next(splash)?.let { return Robolectric.buildActivity(MainActivity::class.java, it).setup().get() }
+        }
+        throw AssertionError("the splash opened no screen")
+    }
+
+    @Test
+    fun themesTabListsThemesAndPreviewAppliesAFreeOne() {
+        val main = mainFromLauncher()
+        main.findViewById<View>(R.id.bottom_btnTheme).performClick()
+        idle(2000)
+        val tab = main.supportFragmentManager.fragments.first { it is ThemeFragment }
+        val categories = tab.requireView().findViewById<RecyclerView>(R.id.category_recycler_view)
+        assertEquals(ThemeCategory.entries.size, categories.adapter!!.itemCount)
+        val grid = tab.childFragmentManager.fragments.first().requireView().findViewById<RecyclerView>(R.id.theme_recycler_view)
+        lay(grid)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imgTheme).performClick()
+        val open = next(main)!!
+        assertEquals(ThemePreviewActivity::class.java.name, open.component?.className)
+
+        val preview = Robolectric.buildActivity(ThemePreviewActivity::class.java, open).setup().get()
+        val theme = open.getParcelableExtra<ThemeModel>("themeModel")!!
+        preview.findViewById<View>(R.id.btn_free_apply).performClick()
+        assertTrue(KeyboardThemePrefs(app).isCurrentTheme(theme.themeName))
+        assertEquals(KeyboardPreviewActivity::class.java.name, next(preview)?.component?.className)
+        assertEquals(View.VISIBLE, preview.findViewById<View>(R.id.tick).visibility)
+    }
+
+    @Test
+    fun paidThemeSendsAUserWithoutPointsToEarnMoreAndUnlocksWithPoints() {
+        val paid = ThemeModel(themeName = "Pure White", category = listOf(ThemeCategory.IOS), point = 30)
+        val intent = Intent(app, ThemePreviewActivity::class.java).putExtra("themeModel", paid)
+        val preview = Robolectric.buildActivity(ThemePreviewActivity::class.java, intent).setup().get()
+        assertEquals(View.GONE, preview.findViewById<View>(R.id.btn_free_apply).visibility)
+        preview.findViewById<View>(R.id.btn_unlock).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertNotNull(dialog)
+        // No points yet: the button offers more points, which opens the rewards screen.
+        dialog.findViewById<View>(R.id.btnUnlockPoints).performClick()
+        idle()
+        assertEquals(RewardsActivity::class.java.name, next(preview)?.component?.className)
+        assertTrue(!KeyboardThemePrefs(app).isCurrentTheme(paid.themeName))
+        // With 50 points earned, the same button unlocks it for 30 and the theme can be applied.
+        UserDataManager.getInstance(app).addPoints(50, "test")
+        preview.findViewById<View>(R.id.btn_unlock).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnUnlockPoints).performClick()
+        idle()
+        assertEquals(20, UserDataManager.getInstance(app).getPoints())
+        assertEquals(View.VISIBLE, preview.findViewById<View>(R.id.btn_free_apply).visibility)
+        preview.findViewById<View>(R.id.btn_free_apply).performClick()
+        assertTrue(KeyboardThemePrefs(app).isCurrentTheme(paid.themeName))
+    }
+
+    private fun <T : View> ViewGroup.firstOf(type: Class<T>): T? {
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            if (type.isInstance(child)) return type.cast(child)
+            if (child is ViewGroup) child.firstOf(type)?.let { return it }
+        }
+        return null
+    }
+
+    @Test
+    fun customKeyboardMakerSavesTheChosenBackgroundKeysFontAndSound() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.bottom_btnTheme).performClick()
+        main.findViewById<View>(R.id.btn_custom_theme_lay).performClick()
+        idle()
+        val open = next(main)
+        assertEquals(CustomKeyboardActivity::class.java.name, open?.component?.className)
+        val maker = Robolectric.buildActivity(CustomKeyboardActivity::class.java, open).setup().get()
+        idle()
+        lay(maker.window.decorView)
+        val pages = maker.supportFragmentManager.fragments.associateBy { it.javaClass.simpleName }
+        // Background: the second nature picture.
+        val rows = pages.getValue("BgFragment").requireView().findViewById<RecyclerView>(R.id.bgRV)
+        lay(rows)
+        val nature = (rows.findViewHolderForAdapterPosition(2)!!.itemView as ViewGroup).firstOf(RecyclerView::class.java)!!
+        lay(nature)
+        nature.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // Keys in black, letters in white, the third tile of sounds (the first is "no sound").
+        pages.getValue("KeyFragment").requireView().findViewById<View>(R.id.layout_color_black).performClick()
+        pages.getValue("FontFragment").requireView().findViewById<View>(R.id.layout_color_white).performClick()
+        val sounds = pages.getValue("SoundFragment").requireView().findViewById<RecyclerView>(R.id.soundRV)
+        lay(sounds)
+        sounds.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        // Next walks the four pages, then saves.
+        repeat(4) { maker.findViewById<View>(R.id.btnNext).performClick(); idle(300) }
+        idle(2000)
+        val pref = SharedPref(app)
+        assertEquals("bg_nature2", app.resources.getResourceEntryName(pref.getKeyboardBgResID()))
+        assertEquals(0xFF000000.toInt(), pref.getMainKeyColor())
+        assertEquals(android.graphics.Color.WHITE, pref.getFontColor())
+        assertEquals(1, pref.getSoundPosition())
+        assertEquals("CUSTOM_THEME", KeyboardThemePrefs(app).getSelectedTheme())
+        assertTrue(maker.isFinishing)
+    }
+
+    /** Taps [id] in [from], checks the screen it opens, and starts that screen as Android would. */
+    private fun opens(from: Activity, root: View, id: Int, expected: Class<out Activity>): Activity {
+        root.findViewById<View>(id).performClick()
+        idle()
+        val intent = next(from)
+        assertEquals(app.resources.getResourceEntryName(id), expected.name, intent?.component?.className)
+        val screen = Robolectric.buildActivity(expected, intent).setup().get()
+        idle()
+        assertFalse(expected.simpleName, screen.isFinishing)
+        return screen
+    }
+
+    @Test
+    fun homeTabShortcutsOpenTheirScreens() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.supportFragmentManager.fragments.first { it is HomeFragment }.requireView()
+        opens(main, home, R.id.itemClipboard, ClipboardShortcutsActivity::class.java)
+        opens(main, home, R.id.itemKeySound, KeySoundActivity::class.java)
+        opens(main, home, R.id.itemQuickMessage, QuickMessagesActivity::class.java)
+        opens(main, home, R.id.cardStatusSaver, WAStatusPreviewActivity::class.java)
+        opens(main, home, R.id.llWhatsNew, WhatsNewActivity::class.java)
+    }
+
+    @Test
+    fun settingsTabOpensEachSettingsScreen() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.btnSetting).performClick()
+        val settings = main.supportFragmentManager.fragments.first { it is SettingFragment }.requireView()
+        opens(main, settings, R.id.layout_typing, TypingSettingActivity::class.java)
+        opens(main, settings, R.id.layout_gestures, GesturesSettingActivity::class.java)
+        opens(main, settings, R.id.layout_appearance, KeyboardLayoutSettingActivity::class.java)
+        opens(main, settings, R.id.layout_privacy_security, OtherSettingsActivity::class.java)
+        opens(main, settings, R.id.layout_clipboard, ClipboardSettingActivity::class.java)
+        opens(main, settings, R.id.layout_sound_keypress, KeySoundActivity::class.java)
+        opens(main, settings, R.id.cardDayNightMode, AutoDayNightActivity::class.java)
+        opens(main, settings, R.id.layoutFeedback, FeedbackActivity::class.java)
+        opens(main, settings, R.id.layout_how_to_use, HowToUseActivity::class.java)
+        opens(main, settings, R.id.layout_app_language, LanguageActivity::class.java)
+        settings.findViewById<View>(R.id.layoutRateUs).performClick()
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+    }
+
+    private fun storePage(main: MainActivity, type: Class<*>): View {
+        val store = main.supportFragmentManager.fragments.first { it is StoreFragment }
+        lay(main.window.decorView)
+        idle(100)
+        return store.childFragmentManager.fragments.first { type.isInstance(it) }.requireView()
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        lay(list)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun storeAddsAndRemovesStickerAndKaomojiPacksAndOpensTheirPreviews() {
+        val intent = Intent(app, MainActivity::class.java)
+            .putExtra(MainActivity.HOME_ITEM_INDEX, MainActivity.TAB_STORE).putExtra(MainActivity.HOME_SUB_ITEM_INDEX, 0)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle()
+        // Stickers: the first pack is free and in use; its button takes it out, its picture opens the preview.
+        val stickers = storePage(main, StickerFragment::class.java).findViewById<RecyclerView>(R.id.allsetrecycleview)
+        row(stickers, 0).findViewById<View>(R.id.cardAddRemove).performClick()
+        idle()
+        val saved = DeviceProtectedUtils.getSharedPreferences(app).getString(StickerFragment.KEY_STICKER_LIST, "")!!
+        assertFalse(Gson().fromJson(saved, Array<StickerCategoryModel>::class.java).first().isActive)
+        row(stickers, 0).findViewById<View>(R.id.clickOverlay).performClick()
+        idle()
+        val preview = next(main)
+        assertEquals(StickerPreviewActivity::class.java.name, preview?.component?.className)
+        assertFalse(Robolectric.buildActivity(StickerPreviewActivity::class.java, preview).setup().get().isFinishing)
+        // Kaomoji: Add puts a pack in the keyboard; the row opens its preview.
+        val tabs = main.supportFragmentManager.fragments.first { it is StoreFragment }.requireView()
+        row(tabs.findViewById(R.id.category_recycler_view), 2).performClick()
+        idle()
+        val kaomoji = storePage(main, KaomojiFragment::class.java).findViewById<RecyclerView>(R.id.allKaomojiRecycleview)
+        val before = SharedPref(app).getAllKaomojiList(true).size
+        val first = row(kaomoji, 0)
+        val added = SharedPref(app).getAllKaomojiList(false).first().isAdded
+        first.findViewById<View>(R.id.getKaomoji).performClick()
+        assertEquals(if (added) before - 1 else before + 1, SharedPref(app).getAllKaomojiList(true).size)
+        idle()
+        row(kaomoji, 0).performClick()
+        idle()
+        val kaomojiPreview = next(main)
+        assertEquals(KaomojiPreviewActivity::class.java.name, kaomojiPreview?.component?.className)
+        assertFalse(Robolectric.buildActivity(KaomojiPreviewActivity::class.java, kaomojiPreview).setup().get().isFinishing)
+    }
+
+    @Test
+    fun settingsScreensStoreWhatTheKeyboardReads() {
+        val prefs = DeviceProtectedUtils.getSharedPreferences(app)
+        fun flips(type: Class<out Activity>, option: Int, toggle: Int, key: String) {
+            val screen = Robolectric.buildActivity(type).setup().get()
+            idle()
+            val shown = screen.findViewById<View>(toggle).isSelected
+            screen.findViewById<View>(option).performClick()
+            assertEquals(key, !shown, prefs.getBoolean(key, shown))
+            assertEquals(key, !shown, screen.findViewById<View>(toggle).isSelected)
+        }
+        flips(TypingSettingActivity::class.java, R.id.layoutAutoCapitalization, R.id.toggleAutoCapitalization, Settings.PREF_AUTO_CAP)
+        flips(KeyboardLayoutSettingActivity::class.java, R.id.layoutNumberRow, R.id.toggleNumberRow, Settings.PREF_SHOW_NUMBER_ROW)
+        flips(OtherSettingsActivity::class.java, R.id.layoutForceIncognitoMode, R.id.toggleForceIncognitoMode, Settings.PREF_ALWAYS_INCOGNITO_MODE)
+        flips(ClipboardSettingActivity::class.java, R.id.layoutClipboardHistory, R.id.toggleClipboardHistory, Settings.PREF_CLIPBOARD_HISTORY_ENABLED)
+        // Key sounds: switched on, the fourth sound is kept when the screen is left.
+        val sounds = Robolectric.buildActivity(KeySoundActivity::class.java).setup()
+        idle()
+        val on = sounds.get().findViewById<View>(R.id.setting_sound_key_icon)
+        if (!on.isSelected) on.performClick()
+        assertTrue(prefs.getBoolean(Settings.PREF_SOUND_ON, false))
+        row(sounds.get().findViewById(R.id.recyclerSound), 3).performClick()
+        sounds.pause()
+        assertEquals(3, SharedPref(app).getSoundPosition())
+    }
+
+    private fun touch(view: View, x: Float, action: Int) =
+        view.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, x, 5f, 0))
+
+    @Test
+    fun helpFaqsFeedbackAndTheRateDialog() {
+        // Help sends the user to feedback; a question in the FAQs opens its answer.
+        val help = Robolectric.buildActivity(HelpActivity::class.java).setup().get()
+        help.findViewById<View>(R.id.tvWriteFeedback).performClick()
+        val toFeedback = next(help)
+        assertEquals(FeedbackActivity::class.java.name, toFeedback?.component?.className)
+        val faqs = Robolectric.buildActivity(FAQsActivity::class.java).setup().get()
+        row(faqs.findViewById(R.id.rvFaqs), 1).performClick()
+        idle()
+        assertEquals(View.VISIBLE, row(faqs.findViewById(R.id.rvFaqs), 1).findViewById<View>(R.id.llAnswerContainer).visibility)
+        // Feedback: an empty message is refused; a typed one goes to the mail app with rating and topic.
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, toFeedback).setup().get()
+        val issue = feedback.findViewById<EditText>(R.id.issueET)
+        feedback.findViewById<View>(R.id.submitBtn).performClick()
+        assertNotNull(issue.error)
+        assertEquals(null, next(feedback))
+        feedback.findViewById<View>(R.id.rate_two).performClick()
+        feedback.findViewById<View>(R.id.Bug).performClick()
+        issue.setText("keys lag")
+        feedback.findViewById<View>(R.id.submitBtn).performClick()
+        val mail = next(feedback)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        val body = mail.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(body, body.contains("keys lag") && body.contains("Bug"))
+        // Rate: OK with no stars keeps the dialog; five stars opens the store page.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.drawerRateUs).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        idle()
+        dialog.findViewById<View>(R.id.okBtn).performClick()
+        assertTrue(dialog.isShowing)
+        lay(dialog.window!!.decorView)
+        val stars = dialog.findViewById<View>(R.id.ratingBar)
+        touch(stars, stars.width - 1f, MotionEvent.ACTION_DOWN)
+        touch(stars, stars.width - 1f, MotionEvent.ACTION_UP)
+        idle()
+        dialog.findViewById<View>(R.id.okBtn).performClick()
+        assertFalse(dialog.isShowing)
+        assertEquals(Intent.ACTION_VIEW, next(main)?.action)
+    }
+
+    @Test
+    fun statusSaverListsSavedStatusesAndItsPermissionScreenAsksForTheFolder() {
+        // Nothing saved yet: the empty note shows.
+        val controller = Robolectric.buildActivity(WAStatusPreviewActivity::class.java).setup()
+        val statuses = controller.get()
+        idle()
+        assertEquals(View.VISIBLE, statuses.findViewById<View>(R.id.empty_status_linear).visibility)
+        // A saved picture appears on return and opens in the detail sheet.
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "IOS Keyboard")
+        folder.mkdirs()
+        val png = File(folder, "status1.png")
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png.outputStream())
+        controller.pause().resume()
+        idle()
+        val grid = statuses.findViewById<RecyclerView>(R.id.statusRecyclerView)
+        assertEquals(1, grid.adapter!!.itemCount)
+        row(grid, 0).performClick()
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        // The permission screen opens the system folder picker; cancelling it ends the flow.
+        val permission = Robolectric.buildActivity(WAPermissionActivity::class.java).setup().get()
+        val picker = next(permission)!!
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.action)
+        shadowOf(permission).receiveResult(picker, Activity.RESULT_CANCELED, null)
+        assertTrue(permission.isFinishing)
+    }
+
+    @Test
+    fun autoDayNightSwitchesOnAndFollowsTheSchedule() {
+        val screen = Robolectric.buildActivity(AutoDayNightActivity::class.java).setup().get()
+        val prefs = KeyboardThemePrefs(app)
+        assertFalse(prefs.isAutoThemeEnabled())
+        screen.findViewById<View>(R.id.cardCustomThemeModes).performClick()
+        idle()
+        assertTrue(prefs.isAutoThemeEnabled())
+        screen.findViewById<View>(R.id.cardScheduleTheme).performClick()
+        idle()
+        assertEquals(KeyboardThemePrefs.MODE_SCHEDULE, prefs.getThemeMode())
+        screen.findViewById<View>(R.id.cardCustomThemeModes).performClick()
+        idle()
+        assertFalse(prefs.isAutoThemeEnabled())
+    }
+}
