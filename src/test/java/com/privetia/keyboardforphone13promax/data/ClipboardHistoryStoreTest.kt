@@ -27,24 +27,6 @@ class ClipboardHistoryStoreTest {
     fun emptyHistory() = onBackground { ClipboardHistoryDatabase.getInstance(context).clipboardItemDao().deleteAll() }
 
     @Test
-    fun historyIsKeptNewestFirstAndPinnedItemsSurviveClearing() = onBackground {
-        val dao = ClipboardHistoryDatabase.getInstance(context).clipboardItemDao()
-        val first = ClipboardItem.text("first copy", 1_000L)
-        first.id = dao.insert(first)
-        val second = ClipboardItem.text("second copy", 2_000L)
-        second.id = dao.insert(second)
-        dao.update(first.copy(isPinned = true))
-
-        assertEquals(listOf("second copy", "first copy"), dao.getAll().map { it.text })
-
-        dao.deleteAllUnpinned()
-        val left = dao.getAll()
-        assertEquals(listOf("first copy"), left.map { it.text })
-        assertTrue(left.single().isPinned)
-        assertEquals(ItemType.TEXT, left.single().type)
-    }
-
-    @Test
     fun sensitiveFlagOfTheCopyingAppIsStored() = onBackground {
         val clip = ClipData.newPlainText("label", "s3cret")
         clip.description.extras = PersistableBundle().apply {

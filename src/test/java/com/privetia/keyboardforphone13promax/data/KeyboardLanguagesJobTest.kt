@@ -1,0 +1,86 @@
+package com.privetia.keyboardforphone13promax.data
+
+import android.app.Application
+import android.app.Dialog
+import android.content.ComponentName
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.privetia.keyboardforphone13promax.R
+import com.privetia.keyboardforphone13promax.activities.KeyboardLangActivity
+import com.privetia.keyboardforphone13promax.dictdownloader.DictionaryDownloadManager
+import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DictionaryInfoUtils
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class KeyboardLanguagesJobTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    private fun dict(language: String) = File(DictionaryInfoUtils.getWordListCacheDirectory(app), "$language/main.dict")
+
+    /** Opens the add-language sheet and ticks the rows of [languages] (English names). */
+    private fun pick(screen: KeyboardLangActivity, vararg languages: String): Dialog {
+        screen.findViewById<View>(R.id.imgAddLanguage).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        val list = sheet.findViewById<RecyclerView>(R.id.language_list)
+        StandIns.waitFor("the language list") { list.childCount > 0 }
+        for (language in languages) {
+            Thread.sleep(250) // rows ignore taps closer than 200 ms
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.txtLanguage).text.contains(language) }.performClick()
+        }
+        return sheet
+    }
+
+    private fun statusOf(dialog: Dialog) = dialog.findViewById<TextView>(R.id.tvStatus).text.toString()
+
+    @Test
+    fun languagesAreDownloadedAfterAPauseAndInstalledAMissingOneIsEnabledBareAndACancelledOneIsNot() {
+        StandIns.pointApp(app)
+        val bytes = ByteArray(30_000) { (it % 241).toByte() }
+        File(StandIns.files, "dictionaries/v1_dictionaries").mkdirs()
+        File(StandIns.files, "dictionaries/v1_dictionaries/main_de.dict").writeBytes(bytes)
+        File(StandIns.files, "dictionaries/v1_dictionaries/main_es.dict").writeBytes(bytes)
+        ShadowStatFs.registerStats(app.filesDir, 102_400, 102_400, 102_400) // 400 MB free
+        // The keyboard is chosen as the input method, as the sheet asks.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD,
+            ComponentName(app, LatinIME::class.java).flattenToShortString())
+        val screen = Robolectric.buildActivity(KeyboardLangActivity::class.java).setup().get()
+        val downloads = DictionaryDownloadManager.getInstance(app, "LangActivity")
+        screen.findViewById<View>(R.id.switch_system_only).performClick() // all languages, not only the system's
+
+        // German is served, French is not; the downloads wait while paused and run on resume.
+        val sheet = pick(screen, "German", "French")
+        downloads.pauseAll()
+        sheet.findViewById<View>(R.id.btn_done).performClick()
+        val progress = ShadowDialog.getLatestDialog()
+        StandIns.waitFor("the queued downloads") { downloads.hasPausedAll() }
+        assertFalse(dict("de").exists())
+        downloads.resumeAll()
+        StandIns.waitFor("the downloads' result") { statusOf(progress) == screen.getString(R.string.download_complete_ex) }
+        assertArrayEquals(bytes, dict("de").readBytes())
+        assertFalse(dict("fr").exists())
+
+        // Spanish is cancelled from the progress dialog before it runs.
+        val again = pick(screen, "Spanish")
+        downloads.pauseAll()
+        again.findViewById<View>(R.id.btn_done).performClick()
+        val cancelled = ShadowDialog.getLatestDialog()
+        cancelled.findViewById<View>(R.id.btnCancel).performClick()
+        StandIns.waitFor("the cancelled dialog to close") { !cancelled.isShowing }
+        downloads.resumeAll()
+        StandIns.waitFor("the queue to settle", seconds = 3) { !downloads.hasActiveDownloads() }
+        assertFalse(dict("es").exists())
+    }
+}

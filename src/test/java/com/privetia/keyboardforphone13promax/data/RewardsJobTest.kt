@@ -1,0 +1,70 @@
+package com.privetia.keyboardforphone13promax.data
+
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import com.privetia.keyboardforphone13promax.KeyboardApplication
+import com.privetia.keyboardforphone13promax.R
+import com.privetia.keyboardforphone13promax.activities.RewardsActivity
+import com.privetia.keyboardforphone13promax.activities.SplashActivity
+import com.privetia.keyboardforphone13promax.userdatamanager.UserDataManager
+import com.privetia.keyboardforphone13promax.userdatamanager.api.UserStatsResponse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class RewardsJobTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    /** The user's stats as the user API stand-in holds them, read through the app's own call. */
+    private fun serverStats(manager: UserDataManager): UserStatsResponse? {
+        var answer: Any? = null
+        manager.getUserStats({ answer = it }, { answer = it })
+        StandIns.waitFor("user stats") { answer != null }
+        return answer as? UserStatsResponse
+    }
+
+    @Test
+    fun userIsSyncedAtStartThenChecksInAndClaimsTheWelcomeGiftOnTheServer() {
+        StandIns.pointApp(app)
+
+        // The program's start creates and syncs the device's user.
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val manager = UserDataManager.getInstance(app)
+        StandIns.waitFor("the user created on the server") { serverStats(manager) != null }
+        assertEquals(0, serverStats(manager)!!.pointCount)
+
+        // Opening rewards checks in for the day and shows the reward; closing the dialog shows the balance.
+        val rewards = Robolectric.buildActivity(RewardsActivity::class.java).setup().get()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertNotNull("no check-in dialog", dialog)
+        dialog.findViewById<android.view.View>(R.id.basicProgressBar).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5, manager.getPoints())
+        assertEquals("5", rewards.findViewById<TextView>(R.id.tvPointsCount).text.toString())
+        StandIns.waitFor("the check-in on the server") { serverStats(manager)?.pointCount == 5 }
+        assertNotNull(serverStats(manager)!!.lastCheckIn)
+
+        // A second check-in the same day is refused without a call.
+        var refused: String? = null
+        manager.performCheckIn({ _, _ -> }, { refused = it }, { })
+        assertEquals("You've already checked in today!", refused)
+
+        // The welcome gift of remote config's amount is claimed once.
+        val gift = KeyboardApplication.getKeyboardAppInstance().keyModelApp.welcomegiftamount
+        manager.performWelcomeClaim(gift)
+        manager.performWelcomeClaim(gift)
+        assertFalse(manager.isPendingRewardClaim())
+        assertEquals(55, manager.getPoints())
+        StandIns.waitFor("the welcome gift on the server") { serverStats(manager)?.pointCount == 55 }
+        assertEquals(55, serverStats(manager)!!.totalEarned)
+    }
+}
