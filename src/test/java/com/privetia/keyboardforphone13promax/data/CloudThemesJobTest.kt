@@ -22,7 +22,7 @@ class CloudThemesJobTest {
         var state: ThemeState? = null
         manager.themeState.observeForever { state = it }
         manager.fetchThemeList()
-        StandIns.waitFor("the themes list", seen = { (state as? ThemeState.Success)?.allThemes?.map { it.themeName to it.assetsUrl } ?: state }) { (state as? ThemeState.Success)?.allThemes?.any { it.themeName == "Neon" } == true }
+        StandIns.waitFor("the themes list", seen = { state }) { (state as? ThemeState.Success)?.allThemes?.any { it.themeName == "Neon" } == true }
         val neon = (state as ThemeState.Success).allThemes.first { it.themeName == "Neon" }
         assertTrue(neon.assetsUrl!!.startsWith(StandIns.http.baseUrl))
 

@@ -59,7 +59,7 @@ class KeyboardClipboardAndWordsJobTest {
         words.addWord("hello")
         words.addWord("hello", weight = 255)
         StandIns.waitFor("the words stored") { results.filterNotNull().size == 3 }
-        assertTrue(results.last() is UserDictionaryManager.OperationResult.WordUpdated)
+        assertEquals(1, results.count { it is UserDictionaryManager.OperationResult.WordUpdated })
         assertEquals("be right back", words.getShortcutExpansion("brb"))
         assertEquals(listOf("hello"), words.getSuggestions("hel").map { it.word })
     }

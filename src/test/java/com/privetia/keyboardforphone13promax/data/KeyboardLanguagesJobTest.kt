@@ -6,6 +6,9 @@ import android.content.ComponentName
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import android.view.inputmethod.InputMethodInfo
+import android.view.inputmethod.InputMethodManager
+import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.activities.KeyboardLangActivity
@@ -14,6 +17,7 @@ import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DictionaryInfoUtils
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,16 +33,19 @@ class KeyboardLanguagesJobTest {
 
     private fun dict(language: String) = File(DictionaryInfoUtils.getWordListCacheDirectory(app), "$language/main.dict")
 
-    /** Opens the add-language sheet and ticks the rows of [languages] (English names). */
+    /** Opens the add-language sheet and ticks the rows of [languages] (names in their own language). */
     private fun pick(screen: KeyboardLangActivity, vararg languages: String): Dialog {
         screen.findViewById<View>(R.id.imgAddLanguage).performClick()
         val sheet = ShadowDialog.getLatestDialog()
+        assertFalse("the screen closed", screen.isFinishing)
         val list = sheet.findViewById<RecyclerView>(R.id.language_list)
         StandIns.waitFor("the language list") { list.childCount > 0 }
         for (language in languages) {
             Thread.sleep(250) // rows ignore taps closer than 200 ms
-            (0 until list.childCount).map { list.getChildAt(it) }
-                .first { it.findViewById<TextView>(R.id.txtLanguage).text.contains(language) }.performClick()
+            val rows = (0 until list.childCount).map { list.getChildAt(it) }
+            val row = rows.firstOrNull { it.findViewById<TextView>(R.id.txtLanguage).text.contains(language) }
+            assertNotNull("no $language in ${rows.map { it.findViewById<TextView>(R.id.txtLanguage).text }}", row)
+            row!!.performClick()
         }
         return sheet
     }
@@ -56,12 +63,14 @@ class KeyboardLanguagesJobTest {
         // The keyboard is chosen as the input method, as the sheet asks.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD,
             ComponentName(app, LatinIME::class.java).flattenToShortString())
+        shadowOf(app.getSystemService(InputMethodManager::class.java)).setEnabledInputMethodInfoList(
+            listOf(InputMethodInfo(app.packageName, LatinIME::class.java.name, "Keyboard", null)))
         val screen = Robolectric.buildActivity(KeyboardLangActivity::class.java).setup().get()
         val downloads = DictionaryDownloadManager.getInstance(app, "LangActivity")
         screen.findViewById<View>(R.id.switch_system_only).performClick() // all languages, not only the system's
 
         // German is served, French is not; the downloads wait while paused and run on resume.
-        val sheet = pick(screen, "German", "French")
+        val sheet = pick(screen, "Deutsch", "Français")
         downloads.pauseAll()
         sheet.findViewById<View>(R.id.btn_done).performClick()
         val progress = ShadowDialog.getLatestDialog()
@@ -73,7 +82,7 @@ class KeyboardLanguagesJobTest {
         assertFalse(dict("fr").exists())
 
         // Spanish is cancelled from the progress dialog before it runs.
-        val again = pick(screen, "Spanish")
+        val again = pick(screen, "Español")
         downloads.pauseAll()
         again.findViewById<View>(R.id.btn_done).performClick()
         val cancelled = ShadowDialog.getLatestDialog()

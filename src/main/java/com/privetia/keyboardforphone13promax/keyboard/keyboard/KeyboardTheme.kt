@@ -543,7 +543,14 @@ class KeyboardTheme private constructor(val themeId: Int, @JvmField val mStyleId
     suspend fun mergeCloudThemes(cloudThemes: List<ThemeModel>) {
         val newMap =
             withContext(Dispatchers.Default) {
-                cloudThemes.size
+                // A cloud theme replaces the listed theme of the same name, else it is added.
+                synchronized(cachedThemes) {
+                    cloudThemes.forEach { cloud ->
+                        val at = cachedThemes.indexOfFirst { it.themeName == cloud.themeName }
+                        if (at >= 0) cachedThemes[at] = cloud else cachedThemes.add(cloud)
+                        cloudThemeNames.add(cloud.themeName)
+                    }
+                }
                 buildCategoryMap()
             }
         // Callers that already took a list keep their copy; the new map applies from the next
