@@ -86,6 +86,11 @@ class LauncherScreensTest {
 
     private fun next(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
 
+    /** Lets work off the main thread finish and post its result, up to two seconds. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) { if (!done()) { Thread.sleep(20); idle(50) } }
+    }
+
     /** Opens the app from the launcher and follows the splash to the main screen. */
     private fun mainFromLauncher(): MainActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
@@ -179,7 +184,8 @@ class LauncherScreensTest {
         sounds.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         // Next walks the four pages, then saves.
         repeat(4) { maker.findViewById<View>(R.id.btnNext).performClick(); idle(300) }
-        idle(2000)
+        // The save runs off the main thread and closes the screen when done.
+        waitFor { maker.isFinishing }
         val pref = SharedPref(app)
         assertEquals("bg_nature2", app.resources.getResourceEntryName(pref.getKeyboardBgResID()))
         assertEquals(0xFF000000.toInt(), pref.getMainKeyColor())
@@ -355,7 +361,7 @@ class LauncherScreensTest {
         // Nothing saved yet: the empty note shows.
         val controller = Robolectric.buildActivity(WAStatusPreviewActivity::class.java).setup()
         val statuses = controller.get()
-        idle()
+        waitFor { statuses.findViewById<View>(R.id.empty_status_linear).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, statuses.findViewById<View>(R.id.empty_status_linear).visibility)
         // A saved picture appears on return and opens in the detail sheet.
         val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "IOS Keyboard")
@@ -363,8 +369,8 @@ class LauncherScreensTest {
         val png = File(folder, "status1.png")
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png.outputStream())
         controller.pause().resume()
-        idle()
         val grid = statuses.findViewById<RecyclerView>(R.id.statusRecyclerView)
+        waitFor { grid.adapter != null }
         assertEquals(1, grid.adapter!!.itemCount)
         row(grid, 0).performClick()
         idle()
