@@ -42,6 +42,9 @@ import com.privetia.keyboardforphone13promax.activities.WAPermissionActivity
 import android.graphics.Bitmap
 import android.os.Environment
 import java.io.File
+import com.privetia.keyboardforphone13promax.fragment.BgFragment
+import com.yalantis.ucrop.UCropActivity
+import android.net.Uri
 import com.privetia.keyboardforphone13promax.activities.CustomKeyboardActivity
 import com.privetia.keyboardforphone13promax.activities.KeyboardPreviewActivity
 import com.privetia.keyboardforphone13promax.activities.MainActivity
@@ -88,7 +91,11 @@ class LauncherScreensTest {
 
     /** Lets work off the main thread finish and post its result, up to two seconds. */
     private fun waitFor(done: () -> Boolean) {
-        repeat(100) { if (!done()) { Thread.sleep(20); idle(50) } }
+        for (i in 0 until 100) {
+            if (done()) return
+            Thread.sleep(20)
+            idle(50)
+        }
     }
 
     /** Opens the app from the launcher and follows the splash to the main screen. */
@@ -193,6 +200,30 @@ class LauncherScreensTest {
         assertEquals(1, pref.getSoundPosition())
         assertEquals("CUSTOM_THEME", KeyboardThemePrefs(app).getSelectedTheme())
         assertTrue(maker.isFinishing)
+    }
+
+    @Test
+    fun customKeyboardMakerTakesAGalleryPictureThroughTheCropper() {
+        val maker = Robolectric.buildActivity(CustomKeyboardActivity::class.java).setup().get()
+        idle()
+        val rows = maker.supportFragmentManager.fragments.first { it is BgFragment }.requireView().findViewById<RecyclerView>(R.id.bgRV)
+        // No picture saved yet: the first tile asks where to take one from.
+        row((row(rows, 0) as ViewGroup).firstOf(RecyclerView::class.java)!!, 0).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPositiveBtn).performClick()
+        val pick = next(maker)!!
+        val photo = File(app.cacheDir, "photo.png")
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo.outputStream())
+        shadowOf(maker).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        var crop: Intent? = null
+        waitFor { crop = next(maker); crop != null }
+        assertEquals(UCropActivity::class.java.name, crop?.component?.className)
+        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop).setup().get()
+        shadowOf(maker).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        waitFor { SharedPref(app).getUriImage() != null }
+        idle()
+        maker.findViewById<View>(R.id.doneBtn).performClick()
+        waitFor { maker.isFinishing }
+        assertTrue(SharedPref(app).getIsCustomImage())
     }
 
     /** Taps [id] in [from], checks the screen it opens, and starts that screen as Android would. */
