@@ -45,6 +45,7 @@ import java.io.File
 import com.privetia.keyboardforphone13promax.fragment.BgFragment
 import com.yalantis.ucrop.UCropActivity
 import android.net.Uri
+import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME
 import com.privetia.keyboardforphone13promax.activities.CustomKeyboardActivity
 import com.privetia.keyboardforphone13promax.activities.KeyboardPreviewActivity
 import com.privetia.keyboardforphone13promax.activities.MainActivity
@@ -224,6 +225,26 @@ class LauncherScreensTest {
         maker.findViewById<View>(R.id.doneBtn).performClick()
         waitFor { maker.isFinishing }
         assertTrue(SharedPref(app).getIsCustomImage())
+    }
+
+    @Test
+    fun clipboardShortcutIsAddedToTheKeyboardsDictionary() {
+        val ime = Robolectric.buildService(LatinIME::class.java).create().get()
+        idle()
+        val screen = Robolectric.buildActivity(ClipboardShortcutsActivity::class.java).setup().get()
+        idle()
+        screen.findViewById<View>(R.id.cardAddShortcut).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etPhrase).setText("on my way")
+        // A shortcut must be letters only.
+        dialog.findViewById<EditText>(R.id.etShortcut).setText("omw1")
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+        assertNotNull(dialog.findViewById<EditText>(R.id.etShortcut).error)
+        dialog.findViewById<EditText>(R.id.etShortcut).setText("omw")
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+        waitFor { ime.mUserDictionaryManager.words.value?.any { it.shortcut == "omw" } == true }
+        assertFalse(dialog.isShowing)
+        assertTrue(ime.mUserDictionaryManager.words.value!!.any { it.word == "on my way" && it.shortcut == "omw" })
     }
 
     /** Taps [id] in [from], checks the screen it opens, and starts that screen as Android would. */
