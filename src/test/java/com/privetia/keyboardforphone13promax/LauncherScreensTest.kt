@@ -46,6 +46,8 @@ import com.privetia.keyboardforphone13promax.fragment.BgFragment
 import com.yalantis.ucrop.UCropActivity
 import android.net.Uri
 import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME
+import com.privetia.keyboardforphone13promax.activities.InnerWhatsNewContentActivity
+import androidx.viewpager.widget.ViewPager
 import com.privetia.keyboardforphone13promax.activities.CustomKeyboardActivity
 import com.privetia.keyboardforphone13promax.activities.KeyboardPreviewActivity
 import com.privetia.keyboardforphone13promax.activities.MainActivity
@@ -260,14 +262,20 @@ class LauncherScreensTest {
     }
 
     @Test
-    fun homeTabShortcutsOpenTheirScreens() {
+    fun homeTabShortcutsOpenTheirScreensAndWhatsNewPages() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment }.requireView()
         opens(main, home, R.id.itemClipboard, ClipboardShortcutsActivity::class.java)
         opens(main, home, R.id.itemKeySound, KeySoundActivity::class.java)
         opens(main, home, R.id.itemQuickMessage, QuickMessagesActivity::class.java)
         opens(main, home, R.id.cardStatusSaver, WAStatusPreviewActivity::class.java)
-        opens(main, home, R.id.llWhatsNew, WhatsNewActivity::class.java)
+        val whatsNew = opens(main, home, R.id.llWhatsNew, WhatsNewActivity::class.java)
+        // What's new: the sixth entry opens its page; Next walks to the last page, then closes.
+        val page = opens(whatsNew, whatsNew.window.decorView, R.id.ln_wtu_6, InnerWhatsNewContentActivity::class.java)
+        assertEquals(5, (page.findViewById<View>(R.id.viewPager) as ViewPager).currentItem)
+        page.findViewById<View>(R.id.nextBtn).performClick()
+        page.findViewById<View>(R.id.nextBtn).performClick()
+        assertTrue(page.isFinishing)
     }
 
     @Test
