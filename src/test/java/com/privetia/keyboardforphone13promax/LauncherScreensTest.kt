@@ -48,6 +48,7 @@ import android.net.Uri
 import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME
 import com.privetia.keyboardforphone13promax.activities.InnerWhatsNewContentActivity
 import androidx.viewpager.widget.ViewPager
+import com.privetia.keyboardforphone13promax.activities.fragmets.FontsFragment
 import com.privetia.keyboardforphone13promax.activities.CustomKeyboardActivity
 import com.privetia.keyboardforphone13promax.activities.KeyboardPreviewActivity
 import com.privetia.keyboardforphone13promax.activities.MainActivity
@@ -311,7 +312,7 @@ class LauncherScreensTest {
     }
 
     @Test
-    fun storeAddsAndRemovesStickerAndKaomojiPacksAndOpensTheirPreviews() {
+    fun storeTogglesStickerAndKaomojiPacksSetsTheFontAndOpensPreviews() {
         val intent = Intent(app, MainActivity::class.java)
             .putExtra(MainActivity.HOME_ITEM_INDEX, MainActivity.TAB_STORE).putExtra(MainActivity.HOME_SUB_ITEM_INDEX, 0)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -327,8 +328,14 @@ class LauncherScreensTest {
         val preview = next(main)
         assertEquals(StickerPreviewActivity::class.java.name, preview?.component?.className)
         assertFalse(Robolectric.buildActivity(StickerPreviewActivity::class.java, preview).setup().get().isFinishing)
-        // Kaomoji: Add puts a pack in the keyboard; the row opens its preview.
+        // Fonts: a tapped font becomes the keyboard's font.
         val tabs = main.supportFragmentManager.fragments.first { it is StoreFragment }.requireView()
+        row(tabs.findViewById(R.id.category_recycler_view), 1).performClick()
+        idle()
+        val fonts = storePage(main, FontsFragment::class.java).findViewById<RecyclerView>(R.id.bgRV)
+        row(fonts, 2).performClick()
+        assertEquals(FontsUtils.getAllFonts()[2].fontName, SharedPref(app).getFaceTypeName())
+        // Kaomoji: Add puts a pack in the keyboard; the row opens its preview.
         row(tabs.findViewById(R.id.category_recycler_view), 2).performClick()
         idle()
         val kaomoji = storePage(main, KaomojiFragment::class.java).findViewById<RecyclerView>(R.id.allKaomojiRecycleview)
