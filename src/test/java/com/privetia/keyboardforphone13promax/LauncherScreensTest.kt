@@ -38,6 +38,7 @@ import com.privetia.keyboardforphone13promax.activities.HelpActivity
 import com.privetia.keyboardforphone13promax.activities.FAQsActivity
 import android.view.MotionEvent
 import android.widget.EditText
+import android.widget.TextView
 import com.privetia.keyboardforphone13promax.activities.WAPermissionActivity
 import android.graphics.Bitmap
 import android.os.Environment
@@ -248,6 +249,30 @@ class LauncherScreensTest {
         waitFor { ime.mUserDictionaryManager.words.value?.any { it.shortcut == "omw" } == true }
         assertFalse(dialog.isShowing)
         assertTrue(ime.mUserDictionaryManager.words.value!!.any { it.word == "on my way" && it.shortcut == "omw" })
+    }
+
+    @Test
+    fun keyboardPreviewAfterApplyingShowsTheMessageAndTheMainScreenThenAsksForARating() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.pause()
+        val intent = Intent(app, KeyboardPreviewActivity::class.java).putExtra("wanttoshowrate", true)
+        val preview = Robolectric.buildActivity(KeyboardPreviewActivity::class.java, intent).setup().get()
+        val input = preview.findViewById<EditText>(R.id.et_test_text)
+        // Nothing or only spaces typed: Send does nothing.
+        preview.findViewById<View>(R.id.send).performClick()
+        input.setText("   ")
+        preview.findViewById<View>(R.id.send).performClick()
+        assertFalse(preview.findViewById<TextView>(R.id.my_text_view).text.isBlank())
+        input.setText("hello")
+        preview.findViewById<View>(R.id.send).performClick()
+        idle()
+        assertEquals("hello", preview.findViewById<TextView>(R.id.my_text_view).text.toString())
+        preview.onBackPressedDispatcher.onBackPressed()
+        assertTrue(preview.isFinishing)
+        // Back on the main screen, the applied theme leads to the rating question.
+        main.resume()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ratingBar) != null }
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
     }
 
     /** Taps [id] in [from], checks the screen it opens, and starts that screen as Android would. */
