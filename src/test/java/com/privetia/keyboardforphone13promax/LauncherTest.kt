@@ -29,6 +29,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import org.junit.Before
 import servers.StandInServers
+import com.privetia.keyboardforphone13promax.utlisCommon.PreferenceAdvance
 import com.privetia.keyboardforphone13promax.userdatamanager.UserDataManager
 import com.privetia.keyboardforphone13promax.userdatamanager.CloudThemeManager
 import java.io.File
@@ -205,8 +206,8 @@ class LauncherTest {
 
 /**
  * A fresh install whose remote settings (the console's "appdetail") point the app at the loopback stand-in
- * servers; extra adds switches. The app's singletons and the ad throttle keep process state, which a new
- * process would not have, so they are let go.
+ * servers; extra adds switches. The app's singletons, the ad throttle and the once-per-run flags keep process
+ * state, which a new process would not have, so they are let go.
  */
 object FreshInstall {
     /** One per sandbox, as the API client keeps the address it first read. */
@@ -222,6 +223,10 @@ object FreshInstall {
             type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
         ScreenIntentHandler.lastMilli = -1000L
+        PreferenceAdvance.sharedPreferences = null
+        MainActivity.isonetimeRate = false
+        MainActivity.isappliedThemeRate = false
+        MainActivity.setKeyboardCheckeAtBack = false
     }
 
     fun enableKeyboard(app: Context, select: Boolean = false) {
