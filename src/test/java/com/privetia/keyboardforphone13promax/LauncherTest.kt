@@ -1,15 +1,20 @@
 package com.privetia.keyboardforphone13promax
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
 import com.privetia.keyboardforphone13promax.MojoAds.DWL_AppDetailModel
 import com.privetia.keyboardforphone13promax.activities.HowToUseActivity
 import com.privetia.keyboardforphone13promax.activities.LanguageActivity
@@ -22,31 +27,26 @@ import com.privetia.keyboardforphone13promax.activities.fragmets.StoreFragment
 import com.privetia.keyboardforphone13promax.activities.fragmets.ThemeFragment
 import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME
 import com.privetia.keyboardforphone13promax.myyandex.ScreenIntentHandler
-import android.provider.Settings
-import android.content.ComponentName
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.gson.Gson
-import org.junit.Before
-import servers.StandInServers
-import com.privetia.keyboardforphone13promax.utlisCommon.PreferenceAdvance
-import com.privetia.keyboardforphone13promax.userdatamanager.UserDataManager
 import com.privetia.keyboardforphone13promax.userdatamanager.CloudThemeManager
+import com.privetia.keyboardforphone13promax.userdatamanager.UserDataManager
+import com.privetia.keyboardforphone13promax.utlisCommon.PreferenceAdvance
 import java.io.File
 import java.nio.file.Files
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import servers.StandInServers
 
 /**
  * The app from its start: the launcher the manifest names, the route it takes by the saved flags,
