@@ -111,13 +111,17 @@ class LauncherTest {
     }
 
     @Test
-    fun tourSwitchedOnShowsHowToUseFirst() {
+    fun tourSwitchedOnShowsHowToUseOnceThenEnablingTheKeyboard() {
         SharedPref(app).setLangisdone(true)
         remoteSettings(mapOf("splashtour" to "1"))
         val next = startFromLauncher()
         assertEquals(HowToUseActivity::class.java.name, next.component?.className)
-        // Once seen, the tour is not shown again.
-        SharedPref(app).setHowtoisdone(true)
+        // Its three pages end in enabling the keyboard, and the tour is marked seen.
+        val tour = Robolectric.buildActivity(HowToUseActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        repeat(3) { tour.findViewById<View>(R.id.nextBtn).performClick() }
+        assertEquals(PermissionActivity::class.java.name, runUntilNextScreen(tour, 2).component?.className)
+        assertTrue(SharedPref(app).getHowtoisdone())
         assertEquals(PermissionActivity::class.java.name, startFromLauncher().component?.className)
     }
 
