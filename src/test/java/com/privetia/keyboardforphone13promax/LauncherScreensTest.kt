@@ -50,6 +50,7 @@ import com.privetia.keyboardforphone13promax.activities.settingactivities.Keyboa
 import com.privetia.keyboardforphone13promax.activities.settingactivities.OtherSettingsActivity
 import com.privetia.keyboardforphone13promax.activities.settingactivities.TypingSettingActivity
 import com.privetia.keyboardforphone13promax.fragment.BgFragment
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardTheme
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeCategory
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeModel
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.autodaynight.KeyboardThemePrefs
@@ -114,22 +115,30 @@ class LauncherScreensTest {
     }
 
     @Test
-    fun themesTabListsThemesAndPreviewAppliesAFreeOne() {
+    fun themesTabListsACategorysThemesAndPreviewAppliesOne() {
         val main = mainFromLauncher()
         main.findViewById<View>(R.id.bottom_btnTheme).performClick()
         idle(2000)
         val tab = main.supportFragmentManager.fragments.first { it is ThemeFragment }
         val categories = tab.requireView().findViewById<RecyclerView>(R.id.category_recycler_view)
         assertEquals(ThemeCategory.entries.size, categories.adapter!!.itemCount)
-        val grid = tab.childFragmentManager.fragments.first().requireView().findViewById<RecyclerView>(R.id.theme_recycler_view)
-        lay(grid)
-        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imgTheme).performClick()
+        // The Love tab shows love themes only.
+        row(categories, ThemeCategory.LOVE.ordinal).performClick()
+        idle()
+        lay(main.window.decorView)
+        idle(500)
+        val page = tab.childFragmentManager.findFragmentByTag("f${ThemeCategory.LOVE.ordinal}")!!
+        val first = row(page.requireView().findViewById(R.id.theme_recycler_view), 0)
+        val name = first.findViewById<TextView>(R.id.bottomText).text.toString()
+        assertTrue(name, KeyboardTheme.getThemesByCategory(ThemeCategory.LOVE).any { it.themeName == name })
+        first.findViewById<View>(R.id.imgTheme).performClick()
         val open = next(main)!!
         assertEquals(ThemePreviewActivity::class.java.name, open.component?.className)
 
         val preview = Robolectric.buildActivity(ThemePreviewActivity::class.java, open).setup().get()
         val theme = open.getParcelableExtra<ThemeModel>("themeModel")!!
         preview.findViewById<View>(R.id.btn_free_apply).performClick()
+        assertEquals(name, theme.themeName)
         assertTrue(KeyboardThemePrefs(app).isCurrentTheme(theme.themeName))
         assertEquals(KeyboardPreviewActivity::class.java.name, next(preview)?.component?.className)
         assertEquals(View.VISIBLE, preview.findViewById<View>(R.id.tick).visibility)
