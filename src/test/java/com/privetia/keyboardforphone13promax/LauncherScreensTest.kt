@@ -401,6 +401,12 @@ class LauncherScreensTest {
         flips(KeyboardLayoutSettingActivity::class.java, R.id.layoutNumberRow, R.id.toggleNumberRow, Settings.PREF_SHOW_NUMBER_ROW)
         flips(OtherSettingsActivity::class.java, R.id.layoutForceIncognitoMode, R.id.toggleForceIncognitoMode, Settings.PREF_ALWAYS_INCOGNITO_MODE)
         flips(ClipboardSettingActivity::class.java, R.id.layoutClipboardHistory, R.id.toggleClipboardHistory, Settings.PREF_CLIPBOARD_HISTORY_ENABLED)
+        // Gestures: a swipe along the space bar is set to switch the language.
+        val gestures = Robolectric.buildActivity(GesturesSettingActivity::class.java).setup().get()
+        idle()
+        gestures.findViewById<View>(R.id.layoutHorizontalSwipe).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.layoutSwitchLanguage).performClick()
+        assertEquals(Settings.SPACE_SWIPE_SWITCH_LANGUAGE, Settings.readHorizontalSpaceSwipe(prefs))
         // Key sounds: switched on, the fourth sound is kept when the screen is left.
         val sounds = Robolectric.buildActivity(KeySoundActivity::class.java).setup()
         idle()
