@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
 import com.privetia.keyboardforphone13promax.Model.StickerCategoryModel
 import com.privetia.keyboardforphone13promax.activities.AutoDayNightActivity
@@ -302,7 +303,11 @@ class LauncherScreensTest {
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment }.requireView()
         opens(main, home, R.id.itemClipboard, ClipboardShortcutsActivity::class.java)
         opens(main, home, R.id.itemKeySound, KeySoundActivity::class.java)
-        opens(main, home, R.id.itemQuickMessage, QuickMessagesActivity::class.java)
+        val quick = opens(main, home, R.id.itemQuickMessage, QuickMessagesActivity::class.java)
+        // Quick messages: a type in the strip turns the pager to its page.
+        row(quick.findViewById(R.id.quickMessagesTypeRV), 2).performClick()
+        idle()
+        assertEquals(2, quick.findViewById<ViewPager2>(R.id.quickMessagesViewPager).currentItem)
         opens(main, home, R.id.cardStatusSaver, WAStatusPreviewActivity::class.java)
         val whatsNew = opens(main, home, R.id.llWhatsNew, WhatsNewActivity::class.java)
         // What's new: the sixth entry opens its page; Next walks to the last page, then closes.
