@@ -285,6 +285,23 @@ class LauncherScreensTest {
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
     }
 
+    @Test
+    fun customKeyboardMakerColourTileAppliesItsThemeAndCustomColourOpensThePicker() {
+        val maker = Robolectric.buildActivity(CustomKeyboardActivity::class.java).setup().get()
+        idle()
+        val rows = maker.supportFragmentManager.fragments.first { it is BgFragment }.requireView().findViewById<RecyclerView>(R.id.bgRV)
+        // The custom colour tile opens the colour picker.
+        row((row(rows, 0) as ViewGroup).firstOf(RecyclerView::class.java)!!, 1).performClick()
+        idle()
+        assertNotNull(maker.supportFragmentManager.findFragmentByTag("NotchBgColorPicker"))
+        // The second colour tile offers the black theme; applying it opens the preview and closes the maker.
+        row((row(rows, 1) as ViewGroup).firstOf(RecyclerView::class.java)!!, 1).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvApplyTheme).performClick()
+        assertEquals("Standard Black", KeyboardThemePrefs(app).getSelectedTheme())
+        assertEquals(KeyboardPreviewActivity::class.java.name, next(maker)?.component?.className)
+        assertTrue(maker.isFinishing)
+    }
+
     /** Taps [id] in [from], checks the screen it opens, and starts that screen as Android would. */
     private fun opens(from: Activity, root: View, id: Int, expected: Class<out Activity>): Activity {
         root.findViewById<View>(id).performClick()
