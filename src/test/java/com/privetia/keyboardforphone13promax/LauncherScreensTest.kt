@@ -379,6 +379,14 @@ class LauncherScreensTest {
         idle()
         val saved = DeviceProtectedUtils.getSharedPreferences(app).getString(StickerFragment.KEY_STICKER_LIST, "")!!
         assertFalse(Gson().fromJson(saved, Array<StickerCategoryModel>::class.java).first().isActive)
+        // "Hearts & Love" costs 25 points: with 30 earned, its button unlocks and adds it.
+        UserDataManager.getInstance(app).addPoints(30, "test")
+        row(stickers, 3).findViewById<View>(R.id.cardAddRemove).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnUnlockPoints).performClick()
+        idle()
+        val packs = Gson().fromJson(DeviceProtectedUtils.getSharedPreferences(app).getString(StickerFragment.KEY_STICKER_LIST, ""), Array<StickerCategoryModel>::class.java)
+        assertTrue(packs[3].categoryName, packs[3].isUnlocked && packs[3].isActive)
+        assertEquals(5, UserDataManager.getInstance(app).getPoints())
         row(stickers, 0).findViewById<View>(R.id.clickOverlay).performClick()
         idle()
         val preview = next(main)
