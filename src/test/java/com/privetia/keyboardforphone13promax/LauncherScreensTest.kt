@@ -413,7 +413,15 @@ class LauncherScreensTest {
         idle()
         val kaomojiPreview = next(main)
         assertEquals(KaomojiPreviewActivity::class.java.name, kaomojiPreview?.component?.className)
-        assertFalse(Robolectric.buildActivity(KaomojiPreviewActivity::class.java, kaomojiPreview).setup().get().isFinishing)
+        val shown = Robolectric.buildActivity(KaomojiPreviewActivity::class.java, kaomojiPreview).setup().get()
+        assertFalse(shown.isFinishing)
+        // In the preview the pack is put back as it was, and the store's row follows on return.
+        shown.findViewById<View>(if (added) R.id.btnAddKaomoji else R.id.btnRemoveKaomoji).performClick()
+        assertEquals(before, SharedPref(app).getAllKaomojiList(true).size)
+        shadowOf(main).receiveResult(kaomojiPreview, shadowOf(shown).resultCode, shadowOf(shown).resultIntent)
+        idle()
+        val status = row(kaomoji, 0).findViewById<TextView>(R.id.tvStatus).text.toString()
+        assertEquals(app.getString(if (added) R.string.remove else R.string.add), status)
     }
 
     @Test
