@@ -3,56 +3,67 @@ package com.privetia.keyboardforphone13promax
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Environment
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.Gson
+import com.privetia.keyboardforphone13promax.Model.StickerCategoryModel
 import com.privetia.keyboardforphone13promax.activities.AutoDayNightActivity
 import com.privetia.keyboardforphone13promax.activities.ClipboardShortcutsActivity
+import com.privetia.keyboardforphone13promax.activities.CustomKeyboardActivity
+import com.privetia.keyboardforphone13promax.activities.FAQsActivity
 import com.privetia.keyboardforphone13promax.activities.FeedbackActivity
+import com.privetia.keyboardforphone13promax.activities.HelpActivity
 import com.privetia.keyboardforphone13promax.activities.HowToUseActivity
+import com.privetia.keyboardforphone13promax.activities.InnerWhatsNewContentActivity
+import com.privetia.keyboardforphone13promax.activities.KaomojiPreviewActivity
 import com.privetia.keyboardforphone13promax.activities.KeySoundActivity
+import com.privetia.keyboardforphone13promax.activities.KeyboardPreviewActivity
 import com.privetia.keyboardforphone13promax.activities.LanguageActivity
+import com.privetia.keyboardforphone13promax.activities.MainActivity
 import com.privetia.keyboardforphone13promax.activities.QuickMessagesActivity
+import com.privetia.keyboardforphone13promax.activities.RewardsActivity
+import com.privetia.keyboardforphone13promax.activities.SplashActivity
+import com.privetia.keyboardforphone13promax.activities.StickerPreviewActivity
+import com.privetia.keyboardforphone13promax.activities.ThemePreviewActivity
+import com.privetia.keyboardforphone13promax.activities.WAPermissionActivity
 import com.privetia.keyboardforphone13promax.activities.WAStatusPreviewActivity
 import com.privetia.keyboardforphone13promax.activities.WhatsNewActivity
+import com.privetia.keyboardforphone13promax.activities.fragmets.FontsFragment
 import com.privetia.keyboardforphone13promax.activities.fragmets.HomeFragment
+import com.privetia.keyboardforphone13promax.activities.fragmets.KaomojiFragment
 import com.privetia.keyboardforphone13promax.activities.fragmets.SettingFragment
+import com.privetia.keyboardforphone13promax.activities.fragmets.StickerFragment
+import com.privetia.keyboardforphone13promax.activities.fragmets.StoreFragment
+import com.privetia.keyboardforphone13promax.activities.fragmets.ThemeFragment
 import com.privetia.keyboardforphone13promax.activities.settingactivities.ClipboardSettingActivity
 import com.privetia.keyboardforphone13promax.activities.settingactivities.GesturesSettingActivity
 import com.privetia.keyboardforphone13promax.activities.settingactivities.KeyboardLayoutSettingActivity
 import com.privetia.keyboardforphone13promax.activities.settingactivities.OtherSettingsActivity
 import com.privetia.keyboardforphone13promax.activities.settingactivities.TypingSettingActivity
-import org.junit.Assert.assertFalse
-import com.privetia.keyboardforphone13promax.activities.KaomojiPreviewActivity
-import com.privetia.keyboardforphone13promax.activities.StickerPreviewActivity
-import com.privetia.keyboardforphone13promax.activities.fragmets.KaomojiFragment
-import com.privetia.keyboardforphone13promax.activities.fragmets.StickerFragment
-import com.privetia.keyboardforphone13promax.activities.fragmets.StoreFragment
-import com.privetia.keyboardforphone13promax.Model.StickerCategoryModel
-import com.google.gson.Gson
-import com.privetia.keyboardforphone13promax.userdatamanager.UserDataManager
-import com.privetia.keyboardforphone13promax.keyboard.latin.settings.Settings
-import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils
-import com.privetia.keyboardforphone13promax.activities.HelpActivity
-import com.privetia.keyboardforphone13promax.activities.FAQsActivity
-import android.view.MotionEvent
-import android.widget.EditText
-import com.privetia.keyboardforphone13promax.activities.WAPermissionActivity
-import android.graphics.Bitmap
-import android.os.Environment
-import java.io.File
-import com.privetia.keyboardforphone13promax.activities.CustomKeyboardActivity
-import com.privetia.keyboardforphone13promax.activities.KeyboardPreviewActivity
-import com.privetia.keyboardforphone13promax.activities.MainActivity
-import com.privetia.keyboardforphone13promax.activities.RewardsActivity
-import com.privetia.keyboardforphone13promax.activities.SplashActivity
-import com.privetia.keyboardforphone13promax.activities.ThemePreviewActivity
-import com.privetia.keyboardforphone13promax.activities.fragmets.ThemeFragment
+import com.privetia.keyboardforphone13promax.fragment.BgFragment
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardTheme
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeCategory
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeModel
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.autodaynight.KeyboardThemePrefs
+import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME
+import com.privetia.keyboardforphone13promax.keyboard.latin.settings.Settings
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils
+import com.privetia.keyboardforphone13promax.userdatamanager.UserDataManager
+import com.yalantis.ucrop.UCropActivity
+import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -63,7 +74,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** The launcher's screens as the user reaches them, with the keyboard set up. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +96,15 @@ class LauncherScreensTest {
 
     private fun next(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
 
+    /** Lets work off the main thread finish and post its result, up to two seconds. */
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            if (done()) return
+            Thread.sleep(20)
+            idle(50)
+        }
+    }
+
     /** Opens the app from the launcher and follows the splash to the main screen. */
     private fun mainFromLauncher(): MainActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
@@ -97,22 +116,30 @@ class LauncherScreensTest {
     }
 
     @Test
-    fun themesTabListsThemesAndPreviewAppliesAFreeOne() {
+    fun themesTabListsACategorysThemesAndPreviewAppliesOne() {
         val main = mainFromLauncher()
         main.findViewById<View>(R.id.bottom_btnTheme).performClick()
         idle(2000)
         val tab = main.supportFragmentManager.fragments.first { it is ThemeFragment }
         val categories = tab.requireView().findViewById<RecyclerView>(R.id.category_recycler_view)
         assertEquals(ThemeCategory.entries.size, categories.adapter!!.itemCount)
-        val grid = tab.childFragmentManager.fragments.first().requireView().findViewById<RecyclerView>(R.id.theme_recycler_view)
-        lay(grid)
-        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imgTheme).performClick()
+        // The Love tab shows love themes only.
+        row(categories, ThemeCategory.LOVE.ordinal).performClick()
+        idle()
+        lay(main.window.decorView)
+        idle(500)
+        val page = tab.childFragmentManager.findFragmentByTag("f${ThemeCategory.LOVE.ordinal}")!!
+        val first = row(page.requireView().findViewById(R.id.theme_recycler_view), 0)
+        val name = first.findViewById<TextView>(R.id.bottomText).text.toString()
+        assertTrue(name, KeyboardTheme.getThemesByCategory(ThemeCategory.LOVE).any { it.themeName == name })
+        first.findViewById<View>(R.id.imgTheme).performClick()
         val open = next(main)!!
         assertEquals(ThemePreviewActivity::class.java.name, open.component?.className)
 
         val preview = Robolectric.buildActivity(ThemePreviewActivity::class.java, open).setup().get()
         val theme = open.getParcelableExtra<ThemeModel>("themeModel")!!
         preview.findViewById<View>(R.id.btn_free_apply).performClick()
+        assertEquals(name, theme.themeName)
         assertTrue(KeyboardThemePrefs(app).isCurrentTheme(theme.themeName))
         assertEquals(KeyboardPreviewActivity::class.java.name, next(preview)?.component?.className)
         assertEquals(View.VISIBLE, preview.findViewById<View>(R.id.tick).visibility)
@@ -179,13 +206,99 @@ class LauncherScreensTest {
         sounds.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         // Next walks the four pages, then saves.
         repeat(4) { maker.findViewById<View>(R.id.btnNext).performClick(); idle(300) }
-        idle(2000)
+        // The save runs off the main thread and closes the screen when done.
+        waitFor { maker.isFinishing }
         val pref = SharedPref(app)
         assertEquals("bg_nature2", app.resources.getResourceEntryName(pref.getKeyboardBgResID()))
         assertEquals(0xFF000000.toInt(), pref.getMainKeyColor())
         assertEquals(android.graphics.Color.WHITE, pref.getFontColor())
         assertEquals(1, pref.getSoundPosition())
         assertEquals("CUSTOM_THEME", KeyboardThemePrefs(app).getSelectedTheme())
+        assertTrue(maker.isFinishing)
+    }
+
+    @Test
+    fun customKeyboardMakerTakesAGalleryPictureThroughTheCropper() {
+        val maker = Robolectric.buildActivity(CustomKeyboardActivity::class.java).setup().get()
+        idle()
+        val rows = maker.supportFragmentManager.fragments.first { it is BgFragment }.requireView().findViewById<RecyclerView>(R.id.bgRV)
+        // No picture saved yet: the first tile asks where to take one from.
+        row((row(rows, 0) as ViewGroup).firstOf(RecyclerView::class.java)!!, 0).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPositiveBtn).performClick()
+        val pick = next(maker)!!
+        val photo = File(app.cacheDir, "photo.png")
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo.outputStream())
+        shadowOf(maker).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        var crop: Intent? = null
+        waitFor { crop = next(maker); crop != null }
+        assertEquals(UCropActivity::class.java.name, crop?.component?.className)
+        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop).setup().get()
+        shadowOf(maker).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        waitFor { SharedPref(app).getUriImage() != null }
+        idle()
+        maker.findViewById<View>(R.id.doneBtn).performClick()
+        waitFor { maker.isFinishing }
+        assertTrue(SharedPref(app).getIsCustomImage())
+    }
+
+    @Test
+    fun clipboardShortcutIsAddedToTheKeyboardsDictionary() {
+        val ime = Robolectric.buildService(LatinIME::class.java).create().get()
+        idle()
+        val screen = Robolectric.buildActivity(ClipboardShortcutsActivity::class.java).setup().get()
+        idle()
+        screen.findViewById<View>(R.id.cardAddShortcut).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etPhrase).setText("on my way")
+        // A shortcut must be letters only.
+        dialog.findViewById<EditText>(R.id.etShortcut).setText("omw1")
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+        assertNotNull(dialog.findViewById<EditText>(R.id.etShortcut).error)
+        dialog.findViewById<EditText>(R.id.etShortcut).setText("omw")
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+        waitFor { ime.mUserDictionaryManager.words.value?.any { it.shortcut == "omw" } == true }
+        assertFalse(dialog.isShowing)
+        assertTrue(ime.mUserDictionaryManager.words.value!!.any { it.word == "on my way" && it.shortcut == "omw" })
+    }
+
+    @Test
+    fun keyboardPreviewAfterApplyingShowsTheMessageAndTheMainScreenThenAsksForARating() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.pause()
+        val intent = Intent(app, KeyboardPreviewActivity::class.java).putExtra("wanttoshowrate", true)
+        val preview = Robolectric.buildActivity(KeyboardPreviewActivity::class.java, intent).setup().get()
+        val input = preview.findViewById<EditText>(R.id.et_test_text)
+        // Nothing or only spaces typed: Send does nothing.
+        preview.findViewById<View>(R.id.send).performClick()
+        input.setText("   ")
+        preview.findViewById<View>(R.id.send).performClick()
+        assertFalse(preview.findViewById<TextView>(R.id.my_text_view).text.isBlank())
+        input.setText("hello")
+        preview.findViewById<View>(R.id.send).performClick()
+        idle()
+        assertEquals("hello", preview.findViewById<TextView>(R.id.my_text_view).text.toString())
+        preview.onBackPressedDispatcher.onBackPressed()
+        assertTrue(preview.isFinishing)
+        // Back on the main screen, the applied theme leads to the rating question.
+        main.resume()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ratingBar) != null }
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+    }
+
+    @Test
+    fun customKeyboardMakerColourTileAppliesItsThemeAndCustomColourOpensThePicker() {
+        val maker = Robolectric.buildActivity(CustomKeyboardActivity::class.java).setup().get()
+        idle()
+        val rows = maker.supportFragmentManager.fragments.first { it is BgFragment }.requireView().findViewById<RecyclerView>(R.id.bgRV)
+        // The custom colour tile opens the colour picker.
+        row((row(rows, 0) as ViewGroup).firstOf(RecyclerView::class.java)!!, 1).performClick()
+        idle()
+        assertNotNull(maker.supportFragmentManager.findFragmentByTag("NotchBgColorPicker"))
+        // The second colour tile offers the black theme; applying it opens the preview and closes the maker.
+        row((row(rows, 1) as ViewGroup).firstOf(RecyclerView::class.java)!!, 1).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvApplyTheme).performClick()
+        assertEquals("Standard Black", KeyboardThemePrefs(app).getSelectedTheme())
+        assertEquals(KeyboardPreviewActivity::class.java.name, next(maker)?.component?.className)
         assertTrue(maker.isFinishing)
     }
 
@@ -202,14 +315,24 @@ class LauncherScreensTest {
     }
 
     @Test
-    fun homeTabShortcutsOpenTheirScreens() {
+    fun homeTabShortcutsOpenTheirScreensAndWhatsNewPages() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment }.requireView()
         opens(main, home, R.id.itemClipboard, ClipboardShortcutsActivity::class.java)
         opens(main, home, R.id.itemKeySound, KeySoundActivity::class.java)
-        opens(main, home, R.id.itemQuickMessage, QuickMessagesActivity::class.java)
+        val quick = opens(main, home, R.id.itemQuickMessage, QuickMessagesActivity::class.java)
+        // Quick messages: a type in the strip turns the pager to its page.
+        row(quick.findViewById(R.id.quickMessagesTypeRV), 2).performClick()
+        idle()
+        assertEquals(2, quick.findViewById<ViewPager2>(R.id.quickMessagesViewPager).currentItem)
         opens(main, home, R.id.cardStatusSaver, WAStatusPreviewActivity::class.java)
-        opens(main, home, R.id.llWhatsNew, WhatsNewActivity::class.java)
+        val whatsNew = opens(main, home, R.id.llWhatsNew, WhatsNewActivity::class.java)
+        // What's new: the sixth entry opens its page; Next walks to the last page, then closes.
+        val page = opens(whatsNew, whatsNew.window.decorView, R.id.ln_wtu_6, InnerWhatsNewContentActivity::class.java)
+        assertEquals(5, (page.findViewById<View>(R.id.viewPager) as ViewPager).currentItem)
+        page.findViewById<View>(R.id.nextBtn).performClick()
+        page.findViewById<View>(R.id.nextBtn).performClick()
+        assertTrue(page.isFinishing)
     }
 
     @Test
@@ -245,7 +368,7 @@ class LauncherScreensTest {
     }
 
     @Test
-    fun storeAddsAndRemovesStickerAndKaomojiPacksAndOpensTheirPreviews() {
+    fun storeTogglesStickerAndKaomojiPacksSetsTheFontAndOpensPreviews() {
         val intent = Intent(app, MainActivity::class.java)
             .putExtra(MainActivity.HOME_ITEM_INDEX, MainActivity.TAB_STORE).putExtra(MainActivity.HOME_SUB_ITEM_INDEX, 0)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -256,13 +379,27 @@ class LauncherScreensTest {
         idle()
         val saved = DeviceProtectedUtils.getSharedPreferences(app).getString(StickerFragment.KEY_STICKER_LIST, "")!!
         assertFalse(Gson().fromJson(saved, Array<StickerCategoryModel>::class.java).first().isActive)
+        // "Hearts & Love" costs 25 points: with 30 earned, its button unlocks and adds it.
+        UserDataManager.getInstance(app).addPoints(30, "test")
+        row(stickers, 3).findViewById<View>(R.id.cardAddRemove).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnUnlockPoints).performClick()
+        idle()
+        val packs = Gson().fromJson(DeviceProtectedUtils.getSharedPreferences(app).getString(StickerFragment.KEY_STICKER_LIST, ""), Array<StickerCategoryModel>::class.java)
+        assertTrue(packs[3].categoryName, packs[3].isUnlocked && packs[3].isActive)
+        assertEquals(5, UserDataManager.getInstance(app).getPoints())
         row(stickers, 0).findViewById<View>(R.id.clickOverlay).performClick()
         idle()
         val preview = next(main)
         assertEquals(StickerPreviewActivity::class.java.name, preview?.component?.className)
         assertFalse(Robolectric.buildActivity(StickerPreviewActivity::class.java, preview).setup().get().isFinishing)
-        // Kaomoji: Add puts a pack in the keyboard; the row opens its preview.
+        // Fonts: a tapped font becomes the keyboard's font.
         val tabs = main.supportFragmentManager.fragments.first { it is StoreFragment }.requireView()
+        row(tabs.findViewById(R.id.category_recycler_view), 1).performClick()
+        idle()
+        val fonts = storePage(main, FontsFragment::class.java).findViewById<RecyclerView>(R.id.bgRV)
+        row(fonts, 2).performClick()
+        assertEquals(FontsUtils.getAllFonts()[2].fontName, SharedPref(app).getFaceTypeName())
+        // Kaomoji: Add puts a pack in the keyboard; the row opens its preview.
         row(tabs.findViewById(R.id.category_recycler_view), 2).performClick()
         idle()
         val kaomoji = storePage(main, KaomojiFragment::class.java).findViewById<RecyclerView>(R.id.allKaomojiRecycleview)
@@ -276,7 +413,15 @@ class LauncherScreensTest {
         idle()
         val kaomojiPreview = next(main)
         assertEquals(KaomojiPreviewActivity::class.java.name, kaomojiPreview?.component?.className)
-        assertFalse(Robolectric.buildActivity(KaomojiPreviewActivity::class.java, kaomojiPreview).setup().get().isFinishing)
+        val shown = Robolectric.buildActivity(KaomojiPreviewActivity::class.java, kaomojiPreview).setup().get()
+        assertFalse(shown.isFinishing)
+        // In the preview the pack is put back as it was, and the store's row follows on return.
+        shown.findViewById<View>(if (added) R.id.btnAddKaomoji else R.id.btnRemoveKaomoji).performClick()
+        assertEquals(before, SharedPref(app).getAllKaomojiList(true).size)
+        shadowOf(main).receiveResult(kaomojiPreview, shadowOf(shown).resultCode, shadowOf(shown).resultIntent)
+        idle()
+        val status = row(kaomoji, 0).findViewById<TextView>(R.id.tvStatus).text.toString()
+        assertEquals(app.getString(if (added) R.string.remove else R.string.add), status)
     }
 
     @Test
@@ -294,6 +439,12 @@ class LauncherScreensTest {
         flips(KeyboardLayoutSettingActivity::class.java, R.id.layoutNumberRow, R.id.toggleNumberRow, Settings.PREF_SHOW_NUMBER_ROW)
         flips(OtherSettingsActivity::class.java, R.id.layoutForceIncognitoMode, R.id.toggleForceIncognitoMode, Settings.PREF_ALWAYS_INCOGNITO_MODE)
         flips(ClipboardSettingActivity::class.java, R.id.layoutClipboardHistory, R.id.toggleClipboardHistory, Settings.PREF_CLIPBOARD_HISTORY_ENABLED)
+        // Gestures: a swipe along the space bar is set to switch the language.
+        val gestures = Robolectric.buildActivity(GesturesSettingActivity::class.java).setup().get()
+        idle()
+        gestures.findViewById<View>(R.id.layoutHorizontalSwipe).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.layoutSwitchLanguage).performClick()
+        assertEquals(Settings.SPACE_SWIPE_SWITCH_LANGUAGE, Settings.readHorizontalSpaceSwipe(prefs))
         // Key sounds: switched on, the fourth sound is kept when the screen is left.
         val sounds = Robolectric.buildActivity(KeySoundActivity::class.java).setup()
         idle()
@@ -355,7 +506,7 @@ class LauncherScreensTest {
         // Nothing saved yet: the empty note shows.
         val controller = Robolectric.buildActivity(WAStatusPreviewActivity::class.java).setup()
         val statuses = controller.get()
-        idle()
+        waitFor { statuses.findViewById<View>(R.id.empty_status_linear).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, statuses.findViewById<View>(R.id.empty_status_linear).visibility)
         // A saved picture appears on return and opens in the detail sheet.
         val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "IOS Keyboard")
@@ -363,8 +514,8 @@ class LauncherScreensTest {
         val png = File(folder, "status1.png")
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png.outputStream())
         controller.pause().resume()
-        idle()
         val grid = statuses.findViewById<RecyclerView>(R.id.statusRecyclerView)
+        waitFor { grid.adapter != null }
         assertEquals(1, grid.adapter!!.itemCount)
         row(grid, 0).performClick()
         idle()

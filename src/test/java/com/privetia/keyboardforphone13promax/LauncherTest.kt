@@ -1,15 +1,20 @@
 package com.privetia.keyboardforphone13promax
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
 import com.privetia.keyboardforphone13promax.MojoAds.DWL_AppDetailModel
 import com.privetia.keyboardforphone13promax.activities.HowToUseActivity
 import com.privetia.keyboardforphone13promax.activities.LanguageActivity
@@ -22,30 +27,26 @@ import com.privetia.keyboardforphone13promax.activities.fragmets.StoreFragment
 import com.privetia.keyboardforphone13promax.activities.fragmets.ThemeFragment
 import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME
 import com.privetia.keyboardforphone13promax.myyandex.ScreenIntentHandler
-import android.provider.Settings
-import android.content.ComponentName
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.gson.Gson
-import org.junit.Before
-import servers.StandInServers
-import com.privetia.keyboardforphone13promax.userdatamanager.UserDataManager
 import com.privetia.keyboardforphone13promax.userdatamanager.CloudThemeManager
+import com.privetia.keyboardforphone13promax.userdatamanager.UserDataManager
+import com.privetia.keyboardforphone13promax.utlisCommon.PreferenceAdvance
 import java.io.File
 import java.nio.file.Files
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import servers.StandInServers
 
 /**
  * The app from its start: the launcher the manifest names, the route it takes by the saved flags,
@@ -110,13 +111,17 @@ class LauncherTest {
     }
 
     @Test
-    fun tourSwitchedOnShowsHowToUseFirst() {
+    fun tourSwitchedOnShowsHowToUseOnceThenEnablingTheKeyboard() {
         SharedPref(app).setLangisdone(true)
         remoteSettings(mapOf("splashtour" to "1"))
         val next = startFromLauncher()
         assertEquals(HowToUseActivity::class.java.name, next.component?.className)
-        // Once seen, the tour is not shown again.
-        SharedPref(app).setHowtoisdone(true)
+        // Its three pages end in enabling the keyboard, and the tour is marked seen.
+        val tour = Robolectric.buildActivity(HowToUseActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        repeat(3) { tour.findViewById<View>(R.id.nextBtn).performClick() }
+        assertEquals(PermissionActivity::class.java.name, runUntilNextScreen(tour, 2).component?.className)
+        assertTrue(SharedPref(app).getHowtoisdone())
         assertEquals(PermissionActivity::class.java.name, startFromLauncher().component?.className)
     }
 
@@ -205,8 +210,8 @@ class LauncherTest {
 
 /**
  * A fresh install whose remote settings (the console's "appdetail") point the app at the loopback stand-in
- * servers; extra adds switches. The app's singletons and the ad throttle keep process state, which a new
- * process would not have, so they are let go.
+ * servers; extra adds switches. The app's singletons, the ad throttle and the once-per-run flags keep process
+ * state, which a new process would not have, so they are let go.
  */
 object FreshInstall {
     /** One per sandbox, as the API client keeps the address it first read. */
@@ -222,6 +227,10 @@ object FreshInstall {
             type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
         ScreenIntentHandler.lastMilli = -1000L
+        PreferenceAdvance.sharedPreferences = null
+        MainActivity.isonetimeRate = false
+        MainActivity.isappliedThemeRate = false
+        MainActivity.setKeyboardCheckeAtBack = false
     }
 
     fun enableKeyboard(app: Context, select: Boolean = false) {
