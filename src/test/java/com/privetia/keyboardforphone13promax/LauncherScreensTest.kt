@@ -109,6 +109,7 @@ class LauncherScreensTest {
     private fun mainFromLauncher(): MainActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         repeat(60) {
+            Thread.sleep(50) // the splash waits on work off the main thread too
             idle(250)
             next(splash)?.let { return Robolectric.buildActivity(MainActivity::class.java, it).setup().get() }
         }

@@ -78,7 +78,7 @@ class LauncherTest {
         repeat((maxSeconds * 4).toInt()) {
             looper.idleFor(Duration.ofMillis(250))
             shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(5)
+            Thread.sleep(20)
         }
         fail("${activity.javaClass.simpleName} started no screen within $maxSeconds s")
         throw AssertionError()
