@@ -3,6 +3,9 @@ package com.privetia.keyboardforphone13promax.data
 import android.app.Application
 import android.app.Dialog
 import android.content.ComponentName
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -13,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.activities.KeyboardLangActivity
 import com.privetia.keyboardforphone13promax.dictdownloader.DictionaryDownloadManager
+import com.privetia.keyboardforphone13promax.dictdownloader.DownloadState
 import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DictionaryInfoUtils
 import org.junit.Assert.assertArrayEquals
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
@@ -50,6 +55,10 @@ class KeyboardLanguagesJobTest {
         return sheet
     }
 
+    private fun report(downloads: DictionaryDownloadManager, dialog: Dialog) =
+        DownloadState.entries.associateWith { downloads.getDownloadsByState(it).map { d -> d.downloadUrl + " " + d.failureReason } }
+            .filterValues { it.isNotEmpty() }.toString() + " " + statusOf(dialog)
+
     private fun statusOf(dialog: Dialog) = dialog.findViewById<TextView>(R.id.tvStatus).text.toString()
 
     @Test
@@ -65,6 +74,12 @@ class KeyboardLanguagesJobTest {
             ComponentName(app, LatinIME::class.java).flattenToShortString())
         shadowOf(app.getSystemService(InputMethodManager::class.java)).setEnabledInputMethodInfoList(
             listOf(InputMethodInfo(app.packageName, LatinIME::class.java.name, "Keyboard", null)))
+        // The network reports validated internet, as the screen and the downloader check.
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, internet)
         val screen = Robolectric.buildActivity(KeyboardLangActivity::class.java).setup().get()
         val downloads = DictionaryDownloadManager.getInstance(app, "LangActivity")
         screen.findViewById<View>(R.id.switch_system_only).performClick() // all languages, not only the system's
@@ -73,11 +88,12 @@ class KeyboardLanguagesJobTest {
         val sheet = pick(screen, "Deutsch", "Français")
         downloads.pauseAll()
         sheet.findViewById<View>(R.id.btn_done).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val progress = ShadowDialog.getLatestDialog()
-        StandIns.waitFor("the queued downloads") { downloads.hasPausedAll() }
+        StandIns.waitFor("the queued downloads") { DownloadState.entries.sumOf { downloads.getDownloadsByState(it).size } == 2 }
         assertFalse(dict("de").exists())
         downloads.resumeAll()
-        StandIns.waitFor("the downloads' result") { statusOf(progress) == screen.getString(R.string.download_complete_ex) }
+        StandIns.waitFor("the downloads' result", seen = { report(downloads, progress) }) { statusOf(progress) == screen.getString(R.string.download_complete_ex) }
         assertArrayEquals(bytes, dict("de").readBytes())
         assertFalse(dict("fr").exists())
 
@@ -85,6 +101,7 @@ class KeyboardLanguagesJobTest {
         val again = pick(screen, "Español")
         downloads.pauseAll()
         again.findViewById<View>(R.id.btn_done).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val cancelled = ShadowDialog.getLatestDialog()
         cancelled.findViewById<View>(R.id.btnCancel).performClick()
         StandIns.waitFor("the cancelled dialog to close") { !cancelled.isShowing }
