@@ -96,6 +96,8 @@ class KeyboardLanguagesJobTest {
         StandIns.waitFor("the downloads' result", seen = { report(downloads, progress) }) { statusOf(progress) == screen.getString(R.string.download_complete_ex) }
         assertArrayEquals(bytes, dict("de").readBytes())
         assertFalse(dict("fr").exists())
+        progress.findViewById<View>(R.id.btnCancel).performClick() // "Done" closes the result
+        shadowOf(Looper.getMainLooper()).idle()
 
         // Spanish is cancelled from the progress dialog before it runs.
         val again = pick(screen, "Español")
