@@ -20,6 +20,8 @@ class UserWordsStoreTest {
     @Test
     fun wordsAreAddedFoundByPrefixAndLocaleAndDeleted() = onBackground {
         val dao = UserDictionaryDatabase.getInstance(context).userDictionaryDao()
+        // The database is a process-wide singleton, so the test starts from an empty table.
+        dao.deleteAll(dao.getAll())
         dao.insert(WordEntry(word = "hello", frequency = 200, locale = "en"))
         dao.insert(WordEntry(word = "help", frequency = 240))
         dao.insert(WordEntry(word = "helado", frequency = 255, locale = "es"))
