@@ -62,7 +62,7 @@ class KeyboardLanguagesJobTest {
     private fun statusOf(dialog: Dialog) = dialog.findViewById<TextView>(R.id.tvStatus).text.toString()
 
     @Test
-    fun languagesAreDownloadedAfterAPauseAndInstalledAMissingOneIsEnabledBareAndACancelledOneIsNot() {
+    fun languagesAreDownloadedAfterAPauseAndInstalledWhileAMissingOneAndACancelledOneInstallNothing() {
         StandIns.pointApp(app)
         val bytes = ByteArray(30_000) { (it % 241).toByte() }
         File(StandIns.files, "dictionaries/v1_dictionaries").mkdirs()

@@ -42,7 +42,7 @@ class PremiumJobTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // taps within 1.5 s of boot count as repeats
         premium.findViewById<View>(R.id.btnUpgradeNowContainer).performClick()
-        StandIns.waitFor("the purchase flow to end", seen = { ShadowLog.getLogs().filter { it.tag == "FirebaseAnalytics" || it.throwable != null }.map { it.msg + " " + it.throwable } }) { cancelledPurchases() == 1 }
+        StandIns.waitFor("the purchase flow to end") { cancelledPurchases() == 1 }
         assertFalse(PreferenceAdvance.isHaveAnyPremium(app))
 
         // The discount screen shows the yearly deal against the struck-through regular price.
