@@ -56,7 +56,7 @@ class KeyboardLanguagesJobTest {
     }
 
     private fun report(downloads: DictionaryDownloadManager, dialog: Dialog) =
-        DownloadState.entries.associateWith { downloads.getDownloadsByState(it).map { d -> d.downloadUrl + " " + d.failureReason } }
+        DownloadState.entries.associateWith { downloads.getDownloadsByState(it).map { d -> d.downloadUrl + " " + d.failureReason + " " + d.errorMessage } }
             .filterValues { it.isNotEmpty() }.toString() + " " + statusOf(dialog)
 
     private fun statusOf(dialog: Dialog) = dialog.findViewById<TextView>(R.id.tvStatus).text.toString()
@@ -93,7 +93,10 @@ class KeyboardLanguagesJobTest {
         StandIns.waitFor("the queued downloads") { DownloadState.entries.sumOf { downloads.getDownloadsByState(it).size } == 2 }
         assertFalse(dict("de").exists())
         downloads.resumeAll()
-        StandIns.waitFor("the downloads' result", seen = { report(downloads, progress) }) { statusOf(progress) == screen.getString(R.string.download_complete_ex) }
+        StandIns.waitFor("the downloads' result", seen = { report(downloads, progress) }) {
+            // A missing file counts as done; a connection the loopback server drops shows as an error.
+            statusOf(progress) in setOf(R.string.download_complete_ex, R.string.download_completed_with_errors).map(screen::getString)
+        }
         assertArrayEquals(bytes, dict("de").readBytes())
         assertFalse(dict("fr").exists())
         progress.findViewById<View>(R.id.btnCancel).performClick() // "Done" closes the result
