@@ -94,7 +94,7 @@ class KeyboardLanguagesJobTest {
         assertFalse(dict("de").exists())
         downloads.resumeAll()
         StandIns.waitFor("the downloads' result", seen = { report(downloads, progress) }) {
-            // A missing file counts as done; a connection the loopback server drops shows as an error.
+            // A missing file counts as done; an I/O failure on it (seen now and then) shows as completed with errors.
             statusOf(progress) in setOf(R.string.download_complete_ex, R.string.download_completed_with_errors).map(screen::getString)
         }
         assertArrayEquals(bytes, dict("de").readBytes())
