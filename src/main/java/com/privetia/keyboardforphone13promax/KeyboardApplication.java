@@ -602,6 +602,7 @@ public class KeyboardApplication extends Application implements LifecycleObserve
             sPreferences.edit().putString(PREF_APP_DETAILS, new Gson().toJson(mode)).apply();
             commonCounting = getCommonCounting();
             getPrivacyPolicy();
+            if (mode != null && !TextUtils.isEmpty(mode.getAppbaseurl())) apiBaseUrl = mode.getAppbaseurl();
         } catch (Exception ignored) {
 //Do Nothing.
         }
