@@ -97,6 +97,8 @@ class KeyboardLanguagesJobTest {
             // A missing file counts as done; an I/O failure on it (seen now and then) shows as completed with errors.
             statusOf(progress) in setOf(R.string.download_complete_ex, R.string.download_completed_with_errors).map(screen::getString)
         }
+        // The screen hears of the completion before the download thread has installed the file.
+        StandIns.waitFor("the German dictionary installed") { dict("de").length() == bytes.size.toLong() }
         assertArrayEquals(bytes, dict("de").readBytes())
         assertFalse(dict("fr").exists())
         progress.findViewById<View>(R.id.btnCancel).performClick() // "Done" closes the result
