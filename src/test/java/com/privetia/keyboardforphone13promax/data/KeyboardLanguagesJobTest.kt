@@ -98,7 +98,9 @@ class KeyboardLanguagesJobTest {
             statusOf(progress) in setOf(R.string.download_complete_ex, R.string.download_completed_with_errors).map(screen::getString)
         }
         // The screen hears of the completion before the download thread has installed the file.
-        StandIns.waitFor("the German dictionary installed") { dict("de").length() == bytes.size.toLong() }
+        StandIns.waitFor("the German dictionary installed", seen = { report(downloads, progress) + " " + app.filesDir.walk().toList() }) {
+            dict("de").length() == bytes.size.toLong()
+        }
         assertArrayEquals(bytes, dict("de").readBytes())
         assertFalse(dict("fr").exists())
         progress.findViewById<View>(R.id.btnCancel).performClick() // "Done" closes the result
