@@ -60,7 +60,9 @@ class KeyboardClipboardAndWordsJobTest {
         words.addWord("hello", weight = 255)
         StandIns.waitFor("the words stored") { results.filterNotNull().size == 3 }
         assertEquals(1, results.count { it is UserDictionaryManager.OperationResult.WordUpdated })
-        StandIns.waitFor("the word cache refreshed") { words.getShortcutExpansion("brb") != null }
+        StandIns.waitFor("the word cache refreshed") {
+            words.getShortcutExpansion("brb") != null && words.getSuggestions("hel").isNotEmpty()
+        }
         assertEquals("be right back", words.getShortcutExpansion("brb"))
         assertEquals(listOf("hello"), words.getSuggestions("hel").map { it.word })
     }
