@@ -326,7 +326,8 @@ class DownloadEngine(private val context: Context, private val maxConcurrentDown
             // Ensure parent directory exists
             val parentDir = finalFile.parentFile
             if (parentDir != null && !parentDir.exists()) {
-                if (!parentDir.mkdirs()) {
+                // Two downloads may create the folder at once; the one whose mkdirs loses still finds it.
+                if (!parentDir.mkdirs() && !parentDir.isDirectory) {
                     return null
                 }
             }

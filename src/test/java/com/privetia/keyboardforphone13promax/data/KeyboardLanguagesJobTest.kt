@@ -94,8 +94,8 @@ class KeyboardLanguagesJobTest {
         assertFalse(dict("de").exists())
         downloads.resumeAll()
         StandIns.waitFor("the downloads' result", seen = { report(downloads, progress) }) {
-            // A missing file counts as done; an I/O failure on it (seen now and then) shows as completed with errors.
-            statusOf(progress) in setOf(R.string.download_complete_ex, R.string.download_completed_with_errors).map(screen::getString)
+            // A missing file counts as done; two downloads at once each find the dictionary folder.
+            statusOf(progress) == screen.getString(R.string.download_complete_ex)
         }
         // The screen hears of the completion before the download thread has installed the file.
         StandIns.waitFor("the German dictionary installed", seen = { report(downloads, progress) + " " + app.filesDir.walk().toList() }) {
