@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
@@ -60,5 +61,23 @@ class PremiumJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertFalse(PreferenceAdvance.isHaveAnyPremium(app))
         assertEquals(2, cancelledPurchases())
+    }
+
+    @Test
+    fun restoringWithNothingBoughtSaysItFailedAndPremiumStaysLocked() {
+        val premium = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        premium.findViewById<View>(R.id.tvRestore).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val hint = ShadowDialog.getLatestDialog()
+        assertEquals(premium.getString(R.string.restore_purchases), hint.findViewById<TextView>(R.id.tvDialogTitle).text)
+        hint.findViewById<View>(R.id.btnDialogPositive).performClick()
+        // The store is asked again every 5 s, five times, then the hint comes back in its failed state.
+        StandIns.waitFor("the failed restore") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvDialogTitle)?.text ==
+                premium.getString(R.string.restore_failed)
+        }
+        assertFalse(PreferenceAdvance.isHaveAnyPremium(app))
     }
 }
