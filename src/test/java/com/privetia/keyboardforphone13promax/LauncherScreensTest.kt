@@ -218,11 +218,16 @@ class LauncherScreensTest {
         assertTrue(maker.isFinishing)
     }
 
-    @Test
-    fun customKeyboardMakerTakesAGalleryPictureThroughTheCropper() {
+    /** The custom keyboard maker opened on its own, with its background rows. */
+    private fun customMakerBackgrounds(): Pair<CustomKeyboardActivity, RecyclerView> {
         val maker = Robolectric.buildActivity(CustomKeyboardActivity::class.java).setup().get()
         idle()
-        val rows = maker.supportFragmentManager.fragments.first { it is BgFragment }.requireView().findViewById<RecyclerView>(R.id.bgRV)
+        return maker to maker.supportFragmentManager.fragments.first { it is BgFragment }.requireView().findViewById(R.id.bgRV)
+    }
+
+    @Test
+    fun customKeyboardMakerTakesAGalleryPictureThroughTheCropper() {
+        val (maker, rows) = customMakerBackgrounds()
         // No picture saved yet: the first tile asks where to take one from.
         row((row(rows, 0) as ViewGroup).firstOf(RecyclerView::class.java)!!, 0).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPositiveBtn).performClick()
@@ -288,9 +293,7 @@ class LauncherScreensTest {
 
     @Test
     fun customKeyboardMakerColourTileAppliesItsThemeAndCustomColourOpensThePicker() {
-        val maker = Robolectric.buildActivity(CustomKeyboardActivity::class.java).setup().get()
-        idle()
-        val rows = maker.supportFragmentManager.fragments.first { it is BgFragment }.requireView().findViewById<RecyclerView>(R.id.bgRV)
+        val (maker, rows) = customMakerBackgrounds()
         // The custom colour tile opens the colour picker.
         row((row(rows, 0) as ViewGroup).firstOf(RecyclerView::class.java)!!, 1).performClick()
         idle()
