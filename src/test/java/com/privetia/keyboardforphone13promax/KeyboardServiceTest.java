@@ -63,108 +63,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Method;
 
 /**
- * The keyboard service from its start: created by the system, an editor's input started with the
- * field's input connection, the input view created and shown; then keys are tapped on the keys
- * view and the field's text is checked.
+ * The keyboard service from its start (KeyboardTestBase); keys are tapped on the keys view and the
+ * field's text is checked.
  */
 @RunWith(RobolectricTestRunner.class)
-public class KeyboardServiceTest {
-    private static final int SCREEN_WIDTH = 1080;
-
-    private LatinIME ime;
-    private EditText field;
-    private EditorInfo editorInfo;
-    private View inputView;
-
-    @Before
-    public void startInput() throws Exception {
-        final Application app = RuntimeEnvironment.getApplication();
-        // FileProvider keeps each test's (new) app folders in a static cache: start from none.
-        final java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-        // Two languages are enabled, so the keys show the language key.
-        SubtypeSettingsKt.initSubtypeSettings(app);
-        final SharedPreferences prefs = DeviceProtectedUtils.getSharedPreferences(app);
-        for (final InputMethodSubtype subtype : SubtypeSettingsKt.getAllAvailableSubtypes().subList(0, 2)) {
-            SubtypeSettingsKt.addEnabledSubtypeTo(prefs, subtype, false);
-        }
-        field = new EditText(app);
-        field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-        editorInfo = new EditorInfo();
-        final InputConnection connection = field.onCreateInputConnection(editorInfo);
-
-        ime = Robolectric.buildService(LatinIME.class).create().get();
-        // The header buttons ignore taps within 600-800 ms of the last one (a clock that starts near 0).
-        KeyboardSwitcher.getInstance().mLastClickTime = 0;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // What the system does when a field gets focus: hand the service the field's connection.
-        final Method doStartInput = InputMethodService.class.getDeclaredMethod("doStartInput",
-                InputConnection.class, EditorInfo.class, boolean.class);
-        doStartInput.setAccessible(true);
-        doStartInput.invoke(ime, connection, editorInfo, false);
-
-        inputView = ime.onCreateInputView();
-        ime.setInputView(inputView);
-        ime.onStartInputView(editorInfo, false);
-        inputView.measure(View.MeasureSpec.makeMeasureSpec(SCREEN_WIDTH, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        inputView.layout(0, 0, inputView.getMeasuredWidth(), inputView.getMeasuredHeight());
-    }
-
-    private MainKeyboardView keys() {
-        final MainKeyboardView view = KeyboardSwitcher.getInstance().getMainKeyboardView();
-        assertNotNull("no keys view", view);
-        return view;
-    }
-
-    /** Taps the key with the code on the keys view, as a finger would. */
-    private void tap(final int code) {
-        final MainKeyboardView view = keys();
-        final Key key = view.getKeyboard().getKey(code);
-        assertNotNull("no key " + code + " on " + view.getKeyboard().getSortedKeys(), key);
-        final float x = view.getPaddingLeft() + key.getX() + key.getWidth() / 2f;
-        final float y = view.getPaddingTop() + key.getY() + key.getHeight() / 2f;
-        final long downTime = SystemClock.uptimeMillis();
-        final MotionEvent down = MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, x, y, 0);
-        final MotionEvent up = MotionEvent.obtain(downTime, downTime + 50, MotionEvent.ACTION_UP, x, y, 0);
-        view.dispatchTouchEvent(down);
-        view.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Lays the input view out again (a panel took the keys' place) and runs what was posted. */
-    private void relayout() {
-        inputView.measure(View.MeasureSpec.makeMeasureSpec(SCREEN_WIDTH, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        inputView.layout(0, 0, inputView.getMeasuredWidth(), inputView.getMeasuredHeight());
-        ShadowLooper.idleMainLooper();
-    }
-
-    private void click(final int id) {
-        final View view = inputView.findViewById(id);
-        assertNotNull("no view " + id, view);
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-        relayout();
-    }
-
-    /** Touches the view (down, then up) at its middle, as the emoji cells take taps. */
-    private static void touch(final View view) {
-        final long now = SystemClock.uptimeMillis();
-        final MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
-        final MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0);
-        view.dispatchTouchEvent(down);
-        view.dispatchTouchEvent(up);
-        ShadowLooper.idleMainLooper();
-    }
-
-    private String text() {
-        return field.getText().toString();
-    }
-
+public class KeyboardServiceTest extends KeyboardTestBase {
     @Test
     public void lettersShiftSymbolsSpaceAndDeleteChangeTheField() {
         // The empty field starts a sentence, so the first letter comes capitalised.

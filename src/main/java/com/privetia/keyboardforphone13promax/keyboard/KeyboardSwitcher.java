@@ -791,6 +791,13 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 				break;
 		}
 
+		// The panels of the frame's tool buttons.
+		setUpAiPanel();
+		setUpTranslatorPanel();
+		setUpStickerPanel();
+		setUpKaomojiAndQuickMessagePanels();
+		setUpClipboardResizeAndStatusPanels();
+
 		// Attached last, once the whole view tree is bound.
 		mKeyboardView.setKeyboardActionListener(mLatinIME);
 		return mCurrentInputView;
@@ -1780,4 +1787,44 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 			final RecyclerView rvRecent, final RecyclerView rvFav, final View view) {
 		switcher.onClipTabClickAction(recentTab, favTab, textView, arrayList, rvRecent, rvFav, view);
 	}
+
+	// ==== AI writer panel ====
+
+	private void setUpAiPanel() {
+	}
+
+	// ==== end of AI writer panel ====
+
+
+	// ==== translator panel ====
+
+	private void setUpTranslatorPanel() {
+	}
+
+	// ==== end of translator panel ====
+
+
+	// ==== sticker panel and premium overlay ====
+
+	private void setUpStickerPanel() {
+	}
+
+	// ==== end of sticker panel and premium overlay ====
+
+
+	// ==== kaomoji and quick message panels ====
+
+	private void setUpKaomojiAndQuickMessagePanels() {
+	}
+
+	// ==== end of kaomoji and quick message panels ====
+
+
+	// ==== clipboard undo, resize panel and status saver ====
+
+	private void setUpClipboardResizeAndStatusPanels() {
+	}
+
+	// ==== end of clipboard undo, resize panel and status saver ====
+
 }
