@@ -1798,7 +1798,153 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 
 	// ==== translator panel ====
 
+	/** The translator strip (in the suggestion strip's translator wrapper) while it is open, else null. */
+	private com.privetia.keyboardforphone13promax.databinding.StripPanelTranslatorBinding mTranslatorBinding;
+	/** The translator's own field's connection: the keys type there while the translator is open. */
+	private InputConnection mTranslatorInputConnection;
+	private com.privetia.keyboardforphone13promax.transliterationhelper.TranslationHelper mTranslationHelper;
+
+	/** Where LatinIME types while the translator is open; null when the keys type into the editor. */
+	public InputConnection getTranslatorInputConnection() {
+		return mTranslatorInputConnection;
+	}
+
+	/** The translator button stands in the all-tools panel of the frame. */
 	private void setUpTranslatorPanel() {
+		// A translator left open on an earlier input view is closed with it.
+		closeTranslator();
+		final android.view.ViewGroup allTools = mCurrentInputView.findViewById(R.id.optionAllTools);
+		if (allTools != null && allTools.findViewById(R.id.btn_translator) == null) {
+			LayoutInflater.from(mThemeContext).inflate(R.layout.keyboard_panel_all_tools, allTools, true);
+		}
+		final View translatorButton = mCurrentInputView.findViewById(R.id.btn_translator);
+		if (translatorButton != null) {
+			translatorButton.setOnClickListener(view -> openTranslator());
+		}
+	}
+
+	/**
+	 * Opens the translator strip with the languages used last: what the keys type goes into its
+	 * field, and the translation of that text stands in the editor as composing text.
+	 */
+	private void openTranslator() {
+		if (mTranslatorBinding != null) return;
+		final android.view.ViewGroup wrapper = mCurrentInputView.findViewById(R.id.layoutTranslatorWrapper);
+		wrapper.removeAllViews();
+		mTranslatorBinding = com.privetia.keyboardforphone13promax.databinding.StripPanelTranslatorBinding
+				.inflate(LayoutInflater.from(mThemeContext), wrapper);
+		mTranslationHelper = new com.privetia.keyboardforphone13promax.transliterationhelper.TranslationHelper();
+		mTranslationHelper.initRecents(mLatinIME);
+		mTranslationHelper.restoreLastUsedLanguages();
+		showTranslationLanguages();
+		showMainKeybaordView(true);
+		final android.widget.EditText translatorField = mTranslatorBinding.edTranslator;
+		mTranslatorInputConnection = translatorField.onCreateInputConnection(new EditorInfo());
+		// The keys shift for the translator's empty field, as for the start of a sentence.
+		requestUpdatingShiftState(mLatinIME.getCurrentAutoCapsState(), mLatinIME.getCurrentRecapitalizeState());
+		translatorField.addTextChangedListener(new android.text.TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			@Override
+			public void afterTextChanged(android.text.Editable s) {
+				translateTranslatorText();
+			}
+		});
+		mTranslatorBinding.cardFromLanguage.setOnClickListener(view -> pickTranslationLanguage(
+				com.privetia.keyboardforphone13promax.keyboard.latin.utils.TranslationDirection.FROM));
+		mTranslatorBinding.cardToLanguage.setOnClickListener(view -> pickTranslationLanguage(
+				com.privetia.keyboardforphone13promax.keyboard.latin.utils.TranslationDirection.TO));
+		mTranslatorBinding.cardSwapLanguage.setOnClickListener(view -> {
+			mTranslationHelper.swapLanguages();
+			showTranslationLanguages();
+			translateTranslatorText();
+		});
+		mTranslatorBinding.ivClearTranslation.setOnClickListener(view -> translatorField.setText(""));
+		mTranslatorBinding.cardCloseTranslation.setOnClickListener(view -> {
+			closeTranslator();
+			requestUpdatingShiftState(mLatinIME.getCurrentAutoCapsState(), mLatinIME.getCurrentRecapitalizeState());
+		});
+	}
+
+	/** The translation stays in the editor and the keys type there again. */
+	private void closeTranslator() {
+		if (mTranslatorBinding == null) return;
+		final InputConnection editor = mLatinIME.getEditorInputConnection();
+		if (editor != null) editor.finishComposingText();
+		mTranslationHelper.destroy();
+		mTranslationHelper = null;
+		mTranslatorInputConnection = null;
+		((android.view.ViewGroup) mTranslatorBinding.getRoot()).removeAllViews();
+		mTranslatorBinding = null;
+	}
+
+	private void showTranslationLanguages() {
+		mTranslatorBinding.tvFromLanguage.setText(mTranslationHelper.getSourceLanguage().getLanguageName());
+		mTranslatorBinding.tvToLanguage.setText(mTranslationHelper.getTargetLanguage().getLanguageName());
+	}
+
+	/** Translates the translator field's text into the editor; an empty field takes the translation back. */
+	private void translateTranslatorText() {
+		if (mTranslatorBinding == null) return;
+		final String text = mTranslatorBinding.edTranslator.getText().toString();
+		if (text.trim().isEmpty()) {
+			final InputConnection editor = mLatinIME.getEditorInputConnection();
+			if (editor != null) editor.setComposingText("", 1);
+			return;
+		}
+		mTranslationHelper.translateLive(text,
+				new com.privetia.keyboardforphone13promax.transliterationhelper.TranslationHelper.TranslationCallback() {
+			@Override
+			public void onTranslationStart() {
+			}
+
+			@Override
+			public void onTranslationSuccess(String translatedText) {
+				final InputConnection editor = mLatinIME.getEditorInputConnection();
+				if (editor != null) editor.setComposingText(translatedText, 1);
+			}
+
+			@Override
+			public void onTranslationError(String error) {
+				android.widget.Toast.makeText(mLatinIME, error, android.widget.Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
+	/** The picker of the source (Auto Detect first) or target language; the pick is remembered. */
+	private void pickTranslationLanguage(
+			final com.privetia.keyboardforphone13promax.keyboard.latin.utils.TranslationDirection direction) {
+		final boolean from = direction
+				== com.privetia.keyboardforphone13promax.keyboard.latin.utils.TranslationDirection.FROM;
+		final ArrayList<com.privetia.keyboardforphone13promax.adapter.TranslationLanguageItem> languages = new ArrayList<>();
+		for (com.privetia.keyboardforphone13promax.transliterationhelper.TranslationHelper.LanguageInfo language
+				: com.privetia.keyboardforphone13promax.transliterationhelper.TranslationHelper.Companion.getAvailableLanguages()) {
+			// Auto Detect cannot be a target.
+			if (from || !"auto".equals(language.getLanguageCode())) {
+				languages.add(new com.privetia.keyboardforphone13promax.adapter.TranslationLanguageItem(
+						language.getLanguageCode(), language.getLanguageName()));
+			}
+		}
+		final com.privetia.keyboardforphone13promax.transliterationhelper.TranslationHelper helper = mTranslationHelper;
+		final String selected = (from ? helper.getSourceLanguage() : helper.getTargetLanguage()).getLanguageCode();
+		mLatinIME.showOptionDialog(com.privetia.keyboardforphone13promax.keyboard.latin.utils.TranslationLanguagePickerKt
+				.createTranslationLanguagePickerDialog(mLatinIME, this, direction, languages, selected, item -> {
+					final com.privetia.keyboardforphone13promax.transliterationhelper.TranslationHelper.LanguageInfo picked =
+							new com.privetia.keyboardforphone13promax.transliterationhelper.TranslationHelper.LanguageInfo(
+									item.getName(), item.getCode());
+					if (from) helper.setSourceLanguage(picked);
+					else helper.setTargetLanguage(picked);
+					helper.addRecentCode(from, item.getCode());
+					showTranslationLanguages();
+					translateTranslatorText();
+					return kotlin.Unit.INSTANCE;
+				}));
 	}
 
 	// ==== end of translator panel ====

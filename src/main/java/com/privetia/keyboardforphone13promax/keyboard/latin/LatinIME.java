@@ -445,6 +445,19 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         dialog.show();
     }
 
+    /** While the keyboard's translator is open, the keys type into its field, not the editor's. */
+    @Override
+    public InputConnection getCurrentInputConnection() {
+        final InputConnection translator = mKeyboardSwitcher != null
+                ? mKeyboardSwitcher.getTranslatorInputConnection() : null;
+        return translator != null ? translator : super.getCurrentInputConnection();
+    }
+
+    /** The editor's own connection, also while the translator takes the keys. */
+    public InputConnection getEditorInputConnection() {
+        return super.getCurrentInputConnection();
+    }
+
     public void hideOptionDialog() {
         if (mOptionDialog != null && mOptionDialog.isShowing()) {
             mOptionDialog.dismiss();
