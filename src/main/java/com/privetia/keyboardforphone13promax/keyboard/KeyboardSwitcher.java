@@ -797,6 +797,7 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		setUpStickerPanel();
 		setUpKaomojiAndQuickMessagePanels();
 		setUpClipboardResizeAndStatusPanels();
+		setUpEmojiSearchPanel();
 
 		// Attached last, once the whole view tree is bound.
 		mKeyboardView.setKeyboardActionListener(mLatinIME);
@@ -1972,5 +1973,13 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	}
 
 	// ==== end of clipboard undo, resize panel and status saver ====
+
+
+	// ==== emoji panel with recents and search ====
+
+	private void setUpEmojiSearchPanel() {
+	}
+
+	// ==== end of emoji panel with recents and search ====
 
 }
