@@ -10,18 +10,17 @@ import java.util.List;
 
 public class EmojiUtilsNew {
     public static List<KaomojiModel> getDefaultKaomojiList() {
-        // Default Kaomoji collection
+        // Default Kaomoji collection (plain ASCII placeholders: the texts came empty)
         final List<KaomojiModel> defaultKaomojis = new ArrayList<>();
-        final List<String> smiley = Arrays.asList("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
-        final List<String> gesture = Arrays.asList("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
-        final List<String> sports = Arrays.asList("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
-        final List<String> hearts = Arrays.asList("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
-        final List<String> animals = Arrays.asList("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
-        final List<String> animals1 = Arrays.asList("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
-        final List<String> check = Arrays.asList("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
-        final List<String>  mode=Arrays.asList("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
-        final List<String> malefemale=Arrays.asList("", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "");
+        final List<String> smiley = Arrays.asList("(^_^)", "(^o^)", "(^-^)", "(^.^)", "(^v^)", "(*^_^*)", "(^_-)", "(^^)", "(^_^)v", "(^o^)/", "(*^o^*)", "(^-^)/", "(^.^)/", "d(^_^)b", "<(^_^)>", "(^_^)b", "(^O^)", "(=^_^=)", "(^u^)", "(^w^)");
+        final List<String> gesture = Arrays.asList("(>_<)", "(-_-#)", "(>.<)", "(`_')", "(-_-)", "(>o<)", "(`O')", "(>_<#)", "(#`_')", "(-.-#)", "(>__<)", "(`-')", "(>.<#)", "(=_=#)", "(`o')", "(>_>)", "(<_<)", "(-_-;)", "(`^')", "(>:O)");
+        final List<String> sports = Arrays.asList("(~o~)", "(~^_^)~", "~(^_^~)", "(/^_^)/", "(o^_^)o", "(~'_')~", "(>^_^)>", "<(^_^<)", "(/o_o)/", "(~_~)", "(^_^)~", "~(^o^)~", "(o_o)/", "(~^o^)~", "(/^o^)/", "(>'_')>", "<('_'<)", "(~-_-)~", "(^_^)/~", "(o^o)o");
+        final List<String> hearts = Arrays.asList("(^3^)", "(*^3^)", "(^_^)<3", "<3(^_^)", "(*^_^)<3", "(^.^)<3", "(u_u)<3", "(^o^)<3", "<3(^o^)", "(^3^)/", "(*3*)", "(^_~)<3", "(^-^)<3", "<3<3", "(^^)<3", "(o^3^o)", "(^_^*)<3", "(*^-^)<3", "(^w^)<3", "(^.~)<3");
+        final List<String> animals = Arrays.asList("(-_-)", "(._.)", "(-.-)", "(u_u)", "(=_=)", "(._.;)", "(-_-;)", "(T_T)", "(;_;)", "(._. )", "(-__-)", "(u.u)", "(=.=)", "(-_-)zzz", "(T.T)", "(;-;)", "(._.')", "(>_<;)", "(-.-;)", "(=_=;)");
+        final List<String> animals1 = Arrays.asList("(^.^)", "(=^.^=)", "(*^.^*)", "(^w^)", "(=^w^=)", "(o^.^o)", "(^._.^)", "(=^_^=)", "(*^w^*)", "(^u^)", "(=^o^=)", "(^.^)/", "(o^w^o)", "(^,^)", "(*^,^*)", "(^x^)", "(=^x^=)", "(^.^)b", "(^_^)*", "(*^^*)");
+        final List<String> check = Arrays.asList("(-_-)X", "(x_x)", "(X_X)", "(-_-)no", "(>_<)X", "(o_O)", "(O_o)", "(-.-)X", "(u_u)X", "(._.)X", "(=_=)X", "(x.x)", "(X.X)", "(-_-)/X", "(o_o)X", "(>.<)X", "(-_-)?", "(?_?)", "(o_0)", "(0_o)");
+        final List<String>  mode=Arrays.asList("(^_^;)", "(*/_/*)", "(//_//)", "(*^.^*)", "(//.//)", "(>_<*)", "(*u_u*)", "(^//^)", "(*-_-*)", "(//^_^//)", "(*._.*)", "(o//o)", "(*^^;)", "(//o_o//)", "(^_^*)", "(*/o/*)", "(//-//)", "(*>_<*)", "(u//u)", "(*.*)");
+        final List<String> malefemale=Arrays.asList("(oYo)", "(^oYo^)", "(*oYo*)", "(oYo)/", "(-oYo-)", "(=oYo=)", "(oYo)b", "(^YY^)", "(oTo)", "(^oTo^)", "(oVo)", "(^oVo^)", "(*oVo*)", "(oVo)/", "(=oVo=)", "(oWo)", "(^oWo^)", "(oUo)", "(^oUo^)", "(*oUo*)");
 
         defaultKaomojis.add(new KaomojiModel("Happy", smiley, true, R.drawable.k_happy));
         defaultKaomojis.add(new KaomojiModel("Angry", gesture, true, R.drawable.k_angry));

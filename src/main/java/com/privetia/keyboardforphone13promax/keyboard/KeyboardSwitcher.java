@@ -1814,7 +1814,111 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 
 	// ==== kaomoji and quick message panels ====
 
+	/** The kaomoji panel's lists while it is shown: the categories (tabs) and the picked category's kaomoji. */
+	public com.privetia.keyboardforphone13promax.adapter.KaomojiCategoriesAdapter kaomojiCategoriesAdapter;
+	public com.privetia.keyboardforphone13promax.adapter.TextEmojiAdapter kaomojiAdapter;
+	/** The quick-message panel's messages of the picked category. */
+	public com.privetia.keyboardforphone13promax.adapter.QuickMessageKeyboardAdapter quickMessageAdapter;
+
+	/** The store page the launcher opens on for kaomoji (HomeFragment's STORE_KAOMOJI). */
+	private static final int STORE_KAOMOJI = 6;
+
 	private void setUpKaomojiAndQuickMessagePanels() {
+		mCurrentInputView.findViewById(R.id.option_kaomoji).setOnClickListener(view -> showKaomojiPanel());
+		mCurrentInputView.findViewById(R.id.option_quick_message).setOnClickListener(view -> showQuickMessagePanel());
+	}
+
+	/**
+	 * As the built panels: a new voiceLayout in optionMenus, at the keys' height, in place of the
+	 * keys; the keyboard icon brings the keys back.
+	 */
+	private LinearLayout openToolPanel() {
+		header_keyboard_icon.setVisibility(View.VISIBLE);
+		optionMenus.removeAllViews();
+		voiceLayout = new LinearLayout(mLatinIME);
+		voiceLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		voiceLayout.setOrientation(LinearLayout.VERTICAL);
+		voiceLayout.setBackground(mKeyboardView.getBackground());
+		optionMenus.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mKeyboardView.getHeight()));
+		optionMenus.setBackgroundDrawable(null);
+		optionMenus.setVisibility(View.VISIBLE);
+		optionMenus.addView(voiceLayout);
+		mKeyboardView.setVisibility(View.GONE);
+		return voiceLayout;
+	}
+
+	/**
+	 * Every kaomoji category as a tab; the first added one is picked. The kaomoji of a category
+	 * added in the launcher's kaomoji store are offered; over one not added stands the blocker.
+	 */
+	private void showKaomojiPanel() {
+		final com.privetia.keyboardforphone13promax.databinding.KeyboardPanelKaomojiBinding binding =
+				com.privetia.keyboardforphone13promax.databinding.KeyboardPanelKaomojiBinding.inflate(
+						mLatinIME.getLayoutInflater(), openToolPanel());
+		final ArrayList<com.privetia.keyboardforphone13promax.Model.KaomojiModel> models = sharedPref.getAllKaomojiList(false);
+		final ArrayList<com.privetia.keyboardforphone13promax.Model.KaomojiCategories> categories = new ArrayList<>();
+		final ArrayList<Integer> positions = new ArrayList<>();
+		int first = -1;
+		for (int i = 0; i < models.size(); i++) {
+			categories.add(new com.privetia.keyboardforphone13promax.Model.KaomojiCategories(
+					models.get(i).getCategoryName(), models.get(i).getThumbnail()));
+			positions.add(i);
+			if (first < 0 && models.get(i).isAdded()) first = i;
+		}
+		kaomojiCategoriesAdapter = new com.privetia.keyboardforphone13promax.adapter.KaomojiCategoriesAdapter(categories, positions);
+		kaomojiCategoriesAdapter.selectedPosition = Math.max(first, 0);
+		kaomojiCategoriesAdapter.setOnCategoryClickListener(position -> showKaomojiCategory(binding, models.get(position)));
+		binding.rvKaomojiCategories.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(
+				mLatinIME, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
+		binding.rvKaomojiCategories.setAdapter(kaomojiCategoriesAdapter);
+		binding.textEmotionRV.setLayoutManager(new GridLayoutManager(mLatinIME, 3));
+		binding.layoutGetNow.setOnClickListener(view -> openKaomojiStore());
+		if (!models.isEmpty()) showKaomojiCategory(binding, models.get(kaomojiCategoriesAdapter.selectedPosition));
+	}
+
+	private void showKaomojiCategory(final com.privetia.keyboardforphone13promax.databinding.KeyboardPanelKaomojiBinding binding,
+			final com.privetia.keyboardforphone13promax.Model.KaomojiModel model) {
+		final boolean locked = !model.isAdded();
+		binding.layoutBlocker.setVisibility(locked ? View.VISIBLE : View.GONE);
+		binding.textEmotionRV.setVisibility(locked ? View.GONE : View.VISIBLE);
+		kaomojiAdapter = new com.privetia.keyboardforphone13promax.adapter.TextEmojiAdapter(
+				locked ? new ArrayList<>() : new ArrayList<>(model.getKaomojiList()), mLatinIME);
+		final com.privetia.keyboardforphone13promax.keyboard.latin.common.Colors colors = Settings.getInstance().getCurrent().mColors;
+		kaomojiAdapter.setCustomColors(colors.get(com.privetia.keyboardforphone13promax.keyboard.latin.common.ColorType.KEY_TEXT),
+				colors.get(com.privetia.keyboardforphone13promax.keyboard.latin.common.ColorType.KEY_BACKGROUND));
+		binding.textEmotionRV.setAdapter(kaomojiAdapter);
+	}
+
+	/** The launcher's store on its kaomoji page, where a category is added. */
+	private void openKaomojiStore() {
+		mLatinIME.playHapticAndSound();
+		final Intent intent = new Intent(mLatinIME, com.privetia.keyboardforphone13promax.activities.MainActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.putExtra(com.privetia.keyboardforphone13promax.activities.MainActivity.HOME_ITEM_INDEX,
+				com.privetia.keyboardforphone13promax.activities.MainActivity.TAB_STORE);
+		intent.putExtra(com.privetia.keyboardforphone13promax.activities.MainActivity.HOME_SUB_ITEM_INDEX, STORE_KAOMOJI);
+		mLatinIME.startActivity(intent);
+	}
+
+	/** The quick messages' categories in a strip; a tap on a message of the picked one types it. */
+	private void showQuickMessagePanel() {
+		final LinearLayout panel = openToolPanel();
+		final com.privetia.keyboardforphone13promax.databinding.KeyboardPanelQuickMessageBinding binding =
+				com.privetia.keyboardforphone13promax.databinding.KeyboardPanelQuickMessageBinding.inflate(
+						mLatinIME.getLayoutInflater(), panel);
+		final com.privetia.keyboardforphone13promax.utlis.QuickMessageData data =
+				new com.privetia.keyboardforphone13promax.utlis.QuickMessageData(mLatinIME);
+		quickMessageAdapter = new com.privetia.keyboardforphone13promax.adapter.QuickMessageKeyboardAdapter(mLatinIME, data, 0);
+		binding.quickMessageRV.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(mLatinIME));
+		binding.quickMessageRV.setAdapter(quickMessageAdapter);
+		final RecyclerView types = panel.findViewById(R.id.quick_message_typeRV);
+		types.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(
+				mLatinIME, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
+		types.setAdapter(new com.privetia.keyboardforphone13promax.adapter.QuickMessageTypeKeyboardAdapter(data, mLatinIME,
+				position -> {
+					quickMessageAdapter.setCurrentPosition(position);
+					quickMessageAdapter.notifyDataSetChanged();
+				}));
 	}
 
 	// ==== end of kaomoji and quick message panels ====
