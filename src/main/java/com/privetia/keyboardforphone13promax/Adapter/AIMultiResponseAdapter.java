@@ -319,7 +319,7 @@ public class AIMultiResponseAdapter extends RecyclerView.Adapter<AIMultiResponse
      * Scrolls a card's reply body down to its end.
      */
     private static void scrollHolderToBottom(@NonNull ResponseViewHolder holder) {
-        holder.scrollView.f(View.FOCUS_DOWN);
+        holder.scrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     /**

@@ -289,7 +289,7 @@ public final class AIChatAnimator {
 
     /**
      * Drives several looping Lottie views plus an optional background view. playedOnce separates
-     * each view's first start, g(), from later starts, h().
+     * each view's first start, playAnimation(), from later starts, resumeAnimation().
      */
     public static final class GeneratingLoop {
 
@@ -312,15 +312,15 @@ public final class AIChatAnimator {
         private void run() {
             for (int i = 0; i < loops.length; i++) {
                 final LottieAnimationView loop = loops[i];
-                // Null entries are skipped, and so are views whose f.j() is true. Such views are
+                // Null entries are skipped, and so are views already animating. Such views are
                 // not marked as played.
-                if (loop == null || loop.f.j()) {
+                if (loop == null || loop.isAnimating()) {
                     continue;
                 }
                 if (playedOnce[i]) {
-                    loop.h();
+                    loop.resumeAnimation();
                 } else {
-                    loop.g();
+                    loop.playAnimation();
                 }
                 playedOnce[i] = true;
             }
@@ -329,7 +329,7 @@ public final class AIChatAnimator {
         private void pause() {
             for (final LottieAnimationView loop : loops) {
                 if (loop != null) {
-                    loop.f();
+                    loop.pauseAnimation();
                 }
             }
         }
@@ -354,11 +354,11 @@ public final class AIChatAnimator {
             backgroundShown = true;
             bg.animate().cancel();
             bg.setVisibility(View.VISIBLE);
-            if (!bg.f.j()) {
+            if (!bg.isAnimating()) {
                 if (backgroundPlayedOnce) {
-                    bg.h();
+                    bg.resumeAnimation();
                 } else {
-                    bg.g();
+                    bg.playAnimation();
                 }
                 backgroundPlayedOnce = true;
             }
@@ -387,7 +387,7 @@ public final class AIChatAnimator {
                         if (backgroundShown) {
                             return;
                         }
-                        bg.f();
+                        bg.pauseAnimation();
                         bg.setVisibility(View.GONE);
                     })
                     .start();

@@ -1790,7 +1790,372 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 
 	// ==== AI writer panel ====
 
+	/** The option whose answer the panel shows (KeyboardSwitcher$4 renders its cards); null before the first. */
+	public com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS currentOption;
+	/** The field's text sent with currentOption; FixGrammar's card marks the words changed from it. */
+	public String currentPrompt;
+	private android.view.ViewGroup aiContainer;
+	private com.privetia.keyboardforphone13promax.databinding.LayoutChatWithAiBinding aiBinding;
+	private com.privetia.keyboardforphone13promax.helperClass.AIChatHelper aiChatHelper;
+	private com.privetia.keyboardforphone13promax.helperClass.AIChatAnimator.GeneratingLoop aiGeneratingLoop;
+	private final java.util.concurrent.atomic.AtomicBoolean aiLimitReached = new java.util.concurrent.atomic.AtomicBoolean(false);
+	/** The error on show is the no-internet one, whose action opens the network settings (else it asks again). */
+	private boolean aiErrorOpensSettings;
+
+	/** The frame's AI button opens (and closes) the AI writer panel in ai_chat_layout, in place of the keys. */
 	private void setUpAiPanel() {
+		if (aiChatHelper != null) {
+			aiChatHelper.close();
+		}
+		aiChatHelper = null;
+		aiBinding = null;
+		aiContainer = mCurrentInputView.findViewById(R.id.ai_chat_layout);
+		aiContainer.setVisibility(View.GONE);
+		mCurrentInputView.findViewById(R.id.imgTopAI).setOnClickListener(view -> {
+			mLatinIME.playHapticAndSound(view);
+			if (aiContainer.getVisibility() == View.VISIBLE) {
+				closeAiPanel();
+				return;
+			}
+			if (aiBinding == null) {
+				inflateAiPanel();
+			}
+			showAiOptions(aiMainOptions());
+			aiContainer.setVisibility(View.VISIBLE);
+			mKeyboardView.setVisibility(View.GONE);
+		});
+	}
+
+	private void closeAiPanel() {
+		if (aiChatHelper != null) {
+			aiChatHelper.cancelCurrentMessage();
+		}
+		if (aiGeneratingLoop != null) {
+			aiGeneratingLoop.stop();
+		}
+		aiContainer.setVisibility(View.GONE);
+		mKeyboardView.setVisibility(View.VISIBLE);
+	}
+
+	/** Builds the panel once per input view, with one AIChatHelper whose callback renders into it. */
+	private void inflateAiPanel() {
+		final com.privetia.keyboardforphone13promax.databinding.LayoutChatWithAiBinding b =
+				com.privetia.keyboardforphone13promax.databinding.LayoutChatWithAiBinding.inflate(
+						LayoutInflater.from(mThemeContext), aiContainer, true);
+		aiBinding = b;
+		aiGeneratingLoop = new com.privetia.keyboardforphone13promax.helperClass.AIChatAnimator.GeneratingLoop(
+				b.lottieGeneratingStars, b.lottieSkeleton).withBackground(b.lottieGeneratingTextBG);
+		b.subOptionRecyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(
+				mLatinIME, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
+
+		// The answer's cards replace the waiting state; only Rephrase's cards are paged.
+		final java.util.function.Consumer<Boolean> showResultList = paged -> {
+			showAiState(b.layoutMultiResponse);
+			b.layoutPagination.setVisibility(paged ? View.VISIBLE : View.GONE);
+			b.layoutBottomBar.setVisibility(View.GONE);
+		};
+		// ChangeTone's tone chips, or a translation's way back to the languages.
+		final java.util.function.Consumer<Boolean> showBottomBar = translation -> {
+			b.layoutBottomBar.setVisibility(View.VISIBLE);
+			b.btnBackToLanguages.setVisibility(translation ? View.VISIBLE : View.GONE);
+			b.subOptionBottomRecyclerView.setVisibility(translation ? View.GONE : View.VISIBLE);
+		};
+		final java.util.function.Supplier<String> usageText = () -> aiChatHelper.getRemainingMessages() + "/"
+				+ com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.DAILY_MESSAGE_LIMIT;
+		final java.util.function.Consumer<Integer> renderUsage = remaining -> {
+			b.tvGeneratingCurrentUsage.setText(String.valueOf(remaining));
+			b.tvGeneratingDailyLimit.setText("/" + com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.DAILY_MESSAGE_LIMIT);
+			b.tvGeneratingCurrentUsage.setTextColor(aiLimitReached.get() ? 0xFFFF3B30 : 0xFF202020);
+		};
+		final Runnable handleLimitReached = () -> showAiState(b.layoutErrorLimit);
+		final Runnable showError = () -> {
+			aiErrorOpensSettings = getString(R.string.go_to_setting).contentEquals(b.tvErrorAction.getText());
+			b.lottieError.setVisibility(aiErrorOpensSettings ? View.VISIBLE : View.GONE);
+			b.lottieErrorFailed.setVisibility(aiErrorOpensSettings ? View.GONE : View.VISIBLE);
+			showAiState(b.layoutErrorResponse);
+		};
+		final com.privetia.keyboardforphone13promax.adapter.AIMultiResponseAdapter.OnAIMultiResponseActionListener multiListener =
+				new com.privetia.keyboardforphone13promax.adapter.AIMultiResponseAdapter.OnAIMultiResponseActionListener() {
+			@Override
+			public void onCopyClicked(String text) {
+				final ClipboardManager clipboard = (ClipboardManager) mLatinIME.getSystemService(Context.CLIPBOARD_SERVICE);
+				clipboard.setPrimaryClip(android.content.ClipData.newPlainText("AI", text));
+			}
+
+			@Override
+			public void onApplyClicked(String text) {
+				applyAiText(text);
+			}
+
+			@Override
+			public void onRegenerateClicked() {
+				startAiRequest(currentOption);
+			}
+		};
+		aiChatHelper = new com.privetia.keyboardforphone13promax.helperClass.AIChatHelper(mLatinIME,
+				new com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardSwitcher$4(this, showResultList,
+						b.recyclerviewAIMultiResponse, usageText, multiListener, b.subOptionBottomRecyclerView, showBottomBar,
+						b.tvPaginationCount, b.layoutPageIndicator, b.btnNextCard, handleLimitReached, b.lottieError,
+						b.tvErrorTitle, b.tvErrorDescription, b.tvErrorAction, b.lottieErrorFailed, showError,
+						aiLimitReached, renderUsage));
+		final int remaining = aiChatHelper.getRemainingMessages();
+		aiLimitReached.set(remaining <= 0);
+		renderUsage.accept(remaining);
+
+		b.btnErrorAction.setOnClickListener(view -> {
+			if (aiErrorOpensSettings) {
+				mLatinIME.startActivity(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS)
+						.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+			} else {
+				startAiRequest(currentOption);
+			}
+		});
+		b.btnGetPremium.setOnClickListener(view -> mLatinIME.startActivity(new Intent(mLatinIME,
+				com.privetia.keyboardforphone13promax.activities.PremiumActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+		b.btnBackToLanguages.setOnClickListener(view -> {
+			showAiState(null);
+			showAiOptions(aiLanguageOptions());
+		});
+		showAiState(null);
+	}
+
+	/** Shows one of the panel's states (waiting, cards, error, daily limit), or none (just the chips). */
+	private void showAiState(View state) {
+		final com.privetia.keyboardforphone13promax.databinding.LayoutChatWithAiBinding b = aiBinding;
+		com.privetia.keyboardforphone13promax.helperClass.AIChatAnimator.beginCrossfade(b.layoutContent, state);
+		for (View view : new View[] {b.layoutGeneratingText, b.layoutMultiResponse, b.layoutErrorResponse, b.layoutErrorLimit}) {
+			view.setVisibility(view == state ? View.VISIBLE : View.GONE);
+		}
+		if (state == b.layoutGeneratingText) {
+			aiGeneratingLoop.start();
+		} else {
+			aiGeneratingLoop.stop();
+		}
+	}
+
+	private void showAiOptions(java.util.ArrayList<com.privetia.keyboardforphone13promax.Model.AISubOptionModel> options) {
+		aiBinding.subOptionRecyclerView.setAdapter(new com.privetia.keyboardforphone13promax.adapter.ChatOptionAdapter(
+				options, option -> {
+					if (option == com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.TranslateText) {
+						showAiOptions(aiLanguageOptions());
+					} else {
+						startAiRequest(option);
+					}
+				}));
+	}
+
+	private java.util.ArrayList<com.privetia.keyboardforphone13promax.Model.AISubOptionModel> aiMainOptions() {
+		final java.util.ArrayList<com.privetia.keyboardforphone13promax.Model.AISubOptionModel> options = new java.util.ArrayList<>();
+		for (com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS option : new com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS[] {
+				com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.AskAI,
+				com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.FixGrammar,
+				com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.Rephrase,
+				com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.ChangeTone,
+				com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.WriteReply,
+				com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.ExpandMessage,
+				com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.TranslateText}) {
+			options.add(new com.privetia.keyboardforphone13promax.Model.AISubOptionModel(aiOptionName(option), getOptionIcon(this, option), option));
+		}
+		return options;
+	}
+
+	private java.util.ArrayList<com.privetia.keyboardforphone13promax.Model.AISubOptionModel> aiLanguageOptions() {
+		final java.util.ArrayList<com.privetia.keyboardforphone13promax.Model.AISubOptionModel> options = new java.util.ArrayList<>();
+		for (com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS option : com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.values()) {
+			if (isTranslateOption(option)) {
+				options.add(new com.privetia.keyboardforphone13promax.Model.AISubOptionModel(option.name(), R.drawable.option_translate, option));
+			}
+		}
+		return options;
+	}
+
+	private static int aiOptionName(com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS option) {
+		switch (option) {
+			case AskAI: return R.string.ask_ai;
+			case FixGrammar: return R.string.ai_option_fix_grammar;
+			case Rephrase: return R.string.ai_option_rephrase;
+			case ChangeTone: return R.string.ai_option_change_tone;
+			case WriteReply: return R.string.ai_option_write_reply;
+			case ExpandMessage: return R.string.ai_option_expand;
+			case TranslateText: return R.string.ai_option_translate;
+			default: return 0;
+		}
+	}
+
+	/** Sends the field's text with the option; the panel waits for KeyboardSwitcher$4's answer. */
+	private void startAiRequest(com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS option) {
+		if (option == null) {
+			return;
+		}
+		currentOption = option;
+		currentPrompt = aiFieldText();
+		final com.privetia.keyboardforphone13promax.databinding.LayoutChatWithAiBinding b = aiBinding;
+		// A streamed answer starts its own card instead of growing the last answer's.
+		b.recyclerviewAIMultiResponse.setAdapter(null);
+		b.tvGeneratingHeaderTitle.setText(getOptionTitle(this, option));
+		b.ivGeneratingHeaderIcon.setImageResource(getOptionIcon(this, option));
+		showAiState(b.layoutGeneratingText);
+		aiChatHelper.sendMessage(currentPrompt, option);
+	}
+
+	private String aiFieldText() {
+		final InputConnection ic = mLatinIME.getCurrentInputConnection();
+		final android.view.inputmethod.ExtractedText extracted = ic == null ? null : ic.getExtractedText(new ExtractedTextRequest(), 0);
+		return extracted == null || extracted.text == null ? "" : extracted.text.toString();
+	}
+
+	/** An answer applied takes the place of the field's text (the prompt it was written from). */
+	private void applyAiText(String text) {
+		final InputConnection ic = mLatinIME.getCurrentInputConnection();
+		if (ic == null) {
+			return;
+		}
+		final android.view.inputmethod.ExtractedText extracted = ic.getExtractedText(new ExtractedTextRequest(), 0);
+		if (extracted != null && extracted.text != null) {
+			ic.setSelection(0, extracted.text.length());
+		}
+		mLatinIME.onTextInput(text);
+		closeAiPanel();
+	}
+
+	public String getString(int resId) {
+		return mLatinIME.getString(resId);
+	}
+
+	/** Answers parsed as a whole (JSON lists, tone sets, translations) are shown only once complete. */
+	public static boolean isNonStreamingOption(KeyboardSwitcher switcher,
+			com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS option) {
+		return option == com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.Rephrase
+				|| option == com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.ChangeTone
+				|| isTranslateOption(option);
+	}
+
+	/** The answer cards page sideways, one card snapped at a time; listeners of earlier answers are dropped. */
+	public static androidx.recyclerview.widget.LinearLayoutManager attachLayoutManager(KeyboardSwitcher switcher, RecyclerView recyclerView) {
+		final androidx.recyclerview.widget.LinearLayoutManager layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(
+				switcher.mLatinIME, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false);
+		recyclerView.clearOnScrollListeners();
+		recyclerView.setOnFlingListener(null);
+		recyclerView.setLayoutManager(layoutManager);
+		new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
+		return layoutManager;
+	}
+
+	/** A card's heading: "TONE: Happy", "TRANSLATE: German", else the option's name ("FIX GRAMMAR"). */
+	public static CharSequence getOptionTitle(KeyboardSwitcher switcher,
+			com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS option) {
+		if (isToneOption(switcher, option)) {
+			return "TONE: " + option.name();
+		}
+		if (isTranslateOption(option)) {
+			return "TRANSLATE: " + option.name();
+		}
+		final int name = aiOptionName(option);
+		return name == 0 ? option.name() : switcher.getString(name).toUpperCase(java.util.Locale.ROOT);
+	}
+
+	public static int getOptionIcon(KeyboardSwitcher switcher,
+			com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS option) {
+		if (option == com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.FixGrammar) {
+			return R.drawable.option_fix_grammer;
+		}
+		if (option == com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.Rephrase) {
+			return R.drawable.option_rephrase;
+		}
+		if (option == com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.ChangeTone || isToneOption(switcher, option)) {
+			return getToneIcon(option);
+		}
+		if (option == com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.TranslateText || isTranslateOption(option)) {
+			return R.drawable.option_translate;
+		}
+		return R.drawable.i_ask_ai;
+	}
+
+	public static int getToneIcon(com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS tone) {
+		return R.drawable.option_tone_changer;
+	}
+
+	/** ChangeTone's answer: a JSON object from tone name to text (keys in the answer's order); empty if none. */
+	public static java.util.LinkedHashMap<String, String> parseToneResponses(KeyboardSwitcher switcher, String response) {
+		final java.util.LinkedHashMap<String, String> tones = new java.util.LinkedHashMap<>();
+		final int start = response == null ? -1 : response.indexOf('{');
+		final int end = response == null ? -1 : response.lastIndexOf('}');
+		if (start < 0 || end <= start) {
+			return tones;
+		}
+		try {
+			final org.json.JSONObject json = new org.json.JSONObject(response.substring(start, end + 1));
+			for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+				final String key = keys.next();
+				final Object value = json.opt(key);
+				if (value != null && value != org.json.JSONObject.NULL) {
+					tones.put(key, String.valueOf(value));
+				}
+			}
+		} catch (org.json.JSONException e) {
+			tones.clear();
+		}
+		return tones;
+	}
+
+	/** The tone option a key of ChangeTone's answer names ("happy" is Happy); null for any other key. */
+	public static com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS toneFromKey(String key) {
+		for (com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS option : com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.values()) {
+			if (key != null && isToneOption(null, option) && option.name().equalsIgnoreCase(key.trim())) {
+				return option;
+			}
+		}
+		return null;
+	}
+
+	/** The languages, English to Korean, each a translation option of its own. */
+	public static boolean isTranslateOption(com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS option) {
+		return option != null
+				&& option.ordinal() >= com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.English.ordinal()
+				&& option.ordinal() <= com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.Korean.ordinal();
+	}
+
+	/** The translated text of an answer: without a code fence, a "Translation:" label or surrounding quotes. */
+	public static String extractTranslation(KeyboardSwitcher switcher, String response) {
+		if (response == null) {
+			return "";
+		}
+		String text = response.trim();
+		if (text.startsWith("```") && text.indexOf('\n') > 0 && text.lastIndexOf("```") > text.indexOf('\n')) {
+			text = text.substring(text.indexOf('\n') + 1, text.lastIndexOf("```")).trim();
+		}
+		text = text.replaceFirst("(?i)^translat(ion|ed text)\\s*:\\s*", "");
+		if (text.length() > 1 && text.startsWith("\"") && text.endsWith("\"")) {
+			text = text.substring(1, text.length() - 1);
+		}
+		return text.trim();
+	}
+
+	/** The single tones, Friendly to Sarcastic. */
+	public static boolean isToneOption(KeyboardSwitcher switcher,
+			com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS option) {
+		return option != null
+				&& option.ordinal() >= com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.Friendly.ordinal()
+				&& option.ordinal() <= com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.Sarcastic.ordinal();
+	}
+
+	/** The adapter position of the card whose middle is nearest the list's middle; NO_POSITION if none shows. */
+	public static int findCenteredPosition(KeyboardSwitcher switcher, androidx.recyclerview.widget.LinearLayoutManager layoutManager) {
+		final boolean horizontal = layoutManager.getOrientation() == androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL;
+		final int middle = (horizontal ? layoutManager.getWidth() : layoutManager.getHeight()) / 2;
+		int best = RecyclerView.NO_POSITION;
+		int bestDistance = Integer.MAX_VALUE;
+		for (int i = 0; i < layoutManager.getChildCount(); i++) {
+			final View child = layoutManager.getChildAt(i);
+			final int childMiddle = horizontal
+					? (layoutManager.getDecoratedLeft(child) + layoutManager.getDecoratedRight(child)) / 2
+					: (layoutManager.getDecoratedTop(child) + layoutManager.getDecoratedBottom(child)) / 2;
+			if (Math.abs(childMiddle - middle) < bestDistance) {
+				bestDistance = Math.abs(childMiddle - middle);
+				best = layoutManager.getPosition(child);
+			}
+		}
+		return best;
 	}
 
 	// ==== end of AI writer panel ====

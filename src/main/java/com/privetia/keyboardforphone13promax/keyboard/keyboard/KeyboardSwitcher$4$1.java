@@ -32,7 +32,7 @@ class KeyboardSwitcher$4$1 extends RecyclerView.OnScrollListener {
       // 0 is SCROLL_STATE_IDLE, so the selection changes only after scrolling stops, not on every
       // frame.
       if (newState == 0) {
-         int position = KeyboardSwitcher.findCenteredPosition(this.this$1.this$0, this.val$toneLm);
+         int position = KeyboardSwitcher.findCenteredPosition(this.this$1.keyboardSwitcher, this.val$toneLm);
          // Guard against an empty centre, a stale index past the list end, and reselecting the
          // current chip.
          if (position != -1 && position < this.val$toneChips.size() && position != this.val$toneChipAdapter.selectedPosition) {

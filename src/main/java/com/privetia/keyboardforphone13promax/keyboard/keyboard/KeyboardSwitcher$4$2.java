@@ -34,7 +34,7 @@ class KeyboardSwitcher$4$2 extends RecyclerView.OnScrollListener {
 
    @Override
    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-      int position = KeyboardSwitcher.findCenteredPosition(this.this$1.this$0, this.val$lm);
+      int position = KeyboardSwitcher.findCenteredPosition(this.this$1.keyboardSwitcher, this.val$lm);
       if (position != -1) {
          int[] page = this.val$page;
          // Views are updated only when the centred item changes, not on every scrolled pixel.

@@ -34,7 +34,7 @@ import java.util.function.Supplier;
  * views. Each callback copies what it needs and posts the work to keyboardSwitcher.handler, so no
  * view is touched from the calling thread.
  */
-class KeyboardSwitcher$4 implements AIChatHelper.AIChatCallback {
+public class KeyboardSwitcher$4 implements AIChatHelper.AIChatCallback {
     final KeyboardSwitcher keyboardSwitcher;
     final Consumer showResultList;
     final RecyclerView recyclerviewAIMultiResponse;
