@@ -1797,6 +1797,7 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	private android.view.ViewGroup aiContainer;
 	private com.privetia.keyboardforphone13promax.databinding.LayoutChatWithAiBinding aiBinding;
 	private com.privetia.keyboardforphone13promax.helperClass.AIChatHelper aiChatHelper;
+	private java.util.function.Supplier<com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.AIChatCallback> aiNewCallback;
 	private com.privetia.keyboardforphone13promax.helperClass.AIChatAnimator.GeneratingLoop aiGeneratingLoop;
 	private final java.util.concurrent.atomic.AtomicBoolean aiLimitReached = new java.util.concurrent.atomic.AtomicBoolean(false);
 	/** The error on show is the no-internet one, whose action opens the network settings (else it asks again). */
@@ -1837,7 +1838,7 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		mKeyboardView.setVisibility(View.VISIBLE);
 	}
 
-	/** Builds the panel once per input view, with one AIChatHelper whose callback renders into it. */
+	/** Builds the panel once per input view; KeyboardSwitcher$4 callbacks render the answers into it. */
 	private void inflateAiPanel() {
 		final com.privetia.keyboardforphone13promax.databinding.LayoutChatWithAiBinding b =
 				com.privetia.keyboardforphone13promax.databinding.LayoutChatWithAiBinding.inflate(
@@ -1892,12 +1893,13 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 				startAiRequest(currentOption);
 			}
 		};
-		aiChatHelper = new com.privetia.keyboardforphone13promax.helperClass.AIChatHelper(mLatinIME,
-				new com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardSwitcher$4(this, showResultList,
-						b.recyclerviewAIMultiResponse, usageText, multiListener, b.subOptionBottomRecyclerView, showBottomBar,
-						b.tvPaginationCount, b.layoutPageIndicator, b.btnNextCard, handleLimitReached, b.lottieError,
-						b.tvErrorTitle, b.tvErrorDescription, b.tvErrorAction, b.lottieErrorFailed, showError,
-						aiLimitReached, renderUsage));
+		// Each request gets its own helper and callback (startAiRequest).
+		aiNewCallback = () -> new com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardSwitcher$4(this, showResultList,
+				b.recyclerviewAIMultiResponse, usageText, multiListener, b.subOptionBottomRecyclerView, showBottomBar,
+				b.tvPaginationCount, b.layoutPageIndicator, b.btnNextCard, handleLimitReached, b.lottieError,
+				b.tvErrorTitle, b.tvErrorDescription, b.tvErrorAction, b.lottieErrorFailed, showError,
+				aiLimitReached, renderUsage);
+		aiChatHelper = new com.privetia.keyboardforphone13promax.helperClass.AIChatHelper(mLatinIME, aiNewCallback.get());
 		final int remaining = aiChatHelper.getRemainingMessages();
 		aiLimitReached.set(remaining <= 0);
 		renderUsage.accept(remaining);
@@ -1995,6 +1997,9 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		b.tvGeneratingHeaderTitle.setText(getOptionTitle(this, option));
 		b.ivGeneratingHeaderIcon.setImageResource(getOptionIcon(this, option));
 		showAiState(b.layoutGeneratingText);
+		// The last request's answer, if still coming, is dropped with its helper.
+		aiChatHelper.close();
+		aiChatHelper = new com.privetia.keyboardforphone13promax.helperClass.AIChatHelper(mLatinIME, aiNewCallback.get());
 		aiChatHelper.sendMessage(currentPrompt, option);
 	}
 
