@@ -1806,7 +1806,157 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 
 	// ==== sticker panel and premium overlay ====
 
+	/** The packs the sticker store keeps (its saved list), else the built-in packs. */
+	private java.util.List<com.privetia.keyboardforphone13promax.Model.StickerCategoryModel> mStickerCategories = new ArrayList<>();
+	public com.privetia.keyboardforphone13promax.databinding.KeyboardPanelStickersBinding mStickerPanel;
+	public com.privetia.keyboardforphone13promax.databinding.KeyboardPanelPremiumOverlayBinding mPremiumOverlay;
+
 	private void setUpStickerPanel() {
+		mStickerPanel = null;
+		mPremiumOverlay = null;
+		mCurrentInputView.findViewById(R.id.optionStickers).setOnClickListener(this::addStickerLayout);
+	}
+
+	/** The sticker panel takes the keys' place, as the other panels do. */
+	private void addStickerLayout(View view) {
+		header_keyboard_icon.setVisibility(View.VISIBLE);
+		optionMenus.removeAllViews();
+		voiceLayout = new LinearLayout(mLatinIME);
+		voiceLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		voiceLayout.setOrientation(LinearLayout.VERTICAL);
+		voiceLayout.setBackground(mKeyboardView.getBackground());
+		final FrameLayout panel = new FrameLayout(mLatinIME);
+		voiceLayout.addView(panel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		final com.privetia.keyboardforphone13promax.databinding.KeyboardPanelStickersBinding stickers =
+				com.privetia.keyboardforphone13promax.databinding.KeyboardPanelStickersBinding.inflate(mLatinIME.getLayoutInflater(), panel);
+		mStickerPanel = stickers;
+		mStickerCategories = loadStickerCategories();
+
+		final Runnable showUnlockDialog = () -> {
+			stickers.viewClickBlocker.setVisibility(View.VISIBLE);
+			stickers.layoutUnlockDialog.setVisibility(View.VISIBLE);
+		};
+		final Runnable hideUnlockDialog = () -> {
+			stickers.viewClickBlocker.setVisibility(View.GONE);
+			stickers.layoutUnlockDialog.setVisibility(View.GONE);
+		};
+		stickers.viewClickBlocker.setOnClickListener(v -> hideUnlockDialog.run());
+		// "Unlock all" is premium's: it offers premium over the keyboard.
+		stickers.layoutUnlockAll.setOnClickListener(v -> {
+			hideUnlockDialog.run();
+			showPremiumOverlay();
+		});
+		final com.privetia.keyboardforphone13promax.adapter.InputStickerAdapter stickerAdapter =
+				new com.privetia.keyboardforphone13promax.adapter.InputStickerAdapter(mLatinIME, mStickerCategories,
+						new com.privetia.keyboardforphone13promax.keyboard.keyboard.PremiumStickerClickListener(this,
+								stickers.tvThemeName, stickers.imgThemeThumbnail, stickers.tvWatchAd, stickers.iconUnlockFree,
+								showUnlockDialog, stickers.layoutWatchAd, hideUnlockDialog));
+		// Six spans: the adapter gives iOS-pack stickers 2 (three a row), the others 3 (two a row).
+		final GridLayoutManager grid = new GridLayoutManager(mLatinIME, 6);
+		grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+			@Override
+			public int getSpanSize(int position) {
+				return stickerAdapter.getSpanSize(position);
+			}
+		});
+		stickers.emojiRV.setLayoutManager(grid);
+		stickers.emojiRV.setAdapter(stickerAdapter);
+
+		// One tab a pack the grid shows (the adapter shows active and paid packs); a tab scrolls to its pack.
+		final ArrayList<String> tabIcons = new ArrayList<>();
+		final ArrayList<Integer> tabStarts = new ArrayList<>();
+		int start = 0;
+		for (com.privetia.keyboardforphone13promax.Model.StickerCategoryModel category : mStickerCategories) {
+			if (!(category.isActive() || category.getCoinCost() > 0) || category.getStickerModel().isEmpty()) continue;
+			tabIcons.add(category.getThumbnail() == null || category.getThumbnail().isEmpty()
+					? category.getStickerModel().get(0) : category.getThumbnail());
+			tabStarts.add(start);
+			start += category.getStickerModel().size();
+		}
+		final com.privetia.keyboardforphone13promax.adapter.StickerTypeAdapter tabs =
+				new com.privetia.keyboardforphone13promax.adapter.StickerTypeAdapter(tabIcons, mLatinIME, 0);
+		tabs.click(position -> grid.scrollToPositionWithOffset(tabStarts.get(position), 0));
+		stickers.stickerType.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(mLatinIME, RecyclerView.HORIZONTAL, false));
+		stickers.stickerType.setAdapter(tabs);
+
+		optionMenus.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mKeyboardView.getHeight()));
+		optionMenus.setBackgroundDrawable(null);
+		optionMenus.setVisibility(View.VISIBLE);
+		optionMenus.addView(voiceLayout);
+		mKeyboardView.setVisibility(View.GONE);
+	}
+
+	/** As the sticker store reads them: the saved list in position order, else the built-in packs. */
+	private java.util.List<com.privetia.keyboardforphone13promax.Model.StickerCategoryModel> loadStickerCategories() {
+		final String json = DeviceProtectedUtils.getSharedPreferences(mLatinIME).getString("sticker_category_list", null);
+		if (json != null && !json.isEmpty()) {
+			try {
+				final java.util.List<com.privetia.keyboardforphone13promax.Model.StickerCategoryModel> list = new com.google.gson.Gson().fromJson(json,
+						new com.google.gson.reflect.TypeToken<ArrayList<com.privetia.keyboardforphone13promax.Model.StickerCategoryModel>>() {}.getType());
+				list.sort((a, b) -> Integer.compare(a.getPosition(), b.getPosition()));
+				return list;
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return com.privetia.keyboardforphone13promax.EmojiUtility.EmojiUtilsNew.getDefaultStickersList();
+	}
+
+	/** A free (or unlocked) sticker tapped: its image goes to the editor (LatinIME.sendWaStiker). */
+	public static void onStickerSelected(final KeyboardSwitcher switcher, final String stickerPath) {
+		switcher.sendImageSticker(stickerPath);
+	}
+
+	private void sendImageSticker(final String stickerPath) {
+		// The pack's image (an asset) is written as the WebP file the editor is given.
+		final File file = new File(mLatinIME.getExternalFilesDir("Temp"), "image_sticker.webp");
+		try (java.io.InputStream in = mLatinIME.getAssets().open(stickerPath);
+			 FileOutputStream out = new FileOutputStream(file)) {
+			android.graphics.BitmapFactory.decodeStream(in).compress(Bitmap.CompressFormat.WEBP, 100, out);
+		} catch (IOException e) {
+			e.printStackTrace();
+			return;
+		}
+		try {
+			mLatinIME.sendWaStiker(file.getPath());
+		} catch (ActivityNotFoundException ignored) {
+		}
+	}
+
+	/** The sticker store's screen of one pack, where a pack is unlocked with points or premium. */
+	public static Intent createStickerStoreIntent(final KeyboardSwitcher switcher) {
+		return new Intent(switcher.mLatinIME, com.privetia.keyboardforphone13promax.activities.StickerPreviewActivity.class)
+				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	}
+
+	/** The shown pack of that name, or null. */
+	public static com.privetia.keyboardforphone13promax.Model.StickerCategoryModel findStickerCategory(
+			final KeyboardSwitcher switcher, final String categoryName) {
+		for (com.privetia.keyboardforphone13promax.Model.StickerCategoryModel category : switcher.mStickerCategories) {
+			if (category.getCategoryName().equals(categoryName)) return category;
+		}
+		return null;
+	}
+
+	/** The premium overlay over the keyboard: "get premium" opens the premium screen, "later" and close hide it. */
+	private void showPremiumOverlay() {
+		final FrameLayout container = mCurrentInputView.findViewById(R.id.framePremOptionContainer);
+		container.removeAllViews();
+		mPremiumOverlay = com.privetia.keyboardforphone13promax.databinding.KeyboardPanelPremiumOverlayBinding.inflate(mLatinIME.getLayoutInflater(), container);
+		mPremiumOverlay.btnInBoardGetPrem.setOnClickListener(v -> {
+			hidePremiumOverlay();
+			com.privetia.keyboardforphone13promax.mymobadall.OpenappViewManager.dontCallApopien = true;
+			mLatinIME.startActivity(new Intent(mLatinIME, com.privetia.keyboardforphone13promax.activities.PremiumActivity.class)
+					.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		});
+		mPremiumOverlay.btnInBoardPremLater.setOnClickListener(v -> hidePremiumOverlay());
+		mPremiumOverlay.inBoardPremClose.setOnClickListener(v -> hidePremiumOverlay());
+		container.setVisibility(View.VISIBLE);
+	}
+
+	private void hidePremiumOverlay() {
+		final View container = mCurrentInputView.findViewById(R.id.framePremOptionContainer);
+		container.setVisibility(View.GONE);
 	}
 
 	// ==== end of sticker panel and premium overlay ====

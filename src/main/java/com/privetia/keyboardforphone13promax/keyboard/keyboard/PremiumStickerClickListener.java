@@ -18,7 +18,7 @@ import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
  * Handles sticker taps. A free sticker is sent straight to the switcher; a premium one fills and
  * opens the unlock dialog.
  */
-class PremiumStickerClickListener implements InputStickerAdapter.OnStickerClickListener{
+public class PremiumStickerClickListener implements InputStickerAdapter.OnStickerClickListener{
 
     final TextView tvThemeName;
     final ImageView imgThemeThumbnail;
