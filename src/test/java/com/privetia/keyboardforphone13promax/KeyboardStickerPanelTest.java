@@ -50,19 +50,24 @@ public class KeyboardStickerPanelTest extends KeyboardTestBase {
 
     private View stickerAt(final int position) {
         final RecyclerView grid = inputView.findViewById(R.id.emojiRV);
-        grid.scrollToPosition(position);
-        relayout();
         final RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(position);
         assertNotNull("sticker " + position + " not laid out", holder);
         return holder.itemView;
     }
 
-    /** Opens the panel, taps the first sticker of the locked pack: the unlock dialog shows. */
-    private void tapLockedHeartsSticker() {
+    /** Opens the panel; the pack strip's fourth tab scrolls the grid to the locked pack. */
+    private View firstHeartsSticker() {
         click(R.id.optionStickers);
+        ((RecyclerView) inputView.findViewById(R.id.stickerType)).getChildAt(3).performClick();
+        relayout();
         final View sticker = stickerAt(FIRST_HEARTS_STICKER);
         assertEquals(View.VISIBLE, sticker.findViewById(R.id.icon_premium).getVisibility());
-        sticker.findViewById(R.id.stickerimage).performClick();
+        return sticker;
+    }
+
+    /** Taps the locked pack's first sticker: the unlock dialog shows. */
+    private void tapLockedHeartsSticker() {
+        firstHeartsSticker().findViewById(R.id.stickerimage).performClick();
         relayout();
         assertEquals(View.VISIBLE, inputView.findViewById(R.id.layoutUnlockDialog).getVisibility());
     }
@@ -110,9 +115,9 @@ public class KeyboardStickerPanelTest extends KeyboardTestBase {
         assertEquals("Hearts & Love", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutUnlockButtons).getVisibility());
 
+        // Opened again, the pack is still locked.
         click(R.id.keyboard_icon);
-        click(R.id.optionStickers);
-        assertEquals(View.VISIBLE, stickerAt(FIRST_HEARTS_STICKER).findViewById(R.id.icon_premium).getVisibility());
+        firstHeartsSticker();
     }
 
     @Test

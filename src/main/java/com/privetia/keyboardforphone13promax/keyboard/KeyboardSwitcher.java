@@ -1808,12 +1808,8 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 
 	/** The packs the sticker store keeps (its saved list), else the built-in packs. */
 	private java.util.List<com.privetia.keyboardforphone13promax.Model.StickerCategoryModel> mStickerCategories = new ArrayList<>();
-	public com.privetia.keyboardforphone13promax.databinding.KeyboardPanelStickersBinding mStickerPanel;
-	public com.privetia.keyboardforphone13promax.databinding.KeyboardPanelPremiumOverlayBinding mPremiumOverlay;
 
 	private void setUpStickerPanel() {
-		mStickerPanel = null;
-		mPremiumOverlay = null;
 		mCurrentInputView.findViewById(R.id.optionStickers).setOnClickListener(this::addStickerLayout);
 	}
 
@@ -1829,7 +1825,6 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		voiceLayout.addView(panel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		final com.privetia.keyboardforphone13promax.databinding.KeyboardPanelStickersBinding stickers =
 				com.privetia.keyboardforphone13promax.databinding.KeyboardPanelStickersBinding.inflate(mLatinIME.getLayoutInflater(), panel);
-		mStickerPanel = stickers;
 		mStickerCategories = loadStickerCategories();
 
 		final Runnable showUnlockDialog = () -> {
@@ -1942,15 +1937,16 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	private void showPremiumOverlay() {
 		final FrameLayout container = mCurrentInputView.findViewById(R.id.framePremOptionContainer);
 		container.removeAllViews();
-		mPremiumOverlay = com.privetia.keyboardforphone13promax.databinding.KeyboardPanelPremiumOverlayBinding.inflate(mLatinIME.getLayoutInflater(), container);
-		mPremiumOverlay.btnInBoardGetPrem.setOnClickListener(v -> {
+		final com.privetia.keyboardforphone13promax.databinding.KeyboardPanelPremiumOverlayBinding overlay =
+				com.privetia.keyboardforphone13promax.databinding.KeyboardPanelPremiumOverlayBinding.inflate(mLatinIME.getLayoutInflater(), container);
+		overlay.btnInBoardGetPrem.setOnClickListener(v -> {
 			hidePremiumOverlay();
 			com.privetia.keyboardforphone13promax.mymobadall.OpenappViewManager.dontCallApopien = true;
 			mLatinIME.startActivity(new Intent(mLatinIME, com.privetia.keyboardforphone13promax.activities.PremiumActivity.class)
 					.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		});
-		mPremiumOverlay.btnInBoardPremLater.setOnClickListener(v -> hidePremiumOverlay());
-		mPremiumOverlay.inBoardPremClose.setOnClickListener(v -> hidePremiumOverlay());
+		overlay.btnInBoardPremLater.setOnClickListener(v -> hidePremiumOverlay());
+		overlay.inBoardPremClose.setOnClickListener(v -> hidePremiumOverlay());
 		container.setVisibility(View.VISIBLE);
 	}
 
