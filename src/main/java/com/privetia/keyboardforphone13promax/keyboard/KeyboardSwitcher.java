@@ -1554,6 +1554,7 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 
 	private void addClipboardLayoutClicked(View view){
 		addClipBoradLayout();
+		addClipboardHistory();
 	}
 
 	/**
@@ -1822,7 +1823,172 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 
 	// ==== clipboard undo, resize panel and status saver ====
 
+	/** The store's saved clips, listed in the clipboard panel under this session's copied texts. */
+	private com.privetia.keyboardforphone13promax.adapter.ClipDataAdapter mClipHistoryAdapter;
+	private androidx.recyclerview.widget.ConcatAdapter mClipConcatAdapter;
+	private androidx.cardview.widget.CardView mUndoCardView;
+	private final Handler mUndoHandler = new Handler(android.os.Looper.getMainLooper());
+	private Runnable mUndoRunnable;
+	private boolean mUndoPending;
+	private com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.ClipboardItem mDeletedClipboardItem;
+	private com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.WordEntry mDeletedWordEntry;
+	private int mDeletedPosition = -1;
+	private com.privetia.keyboardforphone13promax.helperClass.statussaver.WAFieldDetector mWAFieldDetector;
+
 	private void setUpClipboardResizeAndStatusPanels() {
+		mCurrentInputView.findViewById(R.id.btn_resize_one_handed_mode).setOnClickListener(
+				new com.privetia.keyboardforphone13promax.keyboard.keyboard.ResizePanelMenuListener(this));
+		// Shown only in a status field (onStartStatusSaverField).
+		final View statusCard = mCurrentInputView.findViewById(R.id.cardWAStatusDownloader);
+		statusCard.setVisibility(View.GONE);
+		statusCard.setOnClickListener(this::openStatusSaver);
+	}
+
+	/**
+	 * The clipboard panel just built gets the store's saved clips after its copied texts; a saved
+	 * clip swiped away can be put back from the undo card for 3 s before it leaves the store.
+	 */
+	private void addClipboardHistory() {
+		final RecyclerView clipRec = voiceLayout.findViewById(R.id.clip_rec);
+		if (clipRec == null || mLatinIME.mClipboardManager == null) return;
+		mClipHistoryAdapter = new com.privetia.keyboardforphone13promax.adapter.ClipDataAdapter(mLatinIME);
+		mClipHistoryAdapter.setHeaderConfig(true, mLatinIME.getString(R.string.clipres_saved_history), 0);
+		mClipHistoryAdapter.setClipDataList(mLatinIME.mClipboardManager.history().getAll());
+		mClipConcatAdapter = new androidx.recyclerview.widget.ConcatAdapter(clipDataAdapter, mClipHistoryAdapter);
+		clipRec.setAdapter(mClipConcatAdapter);
+		if (mClipHistoryAdapter.hasData()) recent_text_no_found.setVisibility(View.GONE);
+		mUndoCardView = (androidx.cardview.widget.CardView) LayoutInflater.from(mLatinIME)
+				.inflate(R.layout.clipres_undo_card, voiceLayout, false);
+		mUndoCardView.findViewById(R.id.undo_btn_cardview).setOnClickListener(this::undoClipboardDelete);
+		voiceLayout.addView(mUndoCardView);
+		new androidx.recyclerview.widget.ItemTouchHelper(
+				new com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardSwitcher$14(this, 0,
+						androidx.recyclerview.widget.ItemTouchHelper.LEFT | androidx.recyclerview.widget.ItemTouchHelper.RIGHT,
+						mClipConcatAdapter, mUndoCardView)).attachToRecyclerView(clipRec);
+	}
+
+	/** Puts the swiped clip back where it stood; the store never lost it. */
+	private void undoClipboardDelete(final View view) {
+		if (!mUndoPending) return;
+		mUndoHandler.removeCallbacks(mUndoRunnable);
+		if (mDeletedClipboardItem != null) {
+			mClipHistoryAdapter.insertClipItemAt(mDeletedPosition, mDeletedClipboardItem);
+			recent_text_no_found.setVisibility(View.GONE);
+		}
+		resetUndoState(this);
+		mUndoCardView.setVisibility(View.GONE);
+	}
+
+	/** This session's copied texts are not the store's: they cannot be swiped away. */
+	public static RecyclerView.Adapter<?> getUnswipeableAdapter(final KeyboardSwitcher switcher) {
+		return switcher.clipDataAdapter;
+	}
+
+	public static boolean isUndoPending(final KeyboardSwitcher switcher) {
+		return switcher.mUndoPending;
+	}
+
+	public static void markUndoPending(final KeyboardSwitcher switcher) {
+		switcher.mUndoPending = true;
+	}
+
+	/** The swiped item leaves its store for good. */
+	public static void commitPendingDelete(final KeyboardSwitcher switcher) {
+		if (switcher.mDeletedClipboardItem != null && switcher.mLatinIME.mClipboardManager != null) {
+			switcher.mLatinIME.mClipboardManager.deleteClip(switcher.mDeletedClipboardItem);
+		}
+		if (switcher.mDeletedWordEntry != null && switcher.mLatinIME.mUserDictionaryManager != null) {
+			switcher.mLatinIME.mUserDictionaryManager.deleteWord(switcher.mDeletedWordEntry);
+		}
+	}
+
+	public static void resetUndoState(final KeyboardSwitcher switcher) {
+		switcher.mUndoPending = false;
+		switcher.mDeletedClipboardItem = null;
+		switcher.mDeletedWordEntry = null;
+		switcher.mDeletedPosition = -1;
+		switcher.mUndoRunnable = null;
+	}
+
+	public static Handler getUndoHandler(final KeyboardSwitcher switcher) {
+		return switcher.mUndoHandler;
+	}
+
+	public static Runnable getUndoRunnable(final KeyboardSwitcher switcher) {
+		return switcher.mUndoRunnable;
+	}
+
+	public static void setUndoRunnable(final KeyboardSwitcher switcher, final Runnable runnable) {
+		switcher.mUndoRunnable = runnable;
+	}
+
+	public static void setDeletedWordEntry(final KeyboardSwitcher switcher,
+			final com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.WordEntry entry) {
+		switcher.mDeletedWordEntry = entry;
+	}
+
+	public static void setDeletedClipboardItem(final KeyboardSwitcher switcher,
+			final com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.ClipboardItem item) {
+		switcher.mDeletedClipboardItem = item;
+	}
+
+	public static void setDeletedPosition(final KeyboardSwitcher switcher, final int position) {
+		switcher.mDeletedPosition = position;
+	}
+
+	/** The undo card tells what was deleted. */
+	public static void updateUndoViews(final KeyboardSwitcher switcher) {
+		if (switcher.mUndoCardView == null) return;
+		((TextView) switcher.mUndoCardView.findViewById(R.id.undo_main_text)).setText(
+				switcher.mDeletedWordEntry != null ? R.string.clipres_shortcut_deleted : R.string.clipres_clip_deleted);
+	}
+
+	/** With the last item gone, the panel's empty notice shows. */
+	public static void refreshConcatAdapter(final KeyboardSwitcher switcher,
+			final androidx.recyclerview.widget.ConcatAdapter concatAdapter) {
+		if (concatAdapter.getItemCount() == 0 && switcher.recent_text_no_found != null) {
+			switcher.recent_text_no_found.setVisibility(View.VISIBLE);
+		}
+	}
+
+	public static void showUndoCard(final KeyboardSwitcher switcher, final androidx.cardview.widget.CardView card) {
+		card.animate().cancel();
+		card.setAlpha(1f);
+		card.setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * The field now shown: in a status field of the chat app the strip offers the status
+	 * downloader, and the sheet opens at once when the permission screen granted the folder
+	 * meanwhile.
+	 */
+	public void onStartStatusSaverField(final EditorInfo editorInfo) {
+		if (mCurrentInputView == null || mSuggestionStripView == null) return;
+		if (mWAFieldDetector == null) {
+			mWAFieldDetector = new com.privetia.keyboardforphone13promax.helperClass.statussaver.WAFieldDetector(mLatinIME);
+		}
+		final boolean statusField = mWAFieldDetector.isWAStatusField(editorInfo, mLatinIME.getCurrentInputConnection());
+		final View statusCard = mCurrentInputView.findViewById(R.id.cardWAStatusDownloader);
+		statusCard.setVisibility(statusField ? View.VISIBLE : View.GONE);
+		if (statusField && mSuggestionStripView.haveToOpenBottomSheet()) {
+			mSuggestionStripView.setHaveToOpenBottomSheet(false);
+			openStatusSaver(statusCard);
+		}
+	}
+
+	/** Opens the status sheet of the field's app, once its status folder may be read. */
+	private void openStatusSaver(final View view) {
+		final EditorInfo editorInfo = mLatinIME.getCurrentInputEditorInfo();
+		final String waType = editorInfo != null && com.privetia.keyboardforphone13promax.helperClass.statussaver
+				.WApermissionManager.WA_BUSINESS_PACKAGE.equals(editorInfo.packageName)
+				? com.privetia.keyboardforphone13promax.helperClass.statussaver.WApermissionManager.WA_BUSINESS_PACKAGE
+				: com.privetia.keyboardforphone13promax.helperClass.statussaver.WApermissionManager.WA_PACKAGE;
+		mLatinIME.playHapticAndSound();
+		com.privetia.keyboardforphone13promax.helperClass.statussaver.WApermissionManager.INSTANCE
+				.checkAndRequestPermission(mLatinIME, waType, () -> {
+					new com.privetia.keyboardforphone13promax.helperClass.statussaver.WAStatusBottomSheet(mLatinIME, waType).show();
+					return kotlin.Unit.INSTANCE;
+				});
 	}
 
 	// ==== end of clipboard undo, resize panel and status saver ====

@@ -17,7 +17,7 @@ import com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provide
  * Swipe-to-delete for the clipboard and shortcut lists. Dragging is off, because onMove always
  * returns false.
  */
-class KeyboardSwitcher$14 extends ItemTouchHelper.SimpleCallback {
+public class KeyboardSwitcher$14 extends ItemTouchHelper.SimpleCallback {
    final KeyboardSwitcher this$0;
    final ConcatAdapter val$concatAdapter;
    final CardView val$undoCardView;

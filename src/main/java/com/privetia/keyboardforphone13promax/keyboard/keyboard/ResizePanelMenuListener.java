@@ -20,7 +20,7 @@ import java.util.Collections;
  * Opens the resize panel from the keyboard menu. It sizes the panel to match the keyboard and
  * wires up reset, confirm and drag handling.
  */
-class ResizePanelMenuListener implements View.OnClickListener{
+public class ResizePanelMenuListener implements View.OnClickListener{
 
     final KeyboardSwitcher keyboardSwitcher;
 
@@ -91,14 +91,14 @@ class ResizePanelMenuListener implements View.OnClickListener{
 
             KeyboardSwitcher
                     .getResizePanelContent(keyboardSwitcher)
-                    .findViewById(R.ViewIds.btnReset).setOnClickListener((view1) -> {
+                    .findViewById(R.id.btnReset).setOnClickListener((view1) -> {
                         resetHeight(view1);
                     });
 
 
             KeyboardSwitcher
                     .getResizePanelContent(keyboardSwitcher)
-                    .findViewById(R.ViewIds.btnSet).setOnClickListener(view1 -> hideResizePanel(view1));
+                    .findViewById(R.id.btnSet).setOnClickListener(view1 -> hideResizePanel(view1));
 
 
             // A fresh touch listener picks up the orientation and heights in effect at the moment

@@ -165,6 +165,7 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
                 ? new VietnameseTelexCombiner() : null;
         mUserDictionaryManager.setCurrentLocale(mRichImm.getCurrentSubtypeLocale());
         tryShowClipboardSuggestion();
+        mKeyboardSwitcher.onStartStatusSaverField(editorInfo);
     }
 
     @Override
