@@ -107,8 +107,9 @@ public class KeyboardClipboardResizeStatusTest extends KeyboardTestBase {
         final SharedPreferences prefs = DeviceProtectedUtils.getSharedPreferences(ime);
         KeyboardSwitcher.getInstance().lastClickMenu = 0;
         final int before = keys().getKeyboard().mOccupiedHeight;
-        click(R.id.btn_resize_one_handed_mode);
         final View panel = inputView.findViewById(R.id.layoutChangeKeyboardHeight);
+        assertEquals(View.GONE, panel.getVisibility());
+        click(R.id.btn_resize_one_handed_mode);
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals(View.VISIBLE, inputView.findViewById(R.id.layoutKeyboardTouchBlocker).getVisibility());
 

@@ -1836,6 +1836,9 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	private com.privetia.keyboardforphone13promax.helperClass.statussaver.WAFieldDetector mWAFieldDetector;
 
 	private void setUpClipboardResizeAndStatusPanels() {
+		// The resize panel and its touch blocker show only while the keys are being resized.
+		mResizePanel.setVisibility(View.GONE);
+		mResizeOverlay.setVisibility(View.GONE);
 		mCurrentInputView.findViewById(R.id.btn_resize_one_handed_mode).setOnClickListener(
 				new com.privetia.keyboardforphone13promax.keyboard.keyboard.ResizePanelMenuListener(this));
 		// Shown only in a status field (onStartStatusSaverField).
