@@ -1857,6 +1857,8 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		mClipHistoryAdapter = new com.privetia.keyboardforphone13promax.adapter.ClipDataAdapter(mLatinIME);
 		mClipHistoryAdapter.setHeaderConfig(true, mLatinIME.getString(R.string.clipres_saved_history), 0);
 		mClipHistoryAdapter.setClipDataList(mLatinIME.mClipboardManager.history().getAll());
+		// The copied texts' adapter lives as long as the switcher: the last panel's list lets it go.
+		if (mClipConcatAdapter != null) mClipConcatAdapter.removeAdapter(clipDataAdapter);
 		mClipConcatAdapter = new androidx.recyclerview.widget.ConcatAdapter(clipDataAdapter, mClipHistoryAdapter);
 		clipRec.setAdapter(mClipConcatAdapter);
 		if (mClipHistoryAdapter.hasData()) recent_text_no_found.setVisibility(View.GONE);
