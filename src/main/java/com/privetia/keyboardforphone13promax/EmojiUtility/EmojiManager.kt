@@ -2,16 +2,9 @@ package com.privetia.keyboardforphone13promax.EmojiUtility
 
 import android.content.Context
 import android.os.Build
-import com.privetia.keyboardforphone13promax.EmojiUtility.categories.Activities
-import com.privetia.keyboardforphone13promax.EmojiUtility.categories.AnimalsAndNature
 import com.privetia.keyboardforphone13promax.EmojiUtility.categories.FlagsCategories
-import com.privetia.keyboardforphone13promax.EmojiUtility.categories.FoodAndDrink
 import com.privetia.keyboardforphone13promax.EmojiUtility.categories.MostPopularEmoji
-import com.privetia.keyboardforphone13promax.EmojiUtility.categories.Objects
 import com.privetia.keyboardforphone13promax.EmojiUtility.categories.PeopleAndBody
-import com.privetia.keyboardforphone13promax.EmojiUtility.categories.SmileysAndEmotion
-import com.privetia.keyboardforphone13promax.EmojiUtility.categories.Symbols
-import com.privetia.keyboardforphone13promax.EmojiUtility.categories.TravelAndPlaces
 
 class EmojiManager(private val context: Context) {
 

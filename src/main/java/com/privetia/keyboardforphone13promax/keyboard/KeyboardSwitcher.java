@@ -1977,7 +1977,92 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 
 	// ==== emoji panel with recents and search ====
 
+	/** Where EmojiAdapter2 keeps the recents (newest first). */
+	private static final String EMOJI_RECENTS_KEY = "KEYBOARD_NEW_EMOJI_KEY";
+	/** The category tabs' icons, in EmojiCategoryType's order (the built grid's tab art). */
+	private static final int[] EMOJI_CATEGORY_ICONS = {R.drawable.emoji_first_dis, R.drawable.emoji_first_dis,
+			R.drawable.other_first_dis, R.drawable.homecar_first_dis, R.drawable.other_first_dis,
+			R.drawable.flowers_first_dis, R.drawable.foods_first_dis, R.drawable.other_first_dis,
+			R.drawable.other_first_dis, R.drawable.emoji_first_dis};
+
+	/** The emoji panel while it is shown: the picked category's grid and the recents. */
+	public com.privetia.keyboardforphone13promax.databinding.KeyboardPanelEmojiBinding emojiPanelBinding;
+	public com.privetia.keyboardforphone13promax.adapter.EmojiAdapter2 emojiPanelAdapter;
+	public com.privetia.keyboardforphone13promax.adapter.EmojiAdapter2 emojiRecentsAdapter;
+
+	/** The recents row follows what EmojiAdapter2 saves; held here, as the preferences hold it weakly. */
+	private final SharedPreferences.OnSharedPreferenceChangeListener mEmojiRecentsListener = (prefs, key) -> {
+		if (EMOJI_RECENTS_KEY.equals(key) && emojiRecentsAdapter != null) {
+			emojiRecentsAdapter.updateArraylist(loadEmojiRecents());
+		}
+	};
+
+	/** The frame's emoji button opens the emoji panel in place of the keys. */
 	private void setUpEmojiSearchPanel() {
+		emojiPanelBinding = null;
+		emojiPanelAdapter = null;
+		emojiRecentsAdapter = null;
+		sharedPref.sharedPreferences.registerOnSharedPreferenceChangeListener(mEmojiRecentsListener);
+		mCurrentInputView.findViewById(R.id.emoji_view).setOnClickListener(view -> showEmojiPanel());
+	}
+
+	/**
+	 * As the built panels: in optionMenus at the keys' height; the category tabs, the picked
+	 * category's emoji (a tap types it and puts it first in the recents), the recents, delete, and
+	 * ABC back to the keys.
+	 */
+	private void showEmojiPanel() {
+		header_keyboard_icon.setVisibility(View.VISIBLE);
+		optionMenus.removeAllViews();
+		voiceLayout = new LinearLayout(mLatinIME);
+		voiceLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		voiceLayout.setOrientation(LinearLayout.VERTICAL);
+		voiceLayout.setBackground(mKeyboardView.getBackground());
+		optionMenus.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mKeyboardView.getHeight()));
+		optionMenus.setBackgroundDrawable(null);
+		optionMenus.setVisibility(View.VISIBLE);
+		optionMenus.addView(voiceLayout);
+		mKeyboardView.setVisibility(View.GONE);
+
+		final com.privetia.keyboardforphone13promax.databinding.KeyboardPanelEmojiBinding binding =
+				com.privetia.keyboardforphone13promax.databinding.KeyboardPanelEmojiBinding.inflate(
+						mLatinIME.getLayoutInflater(), voiceLayout);
+		emojiPanelBinding = binding;
+		final com.privetia.keyboardforphone13promax.EmojiUtility.EmojiManager emojiManager =
+				new com.privetia.keyboardforphone13promax.EmojiUtility.EmojiManager(mLatinIME);
+		final com.privetia.keyboardforphone13promax.EmojiUtility.EmojiCategoryType[] types =
+				com.privetia.keyboardforphone13promax.EmojiUtility.EmojiCategoryType.values();
+		final ArrayList<Integer> icons = new ArrayList<>();
+		for (int i = 0; i < types.length; i++) icons.add(EMOJI_CATEGORY_ICONS[i]);
+		final com.privetia.keyboardforphone13promax.adapter.EmojiTypeAdapter tabs =
+				new com.privetia.keyboardforphone13promax.adapter.EmojiTypeAdapter(icons, mLatinIME, 0);
+		binding.rvEmojiType.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(
+				mLatinIME, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
+		binding.rvEmojiType.setAdapter(tabs);
+
+		emojiPanelAdapter = new com.privetia.keyboardforphone13promax.adapter.EmojiAdapter2(
+				emojiManager.getEmojisByCategory(types[0]), mLatinIME);
+		binding.myEmojiRecyclerView.setLayoutManager(new GridLayoutManager(mLatinIME, 8));
+		binding.myEmojiRecyclerView.setAdapter(emojiPanelAdapter);
+		tabs.click(position -> emojiPanelAdapter.updateArraylist(emojiManager.getEmojisByCategory(types[position])));
+
+		emojiRecentsAdapter = new com.privetia.keyboardforphone13promax.adapter.EmojiAdapter2(loadEmojiRecents(), mLatinIME);
+		binding.mostUsedEmojiRV.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(
+				mLatinIME, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
+		binding.mostUsedEmojiRV.setAdapter(emojiRecentsAdapter);
+
+		binding.delete1Emoji.setOnClickListener(view -> deleteemoji());
+		binding.btnSwitchAbc.setOnClickListener(view -> showMainKeybaordView(true));
+	}
+
+	/** The recents EmojiAdapter2 saved, kept across input views; none saved yet: empty. */
+	@SuppressWarnings("unchecked")
+	private ArrayList<com.privetia.keyboardforphone13promax.EmojiUtility.Emoji> loadEmojiRecents() {
+		final ArrayList<com.privetia.keyboardforphone13promax.EmojiUtility.Emoji> recents =
+				(ArrayList<com.privetia.keyboardforphone13promax.EmojiUtility.Emoji>) SharedPref.fromJson(
+						sharedPref.sharedPreferences.getString(EMOJI_RECENTS_KEY, null),
+						new com.google.gson.reflect.TypeToken<ArrayList<com.privetia.keyboardforphone13promax.EmojiUtility.Emoji>>() {}.getType());
+		return recents != null ? recents : new ArrayList<>();
 	}
 
 	// ==== end of emoji panel with recents and search ====
