@@ -1,6 +1,7 @@
 package com.privetia.keyboardforphone13promax;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -43,6 +44,8 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import com.privetia.keyboardforphone13promax.keyboard.KeyboardSwitcher;
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.autodaynight.KeyboardThemePrefs;
+import com.privetia.keyboardforphone13promax.keyboard.latin.common.DefaultColors;
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.Key;
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.MainKeyboardView;
 import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME;
@@ -251,5 +254,28 @@ public class KeyboardServiceTest extends KeyboardTestBase {
         assertEquals(KeyboardLanguageActivity.class.getName(), nextStarted().getComponent().getClassName());
         click(R.id.btnSetting);
         assertEquals(SettingActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void autoDayNightGivesTheKeysTheDarkThemeAtNightByScheduleOrBySystem() {
+        final KeyboardThemePrefs themePrefs = new KeyboardThemePrefs(ime);
+        final int light = Settings.getInstance().getCurrent().mColors.getBackgroundColor();
+        final int dark = DefaultColors.getThemeColors(themePrefs.getDarkTheme(), ime).getBackgroundColor();
+        assertNotEquals(light, dark);
+        // A schedule starting and ending at the same time is night all day.
+        themePrefs.setThemeMode(KeyboardThemePrefs.MODE_SCHEDULE);
+        themePrefs.setNightStartHour(0);
+        themePrefs.setNightEndHour(0);
+        themePrefs.setAutoThemeEnabled(true);
+        ShadowLooper.idleMainLooper();
+        ime.onStartInputView(editorInfo, false);
+        assertEquals(dark, Settings.getInstance().getCurrent().mColors.getBackgroundColor());
+        // Following the system: light by day, dark once the system turns to night.
+        themePrefs.setThemeMode(KeyboardThemePrefs.MODE_SYSTEM);
+        ime.onStartInputView(editorInfo, false);
+        assertEquals(light, Settings.getInstance().getCurrent().mColors.getBackgroundColor());
+        RuntimeEnvironment.setQualifiers("+night");
+        ime.onStartInputView(editorInfo, false);
+        assertEquals(dark, Settings.getInstance().getCurrent().mColors.getBackgroundColor());
     }
 }

@@ -2,10 +2,12 @@ package com.privetia.keyboardforphone13promax.keyboard.latin.settings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.view.Gravity;
 
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardTheme;
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.autodaynight.KeyboardThemePrefs;
 import com.privetia.keyboardforphone13promax.keyboard.latin.common.Colors;
 import com.privetia.keyboardforphone13promax.keyboard.latin.common.DefaultColors;
 
@@ -72,8 +74,23 @@ public class SettingsValues {
         mOneHandedModeEnabled = prefs.getBoolean(Settings.PREF_ONE_HANDED_MODE, false);
         mOneHandedModeGravity = prefs.getInt(Settings.PREF_ONE_HANDED_GRAVITY, Gravity.NO_GRAVITY);
         mClipboardHistoryEnabled = Settings.readClipboardHistoryEnabled(prefs);
-        mColors = DefaultColors.getThemeColors(
-                prefs.getString(Settings.PREF_SELECTED_THEME, KeyboardTheme.IOS_THEME_1), context);
+        mColors = DefaultColors.getThemeColors(readThemeName(prefs, context), context);
+    }
+
+    /**
+     * The chosen theme; with auto day/night on, its dark theme at night (the system's night mode, or
+     * the saved schedule) and its light theme otherwise.
+     */
+    private static String readThemeName(final SharedPreferences prefs, final Context context) {
+        final KeyboardThemePrefs themePrefs = new KeyboardThemePrefs(context);
+        if (!themePrefs.isAutoThemeEnabled()) {
+            return prefs.getString(Settings.PREF_SELECTED_THEME, KeyboardTheme.IOS_THEME_1);
+        }
+        final boolean night = KeyboardThemePrefs.MODE_SCHEDULE.equals(themePrefs.getThemeMode())
+                ? themePrefs.isScheduledNightTime()
+                : (context.getResources().getConfiguration().uiMode
+                        & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        return night ? themePrefs.getDarkTheme() : themePrefs.getLightTheme();
     }
 
     public static boolean readAutoCapitalEnabled(final SharedPreferences prefs) {
