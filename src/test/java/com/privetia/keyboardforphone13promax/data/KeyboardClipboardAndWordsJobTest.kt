@@ -49,7 +49,7 @@ class KeyboardClipboardAndWordsJobTest {
     }
 
     @Test
-    fun userWordsAndShortcutsAreSuggestedAndAWordAddedTwiceIsUpdated() {
+    fun userWordsAndShortcutsAreSuggestedAWordAddedTwiceIsUpdatedAndADeletedOneIsGone() {
         val words = Robolectric.buildService(LatinIME::class.java).create().get().mUserDictionaryManager
         StandIns.waitFor("the user dictionary") { words.isDbReady() }
         val results = mutableListOf<Any?>()
@@ -65,5 +65,11 @@ class KeyboardClipboardAndWordsJobTest {
         }
         assertEquals("be right back", words.getShortcutExpansion("brb"))
         assertEquals(listOf("hello"), words.getSuggestions("hel").map { it.word })
+
+        // A word swiped away in the clipboard panel's list leaves the store and the suggestions.
+        words.deleteWord(words.getSuggestions("hel").single())
+        StandIns.waitFor("the word deleted") { results.any { it is UserDictionaryManager.OperationResult.WordDeleted } }
+        StandIns.waitFor("the word gone from the suggestions") { words.getSuggestions("hel").isEmpty() }
+        assertEquals(listOf("be right back"), onBackground { words.getAllWordsSync() }.map { it.word })
     }
 }
