@@ -7,18 +7,26 @@ import com.privetia.keyboardforphone13promax.MojoAds.DWL_AppDetailModel
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeCategory
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeState
 import com.privetia.keyboardforphone13promax.userdatamanager.CloudThemeManager
+import com.privetia.keyboardforphone13promax.userdatamanager.UserDataManager
+import com.privetia.keyboardforphone13promax.userdatamanager.api.UserStatsResponse
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import servers.StandInServers
 import java.io.File
 import java.net.URL
 
-/** How the cloud themes are ordered on the home screen's rows and the category pages. */
+/**
+ * Rules the data jobs rest on that their job tests leave out: how cloud themes are ordered on the home screen's rows
+ * and the category pages, and how the rewards sync retries what the user server missed. (The dictionary downloader's
+ * retries are in DictionaryDownloadEngineTest.)
+ */
 @RunWith(RobolectricTestRunner::class)
-class CloudThemeOrderTest {
+class OrderAndRetryRulesTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Test
@@ -53,5 +61,38 @@ class CloudThemeOrderTest {
         val page = manager.getThemesByCategoryOrdered(ThemeCategory.NEW)
         assertTrue(page.size > 30)
         assertTrue(page.take(10).map { it.themeName }.containsAll(listOf("Lava", "Aurora")))
+    }
+
+    /** The user's stats as the user API stand-in holds them, read through the app's own call; null when it fails. */
+    private fun serverStats(manager: UserDataManager): UserStatsResponse? {
+        var answer: Any? = null
+        manager.getUserStats({ answer = it }, { answer = it })
+        StandIns.waitFor("user stats") { answer != null }
+        return answer as? UserStatsResponse
+    }
+
+    @Test
+    fun pointsSpentWhileTheUserServerCannotBeReachedReachItAtTheNextAppOpen() {
+        StandIns.pointApp(app)
+        val manager = UserDataManager.getInstance(app)
+        var opened = 0
+        manager.syncOnAppOpen { opened++ } // as the splash does: the user is created on the server
+        StandIns.waitFor("the first sync") { opened == 1 }
+        manager.addPoints(50, "check_in")
+        StandIns.waitFor("the points on the server") { serverStats(manager)?.pointCount == 50 }
+
+        // The server goes away; a theme unlocked meanwhile is spent locally and its push fails.
+        val port = StandIns.http.port
+        StandIns.http.stop()
+        assertTrue(manager.unlockThemeWithPoints("Pure White", 30, null))
+        Thread.sleep(1500) // the refused push and the refused sync after it
+        // A server back on the same address, which has not heard of the user, hears nothing until the app opens again.
+        StandInServers.start(StandIns.files, StandIns.themes, port)
+        assertNull(serverStats(manager))
+        manager.syncOnAppOpen { opened++ }
+        StandIns.waitFor("the next app open's sync") { opened == 2 }
+        val stats = serverStats(manager)!!
+        assertEquals(20 to 30, stats.pointCount to stats.totalSpent)
+        assertTrue(manager.getLocalTransactions().all { it.synced })
     }
 }
