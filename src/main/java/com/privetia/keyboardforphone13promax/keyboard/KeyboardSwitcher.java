@@ -2803,18 +2803,7 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	 * ABC back to the keys.
 	 */
 	private void showEmojiPanel() {
-		header_keyboard_icon.setVisibility(View.VISIBLE);
-		optionMenus.removeAllViews();
-		voiceLayout = new LinearLayout(mLatinIME);
-		voiceLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-		voiceLayout.setOrientation(LinearLayout.VERTICAL);
-		voiceLayout.setBackground(mKeyboardView.getBackground());
-		optionMenus.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mKeyboardView.getHeight()));
-		optionMenus.setBackgroundDrawable(null);
-		optionMenus.setVisibility(View.VISIBLE);
-		optionMenus.addView(voiceLayout);
-		mKeyboardView.setVisibility(View.GONE);
-
+		openToolPanel();
 		final com.privetia.keyboardforphone13promax.databinding.KeyboardPanelEmojiBinding binding =
 				com.privetia.keyboardforphone13promax.databinding.KeyboardPanelEmojiBinding.inflate(
 						mLatinIME.getLayoutInflater(), voiceLayout);

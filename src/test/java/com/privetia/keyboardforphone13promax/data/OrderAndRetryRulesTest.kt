@@ -8,7 +8,6 @@ import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeCategory
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeState
 import com.privetia.keyboardforphone13promax.userdatamanager.CloudThemeManager
 import com.privetia.keyboardforphone13promax.userdatamanager.UserDataManager
-import com.privetia.keyboardforphone13promax.userdatamanager.api.UserStatsResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -63,14 +62,6 @@ class OrderAndRetryRulesTest {
         assertTrue(page.take(10).map { it.themeName }.containsAll(listOf("Lava", "Aurora")))
     }
 
-    /** The user's stats as the user API stand-in holds them, read through the app's own call; null when it fails. */
-    private fun serverStats(manager: UserDataManager): UserStatsResponse? {
-        var answer: Any? = null
-        manager.getUserStats({ answer = it }, { answer = it })
-        StandIns.waitFor("user stats") { answer != null }
-        return answer as? UserStatsResponse
-    }
-
     @Test
     fun pointsSpentWhileTheUserServerCannotBeReachedReachItAtTheNextAppOpen() {
         StandIns.pointApp(app)
@@ -79,7 +70,7 @@ class OrderAndRetryRulesTest {
         manager.syncOnAppOpen { opened++ } // as the splash does: the user is created on the server
         StandIns.waitFor("the first sync") { opened == 1 }
         manager.addPoints(50, "check_in")
-        StandIns.waitFor("the points on the server") { serverStats(manager)?.pointCount == 50 }
+        StandIns.waitFor("the points on the server") { StandIns.serverStats(manager)?.pointCount == 50 }
 
         // The server goes away; a theme unlocked meanwhile is spent locally and its push fails.
         val port = StandIns.http.port
@@ -88,10 +79,10 @@ class OrderAndRetryRulesTest {
         Thread.sleep(1500) // the refused push and the refused sync after it
         // A server back on the same address, which has not heard of the user, hears nothing until the app opens again.
         StandInServers.start(StandIns.files, StandIns.themes, port)
-        assertNull(serverStats(manager))
+        assertNull(StandIns.serverStats(manager))
         manager.syncOnAppOpen { opened++ }
         StandIns.waitFor("the next app open's sync") { opened == 2 }
-        val stats = serverStats(manager)!!
+        val stats = StandIns.serverStats(manager)!!
         assertEquals(20 to 30, stats.pointCount to stats.totalSpent)
         assertTrue(manager.getLocalTransactions().all { it.synced })
     }

@@ -8,7 +8,6 @@ import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.activities.RewardsActivity
 import com.privetia.keyboardforphone13promax.activities.SplashActivity
 import com.privetia.keyboardforphone13promax.userdatamanager.UserDataManager
-import com.privetia.keyboardforphone13promax.userdatamanager.api.UserStatsResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -24,14 +23,6 @@ import org.robolectric.shadows.ShadowDialog
 class RewardsJobTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
-    /** The user's stats as the user API stand-in holds them, read through the app's own call. */
-    private fun serverStats(manager: UserDataManager): UserStatsResponse? {
-        var answer: Any? = null
-        manager.getUserStats({ answer = it }, { answer = it })
-        StandIns.waitFor("user stats") { answer != null }
-        return answer as? UserStatsResponse
-    }
-
     @Test
     fun userIsSyncedAtStartThenChecksInAndClaimsTheWelcomeGiftOnTheServer() {
         StandIns.pointApp(app)
@@ -39,8 +30,8 @@ class RewardsJobTest {
         // The program's start creates and syncs the device's user.
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val manager = UserDataManager.getInstance(app)
-        StandIns.waitFor("the user created on the server") { serverStats(manager) != null }
-        assertEquals(0, serverStats(manager)!!.pointCount)
+        StandIns.waitFor("the user created on the server") { StandIns.serverStats(manager) != null }
+        assertEquals(0, StandIns.serverStats(manager)!!.pointCount)
 
         // Opening rewards checks in for the day and shows the reward; closing the dialog shows the balance.
         val rewards = Robolectric.buildActivity(RewardsActivity::class.java).setup().get()
@@ -50,8 +41,8 @@ class RewardsJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(5, manager.getPoints())
         assertEquals("5", rewards.findViewById<TextView>(R.id.tvPointsCount).text.toString())
-        StandIns.waitFor("the check-in on the server") { serverStats(manager)?.pointCount == 5 }
-        assertNotNull(serverStats(manager)!!.lastCheckIn)
+        StandIns.waitFor("the check-in on the server") { StandIns.serverStats(manager)?.pointCount == 5 }
+        assertNotNull(StandIns.serverStats(manager)!!.lastCheckIn)
 
         // A second check-in the same day is refused without a call.
         var refused: String? = null
@@ -64,7 +55,7 @@ class RewardsJobTest {
         manager.performWelcomeClaim(gift)
         assertFalse(manager.isPendingRewardClaim())
         assertEquals(55, manager.getPoints())
-        StandIns.waitFor("the welcome gift on the server") { serverStats(manager)?.pointCount == 55 }
-        assertEquals(55, serverStats(manager)!!.totalEarned)
+        StandIns.waitFor("the welcome gift on the server") { StandIns.serverStats(manager)?.pointCount == 55 }
+        assertEquals(55, StandIns.serverStats(manager)!!.totalEarned)
     }
 }

@@ -7,6 +7,8 @@ import com.google.gson.JsonParser
 import com.privetia.keyboardforphone13promax.KeyboardApplication
 import com.privetia.keyboardforphone13promax.MojoAds.DWL_AppDetailModel
 import com.privetia.keyboardforphone13promax.transliterationhelper.TranslationHelper
+import com.privetia.keyboardforphone13promax.userdatamanager.UserDataManager
+import com.privetia.keyboardforphone13promax.userdatamanager.api.UserStatsResponse
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import servers.StandInHttp
@@ -47,6 +49,14 @@ object StandIns {
         KeyboardApplication.apiBaseUrl = base
         TranslationHelper.primaryBaseUrl = base + "primary/"
         TranslationHelper.fallbackBaseUrl = base + "fallback/"
+    }
+
+    /** The user's stats as the user API stand-in holds them, read through the app's own call; null when it fails. */
+    fun serverStats(manager: UserDataManager): UserStatsResponse? {
+        var answer: Any? = null
+        manager.getUserStats({ answer = it }, { answer = it })
+        waitFor("user stats") { answer != null }
+        return answer as? UserStatsResponse
     }
 
     /** Runs the main looper in short steps until [done] holds, as network answers arrive on other threads. */
