@@ -88,6 +88,74 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Random;
+import android.content.ClipData;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.ViewGroup;
+import android.view.inputmethod.ExtractedText;
+import android.widget.EditText;
+import android.widget.Toast;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import com.privetia.keyboardforphone13promax.EmojiUtility.Emoji;
+import com.privetia.keyboardforphone13promax.EmojiUtility.EmojiCategoryType;
+import com.privetia.keyboardforphone13promax.EmojiUtility.EmojiManager;
+import com.privetia.keyboardforphone13promax.EmojiUtility.EmojiUtilsNew;
+import com.privetia.keyboardforphone13promax.Model.AISubOptionModel;
+import com.privetia.keyboardforphone13promax.Model.KaomojiCategories;
+import com.privetia.keyboardforphone13promax.Model.KaomojiModel;
+import com.privetia.keyboardforphone13promax.Model.StickerCategoryModel;
+import com.privetia.keyboardforphone13promax.activities.MainActivity;
+import com.privetia.keyboardforphone13promax.activities.PremiumActivity;
+import com.privetia.keyboardforphone13promax.activities.StickerPreviewActivity;
+import com.privetia.keyboardforphone13promax.adapter.AIMultiResponseAdapter;
+import com.privetia.keyboardforphone13promax.adapter.ChatOptionAdapter;
+import com.privetia.keyboardforphone13promax.adapter.EmojiAdapter2;
+import com.privetia.keyboardforphone13promax.adapter.EmojiTypeAdapter;
+import com.privetia.keyboardforphone13promax.adapter.InputStickerAdapter;
+import com.privetia.keyboardforphone13promax.adapter.KaomojiCategoriesAdapter;
+import com.privetia.keyboardforphone13promax.adapter.QuickMessageKeyboardAdapter;
+import com.privetia.keyboardforphone13promax.adapter.QuickMessageTypeKeyboardAdapter;
+import com.privetia.keyboardforphone13promax.adapter.StickerTypeAdapter;
+import com.privetia.keyboardforphone13promax.adapter.TextEmojiAdapter;
+import com.privetia.keyboardforphone13promax.adapter.TranslationLanguageItem;
+import com.privetia.keyboardforphone13promax.databinding.KeyboardPanelEmojiBinding;
+import com.privetia.keyboardforphone13promax.databinding.KeyboardPanelKaomojiBinding;
+import com.privetia.keyboardforphone13promax.databinding.KeyboardPanelPremiumOverlayBinding;
+import com.privetia.keyboardforphone13promax.databinding.KeyboardPanelQuickMessageBinding;
+import com.privetia.keyboardforphone13promax.databinding.KeyboardPanelStickersBinding;
+import com.privetia.keyboardforphone13promax.databinding.LayoutChatWithAiBinding;
+import com.privetia.keyboardforphone13promax.databinding.StripPanelTranslatorBinding;
+import com.privetia.keyboardforphone13promax.helperClass.AIChatAnimator;
+import com.privetia.keyboardforphone13promax.helperClass.AIChatHelper;
+import com.privetia.keyboardforphone13promax.helperClass.statussaver.WAFieldDetector;
+import com.privetia.keyboardforphone13promax.helperClass.statussaver.WAStatusBottomSheet;
+import com.privetia.keyboardforphone13promax.helperClass.statussaver.WApermissionManager;
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardSwitcher$14;
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardSwitcher$4;
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.PremiumStickerClickListener;
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.ResizePanelMenuListener;
+import com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.ClipboardItem;
+import com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.WordEntry;
+import com.privetia.keyboardforphone13promax.keyboard.latin.common.ColorType;
+import com.privetia.keyboardforphone13promax.keyboard.latin.common.Colors;
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.TranslationDirection;
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.TranslationLanguagePickerKt;
+import com.privetia.keyboardforphone13promax.mymobadall.OpenappViewManager;
+import com.privetia.keyboardforphone13promax.transliterationhelper.TranslationHelper;
+import com.privetia.keyboardforphone13promax.utlis.QuickMessageData;
+import java.io.InputStream;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 public final class KeyboardSwitcher implements KeyboardState.SwitchActions, RecognitionListener
 {
@@ -1793,15 +1861,15 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	// ==== AI writer panel ====
 
 	/** The option whose answer the panel shows (KeyboardSwitcher$4 renders its cards); null before the first. */
-	public com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS currentOption;
+	public AIChatHelper.CHAT_OPTIONS currentOption;
 	/** The field's text sent with currentOption; FixGrammar's card marks the words changed from it. */
 	public String currentPrompt;
-	private android.view.ViewGroup aiContainer;
-	private com.privetia.keyboardforphone13promax.databinding.LayoutChatWithAiBinding aiBinding;
-	private com.privetia.keyboardforphone13promax.helperClass.AIChatHelper aiChatHelper;
-	private java.util.function.Supplier<com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.AIChatCallback> aiNewCallback;
-	private com.privetia.keyboardforphone13promax.helperClass.AIChatAnimator.GeneratingLoop aiGeneratingLoop;
-	private final java.util.concurrent.atomic.AtomicBoolean aiLimitReached = new java.util.concurrent.atomic.AtomicBoolean(false);
+	private ViewGroup aiContainer;
+	private LayoutChatWithAiBinding aiBinding;
+	private AIChatHelper aiChatHelper;
+	private Supplier<AIChatHelper.AIChatCallback> aiNewCallback;
+	private AIChatAnimator.GeneratingLoop aiGeneratingLoop;
+	private final AtomicBoolean aiLimitReached = new AtomicBoolean(false);
 	/** The error on show is the no-internet one, whose action opens the network settings (else it asks again). */
 	private boolean aiErrorOpensSettings;
 
@@ -1842,32 +1910,32 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 
 	/** Builds the panel once per input view; KeyboardSwitcher$4 callbacks render the answers into it. */
 	private void inflateAiPanel() {
-		final com.privetia.keyboardforphone13promax.databinding.LayoutChatWithAiBinding b =
-				com.privetia.keyboardforphone13promax.databinding.LayoutChatWithAiBinding.inflate(
+		final LayoutChatWithAiBinding b =
+				LayoutChatWithAiBinding.inflate(
 						LayoutInflater.from(mThemeContext), aiContainer, true);
 		aiBinding = b;
-		aiGeneratingLoop = new com.privetia.keyboardforphone13promax.helperClass.AIChatAnimator.GeneratingLoop(
+		aiGeneratingLoop = new AIChatAnimator.GeneratingLoop(
 				b.lottieGeneratingStars, b.lottieSkeleton).withBackground(b.lottieGeneratingTextBG);
-		b.subOptionRecyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(
-				mLatinIME, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
+		b.subOptionRecyclerView.setLayoutManager(new LinearLayoutManager(
+				mLatinIME, LinearLayoutManager.HORIZONTAL, false));
 
 		// The answer's cards replace the waiting state; only Rephrase's cards are paged.
-		final java.util.function.Consumer<Boolean> showResultList = paged -> {
+		final Consumer<Boolean> showResultList = paged -> {
 			showAiState(b.layoutMultiResponse);
 			b.layoutPagination.setVisibility(paged ? View.VISIBLE : View.GONE);
 			b.layoutBottomBar.setVisibility(View.GONE);
 		};
 		// ChangeTone's tone chips, or a translation's way back to the languages.
-		final java.util.function.Consumer<Boolean> showBottomBar = translation -> {
+		final Consumer<Boolean> showBottomBar = translation -> {
 			b.layoutBottomBar.setVisibility(View.VISIBLE);
 			b.btnBackToLanguages.setVisibility(translation ? View.VISIBLE : View.GONE);
 			b.subOptionBottomRecyclerView.setVisibility(translation ? View.GONE : View.VISIBLE);
 		};
-		final java.util.function.Supplier<String> usageText = () -> aiChatHelper.getRemainingMessages() + "/"
-				+ com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.DAILY_MESSAGE_LIMIT;
-		final java.util.function.Consumer<Integer> renderUsage = remaining -> {
+		final Supplier<String> usageText = () -> aiChatHelper.getRemainingMessages() + "/"
+				+ AIChatHelper.DAILY_MESSAGE_LIMIT;
+		final Consumer<Integer> renderUsage = remaining -> {
 			b.tvGeneratingCurrentUsage.setText(String.valueOf(remaining));
-			b.tvGeneratingDailyLimit.setText("/" + com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.DAILY_MESSAGE_LIMIT);
+			b.tvGeneratingDailyLimit.setText("/" + AIChatHelper.DAILY_MESSAGE_LIMIT);
 			b.tvGeneratingCurrentUsage.setTextColor(aiLimitReached.get() ? 0xFFFF3B30 : 0xFF202020);
 		};
 		final Runnable handleLimitReached = () -> showAiState(b.layoutErrorLimit);
@@ -1877,12 +1945,12 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 			b.lottieErrorFailed.setVisibility(aiErrorOpensSettings ? View.GONE : View.VISIBLE);
 			showAiState(b.layoutErrorResponse);
 		};
-		final com.privetia.keyboardforphone13promax.adapter.AIMultiResponseAdapter.OnAIMultiResponseActionListener multiListener =
-				new com.privetia.keyboardforphone13promax.adapter.AIMultiResponseAdapter.OnAIMultiResponseActionListener() {
+		final AIMultiResponseAdapter.OnAIMultiResponseActionListener multiListener =
+				new AIMultiResponseAdapter.OnAIMultiResponseActionListener() {
 			@Override
 			public void onCopyClicked(String text) {
 				final ClipboardManager clipboard = (ClipboardManager) mLatinIME.getSystemService(Context.CLIPBOARD_SERVICE);
-				clipboard.setPrimaryClip(android.content.ClipData.newPlainText("AI", text));
+				clipboard.setPrimaryClip(ClipData.newPlainText("AI", text));
 			}
 
 			@Override
@@ -1896,12 +1964,12 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 			}
 		};
 		// Each request gets its own helper and callback (startAiRequest).
-		aiNewCallback = () -> new com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardSwitcher$4(this, showResultList,
+		aiNewCallback = () -> new KeyboardSwitcher$4(this, showResultList,
 				b.recyclerviewAIMultiResponse, usageText, multiListener, b.subOptionBottomRecyclerView, showBottomBar,
 				b.tvPaginationCount, b.layoutPageIndicator, b.btnNextCard, handleLimitReached, b.lottieError,
 				b.tvErrorTitle, b.tvErrorDescription, b.tvErrorAction, b.lottieErrorFailed, showError,
 				aiLimitReached, renderUsage);
-		aiChatHelper = new com.privetia.keyboardforphone13promax.helperClass.AIChatHelper(mLatinIME, aiNewCallback.get());
+		aiChatHelper = new AIChatHelper(mLatinIME, aiNewCallback.get());
 		final int remaining = aiChatHelper.getRemainingMessages();
 		aiLimitReached.set(remaining <= 0);
 		renderUsage.accept(remaining);
@@ -1915,7 +1983,7 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 			}
 		});
 		b.btnGetPremium.setOnClickListener(view -> mLatinIME.startActivity(new Intent(mLatinIME,
-				com.privetia.keyboardforphone13promax.activities.PremiumActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+				PremiumActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
 		b.btnBackToLanguages.setOnClickListener(view -> {
 			showAiState(null);
 			showAiOptions(aiLanguageOptions());
@@ -1925,8 +1993,8 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 
 	/** Shows one of the panel's states (waiting, cards, error, daily limit), or none (just the chips). */
 	private void showAiState(View state) {
-		final com.privetia.keyboardforphone13promax.databinding.LayoutChatWithAiBinding b = aiBinding;
-		com.privetia.keyboardforphone13promax.helperClass.AIChatAnimator.beginCrossfade(b.layoutContent, state);
+		final LayoutChatWithAiBinding b = aiBinding;
+		AIChatAnimator.beginCrossfade(b.layoutContent, state);
 		for (View view : new View[] {b.layoutGeneratingText, b.layoutMultiResponse, b.layoutErrorResponse, b.layoutErrorLimit}) {
 			view.setVisibility(view == state ? View.VISIBLE : View.GONE);
 		}
@@ -1937,10 +2005,10 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		}
 	}
 
-	private void showAiOptions(java.util.ArrayList<com.privetia.keyboardforphone13promax.Model.AISubOptionModel> options) {
-		aiBinding.subOptionRecyclerView.setAdapter(new com.privetia.keyboardforphone13promax.adapter.ChatOptionAdapter(
+	private void showAiOptions(ArrayList<AISubOptionModel> options) {
+		aiBinding.subOptionRecyclerView.setAdapter(new ChatOptionAdapter(
 				options, option -> {
-					if (option == com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.TranslateText) {
+					if (option == AIChatHelper.CHAT_OPTIONS.TranslateText) {
 						showAiOptions(aiLanguageOptions());
 					} else {
 						startAiRequest(option);
@@ -1948,32 +2016,32 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 				}));
 	}
 
-	private java.util.ArrayList<com.privetia.keyboardforphone13promax.Model.AISubOptionModel> aiMainOptions() {
-		final java.util.ArrayList<com.privetia.keyboardforphone13promax.Model.AISubOptionModel> options = new java.util.ArrayList<>();
-		for (com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS option : new com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS[] {
-				com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.AskAI,
-				com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.FixGrammar,
-				com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.Rephrase,
-				com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.ChangeTone,
-				com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.WriteReply,
-				com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.ExpandMessage,
-				com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.TranslateText}) {
-			options.add(new com.privetia.keyboardforphone13promax.Model.AISubOptionModel(aiOptionName(option), getOptionIcon(this, option), option));
+	private ArrayList<AISubOptionModel> aiMainOptions() {
+		final ArrayList<AISubOptionModel> options = new ArrayList<>();
+		for (AIChatHelper.CHAT_OPTIONS option : new AIChatHelper.CHAT_OPTIONS[] {
+				AIChatHelper.CHAT_OPTIONS.AskAI,
+				AIChatHelper.CHAT_OPTIONS.FixGrammar,
+				AIChatHelper.CHAT_OPTIONS.Rephrase,
+				AIChatHelper.CHAT_OPTIONS.ChangeTone,
+				AIChatHelper.CHAT_OPTIONS.WriteReply,
+				AIChatHelper.CHAT_OPTIONS.ExpandMessage,
+				AIChatHelper.CHAT_OPTIONS.TranslateText}) {
+			options.add(new AISubOptionModel(aiOptionName(option), getOptionIcon(this, option), option));
 		}
 		return options;
 	}
 
-	private java.util.ArrayList<com.privetia.keyboardforphone13promax.Model.AISubOptionModel> aiLanguageOptions() {
-		final java.util.ArrayList<com.privetia.keyboardforphone13promax.Model.AISubOptionModel> options = new java.util.ArrayList<>();
-		for (com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS option : com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.values()) {
+	private ArrayList<AISubOptionModel> aiLanguageOptions() {
+		final ArrayList<AISubOptionModel> options = new ArrayList<>();
+		for (AIChatHelper.CHAT_OPTIONS option : AIChatHelper.CHAT_OPTIONS.values()) {
 			if (isTranslateOption(option)) {
-				options.add(new com.privetia.keyboardforphone13promax.Model.AISubOptionModel(option.name(), R.drawable.option_translate, option));
+				options.add(new AISubOptionModel(option.name(), R.drawable.option_translate, option));
 			}
 		}
 		return options;
 	}
 
-	private static int aiOptionName(com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS option) {
+	private static int aiOptionName(AIChatHelper.CHAT_OPTIONS option) {
 		switch (option) {
 			case AskAI: return R.string.ask_ai;
 			case FixGrammar: return R.string.ai_option_fix_grammar;
@@ -1987,13 +2055,13 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	}
 
 	/** Sends the field's text with the option; the panel waits for KeyboardSwitcher$4's answer. */
-	private void startAiRequest(com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS option) {
+	private void startAiRequest(AIChatHelper.CHAT_OPTIONS option) {
 		if (option == null) {
 			return;
 		}
 		currentOption = option;
 		currentPrompt = aiFieldText();
-		final com.privetia.keyboardforphone13promax.databinding.LayoutChatWithAiBinding b = aiBinding;
+		final LayoutChatWithAiBinding b = aiBinding;
 		// A streamed answer starts its own card instead of growing the last answer's.
 		b.recyclerviewAIMultiResponse.setAdapter(null);
 		b.tvGeneratingHeaderTitle.setText(getOptionTitle(this, option));
@@ -2001,13 +2069,13 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		showAiState(b.layoutGeneratingText);
 		// The last request's answer, if still coming, is dropped with its helper.
 		aiChatHelper.close();
-		aiChatHelper = new com.privetia.keyboardforphone13promax.helperClass.AIChatHelper(mLatinIME, aiNewCallback.get());
+		aiChatHelper = new AIChatHelper(mLatinIME, aiNewCallback.get());
 		aiChatHelper.sendMessage(currentPrompt, option);
 	}
 
 	private String aiFieldText() {
 		final InputConnection ic = mLatinIME.getCurrentInputConnection();
-		final android.view.inputmethod.ExtractedText extracted = ic == null ? null : ic.getExtractedText(new ExtractedTextRequest(), 0);
+		final ExtractedText extracted = ic == null ? null : ic.getExtractedText(new ExtractedTextRequest(), 0);
 		return extracted == null || extracted.text == null ? "" : extracted.text.toString();
 	}
 
@@ -2017,7 +2085,7 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		if (ic == null) {
 			return;
 		}
-		final android.view.inputmethod.ExtractedText extracted = ic.getExtractedText(new ExtractedTextRequest(), 0);
+		final ExtractedText extracted = ic.getExtractedText(new ExtractedTextRequest(), 0);
 		if (extracted != null && extracted.text != null) {
 			ic.setSelection(0, extracted.text.length());
 		}
@@ -2031,26 +2099,26 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 
 	/** Answers parsed as a whole (JSON lists, tone sets, translations) are shown only once complete. */
 	public static boolean isNonStreamingOption(KeyboardSwitcher switcher,
-			com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS option) {
-		return option == com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.Rephrase
-				|| option == com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.ChangeTone
+			AIChatHelper.CHAT_OPTIONS option) {
+		return option == AIChatHelper.CHAT_OPTIONS.Rephrase
+				|| option == AIChatHelper.CHAT_OPTIONS.ChangeTone
 				|| isTranslateOption(option);
 	}
 
 	/** The answer cards page sideways, one card snapped at a time; listeners of earlier answers are dropped. */
-	public static androidx.recyclerview.widget.LinearLayoutManager attachLayoutManager(KeyboardSwitcher switcher, RecyclerView recyclerView) {
-		final androidx.recyclerview.widget.LinearLayoutManager layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(
-				switcher.mLatinIME, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false);
+	public static LinearLayoutManager attachLayoutManager(KeyboardSwitcher switcher, RecyclerView recyclerView) {
+		final LinearLayoutManager layoutManager = new LinearLayoutManager(
+				switcher.mLatinIME, LinearLayoutManager.HORIZONTAL, false);
 		recyclerView.clearOnScrollListeners();
 		recyclerView.setOnFlingListener(null);
 		recyclerView.setLayoutManager(layoutManager);
-		new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
+		new PagerSnapHelper().attachToRecyclerView(recyclerView);
 		return layoutManager;
 	}
 
 	/** A card's heading: "TONE: Happy", "TRANSLATE: German", else the option's name ("FIX GRAMMAR"). */
 	public static CharSequence getOptionTitle(KeyboardSwitcher switcher,
-			com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS option) {
+			AIChatHelper.CHAT_OPTIONS option) {
 		if (isToneOption(switcher, option)) {
 			return "TONE: " + option.name();
 		}
@@ -2058,33 +2126,33 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 			return "TRANSLATE: " + option.name();
 		}
 		final int name = aiOptionName(option);
-		return name == 0 ? option.name() : switcher.getString(name).toUpperCase(java.util.Locale.ROOT);
+		return name == 0 ? option.name() : switcher.getString(name).toUpperCase(Locale.ROOT);
 	}
 
 	public static int getOptionIcon(KeyboardSwitcher switcher,
-			com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS option) {
-		if (option == com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.FixGrammar) {
+			AIChatHelper.CHAT_OPTIONS option) {
+		if (option == AIChatHelper.CHAT_OPTIONS.FixGrammar) {
 			return R.drawable.option_fix_grammer;
 		}
-		if (option == com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.Rephrase) {
+		if (option == AIChatHelper.CHAT_OPTIONS.Rephrase) {
 			return R.drawable.option_rephrase;
 		}
-		if (option == com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.ChangeTone || isToneOption(switcher, option)) {
+		if (option == AIChatHelper.CHAT_OPTIONS.ChangeTone || isToneOption(switcher, option)) {
 			return getToneIcon(option);
 		}
-		if (option == com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.TranslateText || isTranslateOption(option)) {
+		if (option == AIChatHelper.CHAT_OPTIONS.TranslateText || isTranslateOption(option)) {
 			return R.drawable.option_translate;
 		}
 		return R.drawable.i_ask_ai;
 	}
 
-	public static int getToneIcon(com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS tone) {
+	public static int getToneIcon(AIChatHelper.CHAT_OPTIONS tone) {
 		return R.drawable.option_tone_changer;
 	}
 
 	/** ChangeTone's answer: a JSON object from tone name to text (keys in the answer's order); empty if none. */
-	public static java.util.LinkedHashMap<String, String> parseToneResponses(KeyboardSwitcher switcher, String response) {
-		final java.util.LinkedHashMap<String, String> tones = new java.util.LinkedHashMap<>();
+	public static LinkedHashMap<String, String> parseToneResponses(KeyboardSwitcher switcher, String response) {
+		final LinkedHashMap<String, String> tones = new LinkedHashMap<>();
 		final int start = response == null ? -1 : response.indexOf('{');
 		final int end = response == null ? -1 : response.lastIndexOf('}');
 		if (start < 0 || end <= start) {
@@ -2106,8 +2174,8 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	}
 
 	/** The tone option a key of ChangeTone's answer names ("happy" is Happy); null for any other key. */
-	public static com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS toneFromKey(String key) {
-		for (com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS option : com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.values()) {
+	public static AIChatHelper.CHAT_OPTIONS toneFromKey(String key) {
+		for (AIChatHelper.CHAT_OPTIONS option : AIChatHelper.CHAT_OPTIONS.values()) {
 			if (key != null && isToneOption(null, option) && option.name().equalsIgnoreCase(key.trim())) {
 				return option;
 			}
@@ -2116,10 +2184,10 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	}
 
 	/** The languages, English to Korean, each a translation option of its own. */
-	public static boolean isTranslateOption(com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS option) {
+	public static boolean isTranslateOption(AIChatHelper.CHAT_OPTIONS option) {
 		return option != null
-				&& option.ordinal() >= com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.English.ordinal()
-				&& option.ordinal() <= com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.Korean.ordinal();
+				&& option.ordinal() >= AIChatHelper.CHAT_OPTIONS.English.ordinal()
+				&& option.ordinal() <= AIChatHelper.CHAT_OPTIONS.Korean.ordinal();
 	}
 
 	/** The translated text of an answer: without a code fence, a "Translation:" label or surrounding quotes. */
@@ -2140,15 +2208,15 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 
 	/** The single tones, Friendly to Sarcastic. */
 	public static boolean isToneOption(KeyboardSwitcher switcher,
-			com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS option) {
+			AIChatHelper.CHAT_OPTIONS option) {
 		return option != null
-				&& option.ordinal() >= com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.Friendly.ordinal()
-				&& option.ordinal() <= com.privetia.keyboardforphone13promax.helperClass.AIChatHelper.CHAT_OPTIONS.Sarcastic.ordinal();
+				&& option.ordinal() >= AIChatHelper.CHAT_OPTIONS.Friendly.ordinal()
+				&& option.ordinal() <= AIChatHelper.CHAT_OPTIONS.Sarcastic.ordinal();
 	}
 
 	/** The adapter position of the card whose middle is nearest the list's middle; NO_POSITION if none shows. */
-	public static int findCenteredPosition(KeyboardSwitcher switcher, androidx.recyclerview.widget.LinearLayoutManager layoutManager) {
-		final boolean horizontal = layoutManager.getOrientation() == androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL;
+	public static int findCenteredPosition(KeyboardSwitcher switcher, LinearLayoutManager layoutManager) {
+		final boolean horizontal = layoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL;
 		final int middle = (horizontal ? layoutManager.getWidth() : layoutManager.getHeight()) / 2;
 		int best = RecyclerView.NO_POSITION;
 		int bestDistance = Integer.MAX_VALUE;
@@ -2171,10 +2239,10 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	// ==== translator panel ====
 
 	/** The translator strip (in the suggestion strip's translator wrapper) while it is open, else null. */
-	private com.privetia.keyboardforphone13promax.databinding.StripPanelTranslatorBinding mTranslatorBinding;
+	private StripPanelTranslatorBinding mTranslatorBinding;
 	/** The translator's own field's connection: the keys type there while the translator is open. */
 	private InputConnection mTranslatorInputConnection;
-	private com.privetia.keyboardforphone13promax.transliterationhelper.TranslationHelper mTranslationHelper;
+	private TranslationHelper mTranslationHelper;
 
 	/** Where LatinIME types while the translator is open; null when the keys type into the editor. */
 	public InputConnection getTranslatorInputConnection() {
@@ -2185,7 +2253,7 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	private void setUpTranslatorPanel() {
 		// A translator left open on an earlier input view is closed with it.
 		closeTranslator();
-		final android.view.ViewGroup allTools = mCurrentInputView.findViewById(R.id.optionAllTools);
+		final ViewGroup allTools = mCurrentInputView.findViewById(R.id.optionAllTools);
 		if (allTools != null && allTools.findViewById(R.id.btn_translator) == null) {
 			LayoutInflater.from(mThemeContext).inflate(R.layout.keyboard_panel_all_tools, allTools, true);
 		}
@@ -2201,20 +2269,20 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	 */
 	private void openTranslator() {
 		if (mTranslatorBinding != null) return;
-		final android.view.ViewGroup wrapper = mCurrentInputView.findViewById(R.id.layoutTranslatorWrapper);
+		final ViewGroup wrapper = mCurrentInputView.findViewById(R.id.layoutTranslatorWrapper);
 		wrapper.removeAllViews();
-		mTranslatorBinding = com.privetia.keyboardforphone13promax.databinding.StripPanelTranslatorBinding
+		mTranslatorBinding = StripPanelTranslatorBinding
 				.inflate(LayoutInflater.from(mThemeContext), wrapper);
-		mTranslationHelper = new com.privetia.keyboardforphone13promax.transliterationhelper.TranslationHelper();
+		mTranslationHelper = new TranslationHelper();
 		mTranslationHelper.initRecents(mLatinIME);
 		mTranslationHelper.restoreLastUsedLanguages();
 		showTranslationLanguages();
 		showMainKeybaordView(true);
-		final android.widget.EditText translatorField = mTranslatorBinding.edTranslator;
+		final EditText translatorField = mTranslatorBinding.edTranslator;
 		mTranslatorInputConnection = translatorField.onCreateInputConnection(new EditorInfo());
 		// The keys shift for the translator's empty field, as for the start of a sentence.
 		requestUpdatingShiftState(mLatinIME.getCurrentAutoCapsState(), mLatinIME.getCurrentRecapitalizeState());
-		translatorField.addTextChangedListener(new android.text.TextWatcher() {
+		translatorField.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			}
@@ -2224,14 +2292,14 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 			}
 
 			@Override
-			public void afterTextChanged(android.text.Editable s) {
+			public void afterTextChanged(Editable s) {
 				translateTranslatorText();
 			}
 		});
 		mTranslatorBinding.cardFromLanguage.setOnClickListener(view -> pickTranslationLanguage(
-				com.privetia.keyboardforphone13promax.keyboard.latin.utils.TranslationDirection.FROM));
+				TranslationDirection.FROM));
 		mTranslatorBinding.cardToLanguage.setOnClickListener(view -> pickTranslationLanguage(
-				com.privetia.keyboardforphone13promax.keyboard.latin.utils.TranslationDirection.TO));
+				TranslationDirection.TO));
 		mTranslatorBinding.cardSwapLanguage.setOnClickListener(view -> {
 			mTranslationHelper.swapLanguages();
 			showTranslationLanguages();
@@ -2252,7 +2320,7 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		mTranslationHelper.destroy();
 		mTranslationHelper = null;
 		mTranslatorInputConnection = null;
-		((android.view.ViewGroup) mTranslatorBinding.getRoot()).removeAllViews();
+		((ViewGroup) mTranslatorBinding.getRoot()).removeAllViews();
 		mTranslatorBinding = null;
 	}
 
@@ -2271,7 +2339,7 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 			return;
 		}
 		mTranslationHelper.translateLive(text,
-				new com.privetia.keyboardforphone13promax.transliterationhelper.TranslationHelper.TranslationCallback() {
+				new TranslationHelper.TranslationCallback() {
 			@Override
 			public void onTranslationStart() {
 			}
@@ -2284,31 +2352,31 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 
 			@Override
 			public void onTranslationError(String error) {
-				android.widget.Toast.makeText(mLatinIME, error, android.widget.Toast.LENGTH_SHORT).show();
+				Toast.makeText(mLatinIME, error, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
 
 	/** The picker of the source (Auto Detect first) or target language; the pick is remembered. */
 	private void pickTranslationLanguage(
-			final com.privetia.keyboardforphone13promax.keyboard.latin.utils.TranslationDirection direction) {
+			final TranslationDirection direction) {
 		final boolean from = direction
-				== com.privetia.keyboardforphone13promax.keyboard.latin.utils.TranslationDirection.FROM;
-		final ArrayList<com.privetia.keyboardforphone13promax.adapter.TranslationLanguageItem> languages = new ArrayList<>();
-		for (com.privetia.keyboardforphone13promax.transliterationhelper.TranslationHelper.LanguageInfo language
-				: com.privetia.keyboardforphone13promax.transliterationhelper.TranslationHelper.Companion.getAvailableLanguages()) {
+				== TranslationDirection.FROM;
+		final ArrayList<TranslationLanguageItem> languages = new ArrayList<>();
+		for (TranslationHelper.LanguageInfo language
+				: TranslationHelper.Companion.getAvailableLanguages()) {
 			// Auto Detect cannot be a target.
 			if (from || !"auto".equals(language.getLanguageCode())) {
-				languages.add(new com.privetia.keyboardforphone13promax.adapter.TranslationLanguageItem(
+				languages.add(new TranslationLanguageItem(
 						language.getLanguageCode(), language.getLanguageName()));
 			}
 		}
-		final com.privetia.keyboardforphone13promax.transliterationhelper.TranslationHelper helper = mTranslationHelper;
+		final TranslationHelper helper = mTranslationHelper;
 		final String selected = (from ? helper.getSourceLanguage() : helper.getTargetLanguage()).getLanguageCode();
-		mLatinIME.showOptionDialog(com.privetia.keyboardforphone13promax.keyboard.latin.utils.TranslationLanguagePickerKt
+		mLatinIME.showOptionDialog(TranslationLanguagePickerKt
 				.createTranslationLanguagePickerDialog(mLatinIME, this, direction, languages, selected, item -> {
-					final com.privetia.keyboardforphone13promax.transliterationhelper.TranslationHelper.LanguageInfo picked =
-							new com.privetia.keyboardforphone13promax.transliterationhelper.TranslationHelper.LanguageInfo(
+					final TranslationHelper.LanguageInfo picked =
+							new TranslationHelper.LanguageInfo(
 									item.getName(), item.getCode());
 					if (from) helper.setSourceLanguage(picked);
 					else helper.setTargetLanguage(picked);
@@ -2325,7 +2393,7 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	// ==== sticker panel and premium overlay ====
 
 	/** The packs the sticker store keeps (its saved list), else the built-in packs. */
-	private java.util.List<com.privetia.keyboardforphone13promax.Model.StickerCategoryModel> mStickerCategories = new ArrayList<>();
+	private List<StickerCategoryModel> mStickerCategories = new ArrayList<>();
 
 	private void setUpStickerPanel() {
 		mCurrentInputView.findViewById(R.id.optionStickers).setOnClickListener(this::addStickerLayout);
@@ -2341,8 +2409,8 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		voiceLayout.setBackground(mKeyboardView.getBackground());
 		final FrameLayout panel = new FrameLayout(mLatinIME);
 		voiceLayout.addView(panel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-		final com.privetia.keyboardforphone13promax.databinding.KeyboardPanelStickersBinding stickers =
-				com.privetia.keyboardforphone13promax.databinding.KeyboardPanelStickersBinding.inflate(mLatinIME.getLayoutInflater(), panel);
+		final KeyboardPanelStickersBinding stickers =
+				KeyboardPanelStickersBinding.inflate(mLatinIME.getLayoutInflater(), panel);
 		mStickerCategories = loadStickerCategories();
 
 		final Runnable showUnlockDialog = () -> {
@@ -2359,9 +2427,9 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 			hideUnlockDialog.run();
 			showPremiumOverlay();
 		});
-		final com.privetia.keyboardforphone13promax.adapter.InputStickerAdapter stickerAdapter =
-				new com.privetia.keyboardforphone13promax.adapter.InputStickerAdapter(mLatinIME, mStickerCategories,
-						new com.privetia.keyboardforphone13promax.keyboard.keyboard.PremiumStickerClickListener(this,
+		final InputStickerAdapter stickerAdapter =
+				new InputStickerAdapter(mLatinIME, mStickerCategories,
+						new PremiumStickerClickListener(this,
 								stickers.tvThemeName, stickers.imgThemeThumbnail, stickers.tvWatchAd, stickers.iconUnlockFree,
 								showUnlockDialog, stickers.layoutWatchAd, hideUnlockDialog));
 		// Six spans: the adapter gives iOS-pack stickers 2 (three a row), the others 3 (two a row).
@@ -2379,17 +2447,17 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		final ArrayList<String> tabIcons = new ArrayList<>();
 		final ArrayList<Integer> tabStarts = new ArrayList<>();
 		int start = 0;
-		for (com.privetia.keyboardforphone13promax.Model.StickerCategoryModel category : mStickerCategories) {
+		for (StickerCategoryModel category : mStickerCategories) {
 			if (!(category.isActive() || category.getCoinCost() > 0) || category.getStickerModel().isEmpty()) continue;
 			tabIcons.add(category.getThumbnail() == null || category.getThumbnail().isEmpty()
 					? category.getStickerModel().get(0) : category.getThumbnail());
 			tabStarts.add(start);
 			start += category.getStickerModel().size();
 		}
-		final com.privetia.keyboardforphone13promax.adapter.StickerTypeAdapter tabs =
-				new com.privetia.keyboardforphone13promax.adapter.StickerTypeAdapter(tabIcons, mLatinIME, 0);
+		final StickerTypeAdapter tabs =
+				new StickerTypeAdapter(tabIcons, mLatinIME, 0);
 		tabs.click(position -> grid.scrollToPositionWithOffset(tabStarts.get(position), 0));
-		stickers.stickerType.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(mLatinIME, RecyclerView.HORIZONTAL, false));
+		stickers.stickerType.setLayoutManager(new LinearLayoutManager(mLatinIME, RecyclerView.HORIZONTAL, false));
 		stickers.stickerType.setAdapter(tabs);
 
 		optionMenus.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mKeyboardView.getHeight()));
@@ -2400,19 +2468,19 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	}
 
 	/** As the sticker store reads them: the saved list in position order, else the built-in packs. */
-	private java.util.List<com.privetia.keyboardforphone13promax.Model.StickerCategoryModel> loadStickerCategories() {
+	private List<StickerCategoryModel> loadStickerCategories() {
 		final String json = DeviceProtectedUtils.getSharedPreferences(mLatinIME).getString("sticker_category_list", null);
 		if (json != null && !json.isEmpty()) {
 			try {
-				final java.util.List<com.privetia.keyboardforphone13promax.Model.StickerCategoryModel> list = new com.google.gson.Gson().fromJson(json,
-						new com.google.gson.reflect.TypeToken<ArrayList<com.privetia.keyboardforphone13promax.Model.StickerCategoryModel>>() {}.getType());
+				final List<StickerCategoryModel> list = new com.google.gson.Gson().fromJson(json,
+						new com.google.gson.reflect.TypeToken<ArrayList<StickerCategoryModel>>() {}.getType());
 				list.sort((a, b) -> Integer.compare(a.getPosition(), b.getPosition()));
 				return list;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return com.privetia.keyboardforphone13promax.EmojiUtility.EmojiUtilsNew.getDefaultStickersList();
+		return EmojiUtilsNew.getDefaultStickersList();
 	}
 
 	/** A free (or unlocked) sticker tapped: its image goes to the editor (LatinIME.sendWaStiker). */
@@ -2423,9 +2491,9 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	private void sendImageSticker(final String stickerPath) {
 		// The pack's image (an asset) is written as the WebP file the editor is given.
 		final File file = new File(mLatinIME.getExternalFilesDir("Temp"), "image_sticker.webp");
-		try (java.io.InputStream in = mLatinIME.getAssets().open(stickerPath);
+		try (InputStream in = mLatinIME.getAssets().open(stickerPath);
 			 FileOutputStream out = new FileOutputStream(file)) {
-			android.graphics.BitmapFactory.decodeStream(in).compress(Bitmap.CompressFormat.WEBP, 100, out);
+			BitmapFactory.decodeStream(in).compress(Bitmap.CompressFormat.WEBP, 100, out);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return;
@@ -2438,14 +2506,14 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 
 	/** The sticker store's screen of one pack, where a pack is unlocked with points or premium. */
 	public static Intent createStickerStoreIntent(final KeyboardSwitcher switcher) {
-		return new Intent(switcher.mLatinIME, com.privetia.keyboardforphone13promax.activities.StickerPreviewActivity.class)
+		return new Intent(switcher.mLatinIME, StickerPreviewActivity.class)
 				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	}
 
 	/** The shown pack of that name, or null. */
-	public static com.privetia.keyboardforphone13promax.Model.StickerCategoryModel findStickerCategory(
+	public static StickerCategoryModel findStickerCategory(
 			final KeyboardSwitcher switcher, final String categoryName) {
-		for (com.privetia.keyboardforphone13promax.Model.StickerCategoryModel category : switcher.mStickerCategories) {
+		for (StickerCategoryModel category : switcher.mStickerCategories) {
 			if (category.getCategoryName().equals(categoryName)) return category;
 		}
 		return null;
@@ -2455,12 +2523,12 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	private void showPremiumOverlay() {
 		final FrameLayout container = mCurrentInputView.findViewById(R.id.framePremOptionContainer);
 		container.removeAllViews();
-		final com.privetia.keyboardforphone13promax.databinding.KeyboardPanelPremiumOverlayBinding overlay =
-				com.privetia.keyboardforphone13promax.databinding.KeyboardPanelPremiumOverlayBinding.inflate(mLatinIME.getLayoutInflater(), container);
+		final KeyboardPanelPremiumOverlayBinding overlay =
+				KeyboardPanelPremiumOverlayBinding.inflate(mLatinIME.getLayoutInflater(), container);
 		overlay.btnInBoardGetPrem.setOnClickListener(v -> {
 			hidePremiumOverlay();
-			com.privetia.keyboardforphone13promax.mymobadall.OpenappViewManager.dontCallApopien = true;
-			mLatinIME.startActivity(new Intent(mLatinIME, com.privetia.keyboardforphone13promax.activities.PremiumActivity.class)
+			OpenappViewManager.dontCallApopien = true;
+			mLatinIME.startActivity(new Intent(mLatinIME, PremiumActivity.class)
 					.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		});
 		overlay.btnInBoardPremLater.setOnClickListener(v -> hidePremiumOverlay());
@@ -2479,10 +2547,10 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	// ==== kaomoji and quick message panels ====
 
 	/** The kaomoji panel's lists while it is shown: the categories (tabs) and the picked category's kaomoji. */
-	public com.privetia.keyboardforphone13promax.adapter.KaomojiCategoriesAdapter kaomojiCategoriesAdapter;
-	public com.privetia.keyboardforphone13promax.adapter.TextEmojiAdapter kaomojiAdapter;
+	public KaomojiCategoriesAdapter kaomojiCategoriesAdapter;
+	public TextEmojiAdapter kaomojiAdapter;
 	/** The quick-message panel's messages of the picked category. */
-	public com.privetia.keyboardforphone13promax.adapter.QuickMessageKeyboardAdapter quickMessageAdapter;
+	public QuickMessageKeyboardAdapter quickMessageAdapter;
 
 	/** The store page the launcher opens on for kaomoji (HomeFragment's STORE_KAOMOJI). */
 	private static final int STORE_KAOMOJI = 6;
@@ -2516,69 +2584,69 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	 * added in the launcher's kaomoji store are offered; over one not added stands the blocker.
 	 */
 	private void showKaomojiPanel() {
-		final com.privetia.keyboardforphone13promax.databinding.KeyboardPanelKaomojiBinding binding =
-				com.privetia.keyboardforphone13promax.databinding.KeyboardPanelKaomojiBinding.inflate(
+		final KeyboardPanelKaomojiBinding binding =
+				KeyboardPanelKaomojiBinding.inflate(
 						mLatinIME.getLayoutInflater(), openToolPanel());
-		final ArrayList<com.privetia.keyboardforphone13promax.Model.KaomojiModel> models = sharedPref.getAllKaomojiList(false);
-		final ArrayList<com.privetia.keyboardforphone13promax.Model.KaomojiCategories> categories = new ArrayList<>();
+		final ArrayList<KaomojiModel> models = sharedPref.getAllKaomojiList(false);
+		final ArrayList<KaomojiCategories> categories = new ArrayList<>();
 		final ArrayList<Integer> positions = new ArrayList<>();
 		int first = -1;
 		for (int i = 0; i < models.size(); i++) {
-			categories.add(new com.privetia.keyboardforphone13promax.Model.KaomojiCategories(
+			categories.add(new KaomojiCategories(
 					models.get(i).getCategoryName(), models.get(i).getThumbnail()));
 			positions.add(i);
 			if (first < 0 && models.get(i).isAdded()) first = i;
 		}
-		kaomojiCategoriesAdapter = new com.privetia.keyboardforphone13promax.adapter.KaomojiCategoriesAdapter(categories, positions);
+		kaomojiCategoriesAdapter = new KaomojiCategoriesAdapter(categories, positions);
 		kaomojiCategoriesAdapter.selectedPosition = Math.max(first, 0);
 		kaomojiCategoriesAdapter.setOnCategoryClickListener(position -> showKaomojiCategory(binding, models.get(position)));
-		binding.rvKaomojiCategories.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(
-				mLatinIME, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
+		binding.rvKaomojiCategories.setLayoutManager(new LinearLayoutManager(
+				mLatinIME, LinearLayoutManager.HORIZONTAL, false));
 		binding.rvKaomojiCategories.setAdapter(kaomojiCategoriesAdapter);
 		binding.textEmotionRV.setLayoutManager(new GridLayoutManager(mLatinIME, 3));
 		binding.layoutGetNow.setOnClickListener(view -> openKaomojiStore());
 		if (!models.isEmpty()) showKaomojiCategory(binding, models.get(kaomojiCategoriesAdapter.selectedPosition));
 	}
 
-	private void showKaomojiCategory(final com.privetia.keyboardforphone13promax.databinding.KeyboardPanelKaomojiBinding binding,
-			final com.privetia.keyboardforphone13promax.Model.KaomojiModel model) {
+	private void showKaomojiCategory(final KeyboardPanelKaomojiBinding binding,
+			final KaomojiModel model) {
 		final boolean locked = !model.isAdded();
 		binding.layoutBlocker.setVisibility(locked ? View.VISIBLE : View.GONE);
 		binding.textEmotionRV.setVisibility(locked ? View.GONE : View.VISIBLE);
-		kaomojiAdapter = new com.privetia.keyboardforphone13promax.adapter.TextEmojiAdapter(
+		kaomojiAdapter = new TextEmojiAdapter(
 				locked ? new ArrayList<>() : new ArrayList<>(model.getKaomojiList()), mLatinIME);
-		final com.privetia.keyboardforphone13promax.keyboard.latin.common.Colors colors = Settings.getInstance().getCurrent().mColors;
-		kaomojiAdapter.setCustomColors(colors.get(com.privetia.keyboardforphone13promax.keyboard.latin.common.ColorType.KEY_TEXT),
-				colors.get(com.privetia.keyboardforphone13promax.keyboard.latin.common.ColorType.KEY_BACKGROUND));
+		final Colors colors = Settings.getInstance().getCurrent().mColors;
+		kaomojiAdapter.setCustomColors(colors.get(ColorType.KEY_TEXT),
+				colors.get(ColorType.KEY_BACKGROUND));
 		binding.textEmotionRV.setAdapter(kaomojiAdapter);
 	}
 
 	/** The launcher's store on its kaomoji page, where a category is added. */
 	private void openKaomojiStore() {
 		mLatinIME.playHapticAndSound();
-		final Intent intent = new Intent(mLatinIME, com.privetia.keyboardforphone13promax.activities.MainActivity.class);
+		final Intent intent = new Intent(mLatinIME, MainActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		intent.putExtra(com.privetia.keyboardforphone13promax.activities.MainActivity.HOME_ITEM_INDEX,
-				com.privetia.keyboardforphone13promax.activities.MainActivity.TAB_STORE);
-		intent.putExtra(com.privetia.keyboardforphone13promax.activities.MainActivity.HOME_SUB_ITEM_INDEX, STORE_KAOMOJI);
+		intent.putExtra(MainActivity.HOME_ITEM_INDEX,
+				MainActivity.TAB_STORE);
+		intent.putExtra(MainActivity.HOME_SUB_ITEM_INDEX, STORE_KAOMOJI);
 		mLatinIME.startActivity(intent);
 	}
 
 	/** The quick messages' categories in a strip; a tap on a message of the picked one types it. */
 	private void showQuickMessagePanel() {
 		final LinearLayout panel = openToolPanel();
-		final com.privetia.keyboardforphone13promax.databinding.KeyboardPanelQuickMessageBinding binding =
-				com.privetia.keyboardforphone13promax.databinding.KeyboardPanelQuickMessageBinding.inflate(
+		final KeyboardPanelQuickMessageBinding binding =
+				KeyboardPanelQuickMessageBinding.inflate(
 						mLatinIME.getLayoutInflater(), panel);
-		final com.privetia.keyboardforphone13promax.utlis.QuickMessageData data =
-				new com.privetia.keyboardforphone13promax.utlis.QuickMessageData(mLatinIME);
-		quickMessageAdapter = new com.privetia.keyboardforphone13promax.adapter.QuickMessageKeyboardAdapter(mLatinIME, data, 0);
-		binding.quickMessageRV.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(mLatinIME));
+		final QuickMessageData data =
+				new QuickMessageData(mLatinIME);
+		quickMessageAdapter = new QuickMessageKeyboardAdapter(mLatinIME, data, 0);
+		binding.quickMessageRV.setLayoutManager(new LinearLayoutManager(mLatinIME));
 		binding.quickMessageRV.setAdapter(quickMessageAdapter);
 		final RecyclerView types = panel.findViewById(R.id.quick_message_typeRV);
-		types.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(
-				mLatinIME, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
-		types.setAdapter(new com.privetia.keyboardforphone13promax.adapter.QuickMessageTypeKeyboardAdapter(data, mLatinIME,
+		types.setLayoutManager(new LinearLayoutManager(
+				mLatinIME, LinearLayoutManager.HORIZONTAL, false));
+		types.setAdapter(new QuickMessageTypeKeyboardAdapter(data, mLatinIME,
 				position -> {
 					quickMessageAdapter.setCurrentPosition(position);
 					quickMessageAdapter.notifyDataSetChanged();
@@ -2592,22 +2660,22 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 
 	/** The store's saved clips, listed in the clipboard panel under this session's copied texts. */
 	private com.privetia.keyboardforphone13promax.adapter.ClipDataAdapter mClipHistoryAdapter;
-	private androidx.recyclerview.widget.ConcatAdapter mClipConcatAdapter;
-	private androidx.cardview.widget.CardView mUndoCardView;
-	private final Handler mUndoHandler = new Handler(android.os.Looper.getMainLooper());
+	private ConcatAdapter mClipConcatAdapter;
+	private CardView mUndoCardView;
+	private final Handler mUndoHandler = new Handler(Looper.getMainLooper());
 	private Runnable mUndoRunnable;
 	private boolean mUndoPending;
-	private com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.ClipboardItem mDeletedClipboardItem;
-	private com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.WordEntry mDeletedWordEntry;
+	private ClipboardItem mDeletedClipboardItem;
+	private WordEntry mDeletedWordEntry;
 	private int mDeletedPosition = -1;
-	private com.privetia.keyboardforphone13promax.helperClass.statussaver.WAFieldDetector mWAFieldDetector;
+	private WAFieldDetector mWAFieldDetector;
 
 	private void setUpClipboardResizeAndStatusPanels() {
 		// The resize panel and its touch blocker show only while the keys are being resized.
 		mResizePanel.setVisibility(View.GONE);
 		mResizeOverlay.setVisibility(View.GONE);
 		mCurrentInputView.findViewById(R.id.btn_resize_one_handed_mode).setOnClickListener(
-				new com.privetia.keyboardforphone13promax.keyboard.keyboard.ResizePanelMenuListener(this));
+				new ResizePanelMenuListener(this));
 		// Shown only in a status field (onStartStatusSaverField).
 		final View statusCard = mCurrentInputView.findViewById(R.id.cardWAStatusDownloader);
 		statusCard.setVisibility(View.GONE);
@@ -2626,16 +2694,16 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		mClipHistoryAdapter.setClipDataList(mLatinIME.mClipboardManager.history().getAll());
 		// The copied texts' adapter lives as long as the switcher: the last panel's list lets it go.
 		if (mClipConcatAdapter != null) mClipConcatAdapter.removeAdapter(clipDataAdapter);
-		mClipConcatAdapter = new androidx.recyclerview.widget.ConcatAdapter(clipDataAdapter, mClipHistoryAdapter);
+		mClipConcatAdapter = new ConcatAdapter(clipDataAdapter, mClipHistoryAdapter);
 		clipRec.setAdapter(mClipConcatAdapter);
 		if (mClipHistoryAdapter.hasData()) recent_text_no_found.setVisibility(View.GONE);
-		mUndoCardView = (androidx.cardview.widget.CardView) LayoutInflater.from(mLatinIME)
+		mUndoCardView = (CardView) LayoutInflater.from(mLatinIME)
 				.inflate(R.layout.clipres_undo_card, voiceLayout, false);
 		mUndoCardView.findViewById(R.id.undo_btn_cardview).setOnClickListener(this::undoClipboardDelete);
 		voiceLayout.addView(mUndoCardView);
-		new androidx.recyclerview.widget.ItemTouchHelper(
-				new com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardSwitcher$14(this, 0,
-						androidx.recyclerview.widget.ItemTouchHelper.LEFT | androidx.recyclerview.widget.ItemTouchHelper.RIGHT,
+		new ItemTouchHelper(
+				new KeyboardSwitcher$14(this, 0,
+						ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT,
 						mClipConcatAdapter, mUndoCardView)).attachToRecyclerView(clipRec);
 	}
 
@@ -2695,12 +2763,12 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	}
 
 	public static void setDeletedWordEntry(final KeyboardSwitcher switcher,
-			final com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.WordEntry entry) {
+			final WordEntry entry) {
 		switcher.mDeletedWordEntry = entry;
 	}
 
 	public static void setDeletedClipboardItem(final KeyboardSwitcher switcher,
-			final com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.ClipboardItem item) {
+			final ClipboardItem item) {
 		switcher.mDeletedClipboardItem = item;
 	}
 
@@ -2717,13 +2785,13 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 
 	/** With the last item gone, the panel's empty notice shows. */
 	public static void refreshConcatAdapter(final KeyboardSwitcher switcher,
-			final androidx.recyclerview.widget.ConcatAdapter concatAdapter) {
+			final ConcatAdapter concatAdapter) {
 		if (concatAdapter.getItemCount() == 0 && switcher.recent_text_no_found != null) {
 			switcher.recent_text_no_found.setVisibility(View.VISIBLE);
 		}
 	}
 
-	public static void showUndoCard(final KeyboardSwitcher switcher, final androidx.cardview.widget.CardView card) {
+	public static void showUndoCard(final KeyboardSwitcher switcher, final CardView card) {
 		card.animate().cancel();
 		card.setAlpha(1f);
 		card.setVisibility(View.VISIBLE);
@@ -2737,7 +2805,7 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	public void onStartStatusSaverField(final EditorInfo editorInfo) {
 		if (mCurrentInputView == null || mSuggestionStripView == null) return;
 		if (mWAFieldDetector == null) {
-			mWAFieldDetector = new com.privetia.keyboardforphone13promax.helperClass.statussaver.WAFieldDetector(mLatinIME);
+			mWAFieldDetector = new WAFieldDetector(mLatinIME);
 		}
 		final boolean statusField = mWAFieldDetector.isWAStatusField(editorInfo, mLatinIME.getCurrentInputConnection());
 		final View statusCard = mCurrentInputView.findViewById(R.id.cardWAStatusDownloader);
@@ -2751,14 +2819,14 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	/** Opens the status sheet of the field's app, once its status folder may be read. */
 	private void openStatusSaver(final View view) {
 		final EditorInfo editorInfo = mLatinIME.getCurrentInputEditorInfo();
-		final String waType = editorInfo != null && com.privetia.keyboardforphone13promax.helperClass.statussaver
-				.WApermissionManager.WA_BUSINESS_PACKAGE.equals(editorInfo.packageName)
-				? com.privetia.keyboardforphone13promax.helperClass.statussaver.WApermissionManager.WA_BUSINESS_PACKAGE
-				: com.privetia.keyboardforphone13promax.helperClass.statussaver.WApermissionManager.WA_PACKAGE;
+		final String waType = editorInfo != null
+				&& WApermissionManager.WA_BUSINESS_PACKAGE.equals(editorInfo.packageName)
+				? WApermissionManager.WA_BUSINESS_PACKAGE
+				: WApermissionManager.WA_PACKAGE;
 		mLatinIME.playHapticAndSound();
-		com.privetia.keyboardforphone13promax.helperClass.statussaver.WApermissionManager.INSTANCE
+		WApermissionManager.INSTANCE
 				.checkAndRequestPermission(mLatinIME, waType, () -> {
-					new com.privetia.keyboardforphone13promax.helperClass.statussaver.WAStatusBottomSheet(mLatinIME, waType).show();
+					new WAStatusBottomSheet(mLatinIME, waType).show();
 					return kotlin.Unit.INSTANCE;
 				});
 	}
@@ -2777,9 +2845,9 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 			R.drawable.other_first_dis, R.drawable.emoji_first_dis};
 
 	/** The emoji panel while it is shown: the picked category's grid and the recents. */
-	public com.privetia.keyboardforphone13promax.databinding.KeyboardPanelEmojiBinding emojiPanelBinding;
-	public com.privetia.keyboardforphone13promax.adapter.EmojiAdapter2 emojiPanelAdapter;
-	public com.privetia.keyboardforphone13promax.adapter.EmojiAdapter2 emojiRecentsAdapter;
+	public KeyboardPanelEmojiBinding emojiPanelBinding;
+	public EmojiAdapter2 emojiPanelAdapter;
+	public EmojiAdapter2 emojiRecentsAdapter;
 
 	/** The recents row follows what EmojiAdapter2 saves; held here, as the preferences hold it weakly. */
 	private final SharedPreferences.OnSharedPreferenceChangeListener mEmojiRecentsListener = (prefs, key) -> {
@@ -2804,31 +2872,31 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	 */
 	private void showEmojiPanel() {
 		openToolPanel();
-		final com.privetia.keyboardforphone13promax.databinding.KeyboardPanelEmojiBinding binding =
-				com.privetia.keyboardforphone13promax.databinding.KeyboardPanelEmojiBinding.inflate(
+		final KeyboardPanelEmojiBinding binding =
+				KeyboardPanelEmojiBinding.inflate(
 						mLatinIME.getLayoutInflater(), voiceLayout);
 		emojiPanelBinding = binding;
-		final com.privetia.keyboardforphone13promax.EmojiUtility.EmojiManager emojiManager =
-				new com.privetia.keyboardforphone13promax.EmojiUtility.EmojiManager(mLatinIME);
-		final com.privetia.keyboardforphone13promax.EmojiUtility.EmojiCategoryType[] types =
-				com.privetia.keyboardforphone13promax.EmojiUtility.EmojiCategoryType.values();
+		final EmojiManager emojiManager =
+				new EmojiManager(mLatinIME);
+		final EmojiCategoryType[] types =
+				EmojiCategoryType.values();
 		final ArrayList<Integer> icons = new ArrayList<>();
 		for (int i = 0; i < types.length; i++) icons.add(EMOJI_CATEGORY_ICONS[i]);
-		final com.privetia.keyboardforphone13promax.adapter.EmojiTypeAdapter tabs =
-				new com.privetia.keyboardforphone13promax.adapter.EmojiTypeAdapter(icons, mLatinIME, 0);
-		binding.rvEmojiType.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(
-				mLatinIME, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
+		final EmojiTypeAdapter tabs =
+				new EmojiTypeAdapter(icons, mLatinIME, 0);
+		binding.rvEmojiType.setLayoutManager(new LinearLayoutManager(
+				mLatinIME, LinearLayoutManager.HORIZONTAL, false));
 		binding.rvEmojiType.setAdapter(tabs);
 
-		emojiPanelAdapter = new com.privetia.keyboardforphone13promax.adapter.EmojiAdapter2(
+		emojiPanelAdapter = new EmojiAdapter2(
 				emojiManager.getEmojisByCategory(types[0]), mLatinIME);
 		binding.myEmojiRecyclerView.setLayoutManager(new GridLayoutManager(mLatinIME, 8));
 		binding.myEmojiRecyclerView.setAdapter(emojiPanelAdapter);
 		tabs.click(position -> emojiPanelAdapter.updateArraylist(emojiManager.getEmojisByCategory(types[position])));
 
-		emojiRecentsAdapter = new com.privetia.keyboardforphone13promax.adapter.EmojiAdapter2(loadEmojiRecents(), mLatinIME);
-		binding.mostUsedEmojiRV.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(
-				mLatinIME, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
+		emojiRecentsAdapter = new EmojiAdapter2(loadEmojiRecents(), mLatinIME);
+		binding.mostUsedEmojiRV.setLayoutManager(new LinearLayoutManager(
+				mLatinIME, LinearLayoutManager.HORIZONTAL, false));
 		binding.mostUsedEmojiRV.setAdapter(emojiRecentsAdapter);
 
 		binding.delete1Emoji.setOnClickListener(view -> deleteemoji());
@@ -2837,11 +2905,11 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 
 	/** The recents EmojiAdapter2 saved, kept across input views; none saved yet: empty. */
 	@SuppressWarnings("unchecked")
-	private ArrayList<com.privetia.keyboardforphone13promax.EmojiUtility.Emoji> loadEmojiRecents() {
-		final ArrayList<com.privetia.keyboardforphone13promax.EmojiUtility.Emoji> recents =
-				(ArrayList<com.privetia.keyboardforphone13promax.EmojiUtility.Emoji>) SharedPref.fromJson(
+	private ArrayList<Emoji> loadEmojiRecents() {
+		final ArrayList<Emoji> recents =
+				(ArrayList<Emoji>) SharedPref.fromJson(
 						sharedPref.sharedPreferences.getString(EMOJI_RECENTS_KEY, null),
-						new com.google.gson.reflect.TypeToken<ArrayList<com.privetia.keyboardforphone13promax.EmojiUtility.Emoji>>() {}.getType());
+						new com.google.gson.reflect.TypeToken<ArrayList<Emoji>>() {}.getType());
 		return recents != null ? recents : new ArrayList<>();
 	}
 
