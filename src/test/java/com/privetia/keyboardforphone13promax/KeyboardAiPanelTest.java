@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,10 +23,8 @@ import com.privetia.keyboardforphone13promax.helperClass.AIChatHelper;
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -184,21 +181,5 @@ public class KeyboardAiPanelTest extends KeyboardTestBase {
             return card[0] != null && expected.equals(textOf(card[0], R.id.tvAIReply));
         });
         return card[0];
-    }
-
-    /** Runs the main looper and lays the panel out until the condition holds (answers come on other threads). */
-    private void waitFor(String what, BooleanSupplier done) {
-        final long end = System.currentTimeMillis() + 20_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            relayout();
-            if (done.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -14,7 +14,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.speech.SpeechRecognizer;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import com.privetia.keyboardforphone13promax.keyboard.Activity.KeyboardLanguageA
 import com.privetia.keyboardforphone13promax.keyboard.Activity.SettingActivity;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.ThemeActivity;
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
@@ -135,12 +133,6 @@ public class KeyboardServiceTest extends KeyboardTestBase {
         for (final char c : "Vieetj".toCharArray()) tap(c);
         tap(Constants.CODE_SPACE);
         assertEquals("Việt ", text());
-    }
-
-    private Intent nextStarted() {
-        final Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing was started", intent);
-        return intent;
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The keyboard's image-sticker panel (frame button optionStickers) and the premium overlay. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +40,6 @@ public class KeyboardStickerPanelTest extends KeyboardTestBase {
     @Before
     public void pointAtStandIns() {
         StandIns.INSTANCE.pointApp(ime);
-    }
-
-    private Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private View stickerAt(final int position) {

@@ -2,6 +2,7 @@ package com.privetia.keyboardforphone13promax;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
 
 /**
  * The keyboard service from its start: created by the system, an editor's input started with the
@@ -161,4 +163,24 @@ public abstract class KeyboardTestBase {
         return field.getText().toString();
     }
 
+    /** The screen the keyboard started last, or null. */
+    protected Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Runs the main looper and lays the input view out until done holds (answers arrive on other threads). */
+    protected void waitFor(final String what, final BooleanSupplier done) {
+        final long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            relayout();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what + "; field: " + text());
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
 }
