@@ -2254,13 +2254,8 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		// A translator left open on an earlier input view is closed with it.
 		closeTranslator();
 		final ViewGroup allTools = mCurrentInputView.findViewById(R.id.optionAllTools);
-		if (allTools != null && allTools.findViewById(R.id.btn_translator) == null) {
-			LayoutInflater.from(mThemeContext).inflate(R.layout.keyboard_panel_all_tools, allTools, true);
-		}
-		final View translatorButton = mCurrentInputView.findViewById(R.id.btn_translator);
-		if (translatorButton != null) {
-			translatorButton.setOnClickListener(view -> openTranslator());
-		}
+		LayoutInflater.from(mThemeContext).inflate(R.layout.keyboard_panel_all_tools, allTools, true);
+		allTools.findViewById(R.id.btn_translator).setOnClickListener(view -> openTranslator());
 	}
 
 	/**
