@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.util.Patterns
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -486,6 +487,7 @@ class LauncherScreensTest {
         feedback.findViewById<View>(R.id.submitBtn).performClick()
         val mail = next(feedback)!!
         assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertTrue(Patterns.EMAIL_ADDRESS.matcher(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single()).matches())
         val body = mail.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(body, body.contains("keys lag") && body.contains("Bug"))
         // Rate: OK with no stars keeps the dialog; five stars opens the store page.

@@ -69,20 +69,7 @@ class LauncherTest {
         return intent!!
     }
 
-    /**
-     * Lets the main looper and the screen's background work run, as time passes, until the screen
-     * starts another one.
-     */
-    private fun runUntilNextScreen(activity: Activity, maxSeconds: Long = 40): Intent {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat((maxSeconds * 4).toInt()) {
-            looper.idleFor(Duration.ofMillis(250))
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
-        }
-        fail("${activity.javaClass.simpleName} started no screen within $maxSeconds s")
-        throw AssertionError()
-    }
+    private fun runUntilNextScreen(activity: Activity, maxSeconds: Long = 40) = FreshInstall.runUntilNextScreen(activity, maxSeconds)
 
     private fun startFromLauncher(): Intent {
         val intent = launcherIntent()
@@ -231,6 +218,21 @@ object FreshInstall {
         MainActivity.isonetimeRate = false
         MainActivity.isappliedThemeRate = false
         MainActivity.setKeyboardCheckeAtBack = false
+    }
+
+    /**
+     * Lets the main looper and the screen's background work run, as time passes, until the screen
+     * starts another one.
+     */
+    fun runUntilNextScreen(activity: Activity, maxSeconds: Long = 40): Intent {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat((maxSeconds * 4).toInt()) {
+            looper.idleFor(Duration.ofMillis(250))
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("${activity.javaClass.simpleName} started no screen within $maxSeconds s")
+        throw AssertionError()
     }
 
     fun enableKeyboard(app: Context, select: Boolean = false) {

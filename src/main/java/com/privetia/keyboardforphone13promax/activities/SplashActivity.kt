@@ -166,14 +166,14 @@ ShivaUtil.setLocaleLanguage(this)
 				)
 
 		
-		// Preferences and the user sync run off the main thread. withContext suspends, so the
-		// install time is saved only after the main-thread block has finished.
+		// Preferences are read off the main thread. withContext suspends, so the install time is
+		// saved only after the main-thread block has finished. The user sync waits for the remote
+		// settings (fetchApiRemote), as the API clients keep the address they first read.
 		lifecycleScope.launch(Dispatchers.IO) {
 			try {
 				isResponseSucc = PreferenceAdvance.isapiResonseSuccess(this@SplashActivity)
 			} catch (e: Exception) {
 			}
-			fetchAndSyncUserData()
 			withContext(Dispatchers.Main) {
 				try {
 					LayoutKeyActionNative.maxNativePreloadCount =
@@ -316,7 +316,7 @@ ShivaUtil.setLocaleLanguage(this)
 						}catch (e : Exception){ }
 
 					}
-
+					fetchAndSyncUserData()
 				}
 				.addOnCanceledListener(this@SplashActivity) { }
 				.addOnFailureListener(this@SplashActivity) { }

@@ -3,14 +3,15 @@ package com.privetia.keyboardforphone13promax.data
 import android.app.Application
 import android.os.Looper
 import android.widget.TextView
-import com.privetia.keyboardforphone13promax.KeyboardApplication
 import com.privetia.keyboardforphone13promax.R
+import com.privetia.keyboardforphone13promax.activities.MainActivity
 import com.privetia.keyboardforphone13promax.activities.RewardsActivity
 import com.privetia.keyboardforphone13promax.activities.SplashActivity
 import com.privetia.keyboardforphone13promax.userdatamanager.UserDataManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,12 +50,15 @@ class RewardsJobTest {
         manager.performCheckIn({ _, _ -> }, { refused = it }, { })
         assertEquals("You've already checked in today!", refused)
 
-        // The welcome gift of remote config's amount is claimed once.
-        val gift = KeyboardApplication.getKeyboardAppInstance().keyModelApp.welcomegiftamount
-        manager.performWelcomeClaim(gift)
-        manager.performWelcomeClaim(gift)
+        // The main screen offers the welcome gift of remote config's amount; claiming it adds the points, once.
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val gift = ShadowDialog.getLatestDialog()
+        gift.findViewById<android.view.View>(R.id.btnTop).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(manager.isPendingRewardClaim())
         assertEquals(55, manager.getPoints())
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertSame(gift, ShadowDialog.getLatestDialog())
         StandIns.waitFor("the welcome gift on the server") { StandIns.serverStats(manager)?.pointCount == 55 }
         assertEquals(55, StandIns.serverStats(manager)!!.totalEarned)
     }
