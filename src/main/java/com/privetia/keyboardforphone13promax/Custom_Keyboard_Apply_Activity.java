@@ -14,7 +14,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils;
 import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
 import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
-import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardTheme;
+import com.privetia.keyboardforphone13promax.keyboard.KeyboardTheme;
 import com.privetia.keyboardforphone13promax.keyboard.adapter.Custom_Background_ListAdapter;
 import com.privetia.keyboardforphone13promax.mymobadall.LayoutKeyActionNative;
 

@@ -148,7 +148,7 @@ class DictionaryDownloadManager private constructor(
         addToQueue(items)
     }
 
-    private fun addToQueue(items: List<DownloadItem>) {
+    internal fun addToQueue(items: List<DownloadItem>) {
         if (items.isEmpty()) return
         queue.addAll(items)
         // Events carry the queue's stored copy; an item not found after addAll gets no queued
@@ -584,7 +584,7 @@ class DictionaryDownloadManager private constructor(
         dispatchToListeners { it.onAllDownloadsCompleted(completedResults) }
     }
 
-    private fun dispatchBatchQueued(itemCount: Int, totalSize: Long) {
+    internal fun dispatchBatchQueued(itemCount: Int, totalSize: Long) {
         dispatchToListeners { it.onBatchQueued(itemCount, totalSize) }
     }
 

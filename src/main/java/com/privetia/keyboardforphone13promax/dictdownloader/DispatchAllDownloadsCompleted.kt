@@ -4,7 +4,7 @@ package com.privetia.keyboardforphone13promax.dictdownloader
 class DispatchAllDownloadsCompleted(
 	private val downloadManager: DictionaryDownloadManager,
 	private val owner: DictionaryDownloadManager,
-	private val completedResults: List<DownloadItem>,
+	private val completedResults: List<DownloadResult>,
 ) : () -> Unit {
 	override fun invoke() {
 		// Return before touching listeners, so nothing fires after release.

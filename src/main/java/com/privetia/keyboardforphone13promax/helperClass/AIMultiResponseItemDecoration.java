@@ -19,7 +19,7 @@ public class AIMultiResponseItemDecoration extends RecyclerView.ItemDecoration {
         outRect.set(0, 0, 0, 0);
 
         int position = parent.getChildAdapterPosition(view);
-        int itemCount = state.b();
+        int itemCount = state.getItemCount();
         if (position == RecyclerView.NO_POSITION || itemCount <= 0) {
             return;
         }

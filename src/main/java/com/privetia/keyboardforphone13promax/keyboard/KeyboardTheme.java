@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.privetia.keyboardforphone13promax.R;
-import com.privetia.keyboardforphone13promax.compat.PreferenceManagerCompat;
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils;
 
 public final class KeyboardTheme {
     /**
@@ -162,7 +162,7 @@ public final class KeyboardTheme {
     }
 
     public static KeyboardTheme getKeyboardTheme(final Context context) {
-        return getKeyboardTheme(PreferenceManagerCompat.getDeviceSharedPreferences(context));
+        return getKeyboardTheme(DeviceProtectedUtils.getSharedPreferences(context));
     }
 
     /**

@@ -31,7 +31,7 @@ import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtecte
 import com.privetia.keyboardforphone13promax.Model.RandomModal;
 import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
 import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
-import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardTheme;
+import com.privetia.keyboardforphone13promax.keyboard.KeyboardTheme;
 import com.privetia.keyboardforphone13promax.latin.settings.ServiceIntentHelper;
 import com.privetia.keyboardforphone13promax.mymobadall.LayoutKeyActionNative;
 

@@ -40,7 +40,7 @@ import com.privetia.keyboardforphone13promax.keyboard.Activity.fragment.KeyFragm
 import com.privetia.keyboardforphone13promax.keyboard.Activity.fragment.SoundFragment;
 import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
 import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
-import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardTheme;
+import com.privetia.keyboardforphone13promax.keyboard.KeyboardTheme;
 import com.privetia.keyboardforphone13promax.mymobadall.AllBannerAd;
 import com.privetia.keyboardforphone13promax.myyandex.BannerSize;
 

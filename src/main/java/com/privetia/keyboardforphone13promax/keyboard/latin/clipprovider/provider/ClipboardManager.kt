@@ -66,7 +66,7 @@ import checks.DatabaseAccessCheck
 import com.bumptech.glide.load.resource.gif.GifOptions
 
 class ClipboardManager(
-    private val latinIME: LatinIME
+    internal val latinIME: LatinIME
 ) : android.content.ClipboardManager.OnPrimaryClipChangedListener, Closeable {
 
     companion object {

@@ -47,12 +47,12 @@ internal class PrefetchSuggestionTask(
 
             manager.cachedSuggestionData = ClipboardManager.SuggestionData(
                 contentType = contentType,
-                content = content,
+                textContent = content,
                 uri = uri,
                 mimeType = mimeType,
                 fileName = fileName,
-                isLargeFile = isLargeFile,
-                clipTimestamp = clipTimestamp,
+                isMediaTooLarge = isLargeFile,
+                timestamp = clipTimestamp,
             )
         } catch (_: Exception) {
             // Ignore prefetch failures

@@ -11,7 +11,7 @@ internal class RefreshEntriesObserverTask(
         try {
             // A null DAO yields an empty list, and that empty list is still pushed to
             // updateEntries.
-            val entries = manager.userDictionaryDao?.getAll() ?: emptyList()
+            val entries = manager.getUserDictionaryDao()?.getAll() ?: emptyList()
             val executor = Dispatchers.Main
             // updateEntries runs on the main thread; getAll runs on the caller's context.
             withContext(executor) {

@@ -149,7 +149,7 @@ class UserDictionaryManager(private val latinIME: LatinIME) : Closeable {
         }
     }
 
-    private fun executeDbReadyCallbacks() {
+    internal fun executeDbReadyCallbacks() {
         // Draining loops until the queue is empty, so actions offered while draining also run.
         // Re-invoked writes see isDbReady() as true and do not re-queue.
         while (!onDbReadyCallbacks.isEmpty()) {
@@ -169,7 +169,7 @@ class UserDictionaryManager(private val latinIME: LatinIME) : Closeable {
         return coroutineScope
     }
 
-    private fun getUserDictionaryDao(): UserDictionaryDao? = userDictionaryDb?.userDictionaryDao()
+    internal fun getUserDictionaryDao(): UserDictionaryDao? = userDictionaryDb?.userDictionaryDao()
 
     private fun initializeDatabase() {
         if (!DatabaseAccessCheck.isAllowed(latinIME)) return
@@ -217,7 +217,7 @@ class UserDictionaryManager(private val latinIME: LatinIME) : Closeable {
     /**
      * A failed load leaves the cache as it was.
      */
-    private fun loadCacheFromDb() {
+    internal fun loadCacheFromDb() {
         getCoroutineScope()?.launch {
             try {
                 val allWords = getUserDictionaryDao()?.getAll() ?: emptyList()
@@ -815,7 +815,7 @@ class UserDictionaryManager(private val latinIME: LatinIME) : Closeable {
      * observeForever is not lifecycle-bound, so these stay attached until removed. This must run
      * on the main thread.
      */
-    private fun setupEntriesObserver() {
+    internal fun setupEntriesObserver() {
         entriesObserver?.let { observer ->
             entriesLiveData?.removeObserver(observer)
         }
@@ -858,7 +858,7 @@ class UserDictionaryManager(private val latinIME: LatinIME) : Closeable {
      * This runs on the main thread from the getAllLive observer. Each table change reloads the
      * cache, empties the small maps and re-queries the shortcut list.
      */
-    private fun updateEntries(entries: List<WordEntry>) {
+    internal fun updateEntries(entries: List<WordEntry>) {
         _words.postValue(entries)
         cache.load(entries)
         getCoroutineScope()?.launch {
