@@ -72,6 +72,10 @@ public class Custom_keyBoard_actvity extends AppCompatActivity {
         activity.onChangeAction1Click(view);
     }
 
+    public static void onChangeAction2Click(Custom_keyBoard_actvity activity, View view) {
+        activity.onChangeAction2Click(view);
+    }
+
     public static void onChangeAction4Click(Custom_keyBoard_actvity activity, View view) {
         activity.onChangeAction4Click(view);
     }

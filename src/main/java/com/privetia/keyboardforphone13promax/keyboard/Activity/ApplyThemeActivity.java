@@ -189,7 +189,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         this.title.setResId(R.string.theme_store);
         findViewById(R.id.backBtn).setOnClickListener(view -> backClick(this, view));
         findViewById(R.id.keyBoardCheck).setVisibility(View.VISIBLE);
-        findViewById(R.id.keyBoardCheck).setOnClickListener(view -> openPreviewClick(this, view));
+        findViewById(R.id.keyBoardCheck).setOnClickListener(new SwitchClickListener(this, 0));
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         this.randomList = new ArrayList<>();
         // Each entry's id is its position in themeDisplay and in applyTheme's mapping. The id is
@@ -299,7 +299,8 @@ public class ApplyThemeActivity extends AppCompatActivity {
         } else {
             this.txtApply.setImageResource(R.drawable.apply_btn);
         }
-        this.txtApply.setOnClickListener(view -> applyThemeClick(this, view));
+        // RouterClickListener with 0 is the apply button's handler.
+        this.txtApply.setOnClickListener(new RouterClickListener(this, 0));
         this.imgTheme.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -84,6 +84,15 @@ public class AudioPermissionActivity extends AppCompatActivity {
         dialog.dismiss();
     }
 
+    // Static entry points used by the shared listener classes.
+    public static void onAllowClick(AudioPermissionActivity activity, View view) {
+        activity.requestAudioPermission(view);
+    }
+
+    public static void onDialogDismissClick(Dialog dialog, View view) {
+        dismissDialog(dialog, view);
+    }
+
     @Override
     public void onResume() {
         super.onResume();

@@ -120,6 +120,19 @@ public class CustomActivity extends AppCompatActivity {
         onBackPressed();
     }
 
+    // Static entry points used by the shared listener classes.
+    public static void onCustomSplashClick(CustomActivity activity, View view) {
+        activity.playSelectedSound(view);
+    }
+
+    public static void onCustomSplashKeyboardClick(CustomActivity activity, View view) {
+        activity.goBack(view);
+    }
+
+    public static void onSoundCompletion(MediaPlayer mediaPlayer) {
+        pauseAndRelease(mediaPlayer);
+    }
+
     public final SharedPreferences getSharedPreferences() {
         return DeviceProtectedUtils
                 .getSharedPreferences(this);

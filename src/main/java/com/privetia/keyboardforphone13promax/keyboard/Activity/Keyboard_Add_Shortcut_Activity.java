@@ -19,6 +19,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.privetia.keyboardforphone13promax.Adapter.ShortCutDataActivityAdapter;
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
+import com.privetia.keyboardforphone13promax.ShortcutSettingClickListener;
+import com.privetia.keyboardforphone13promax.ShortcutSwitcherClickListener;
 import com.privetia.keyboardforphone13promax.Utils;
 import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
 import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
@@ -118,12 +120,12 @@ public class Keyboard_Add_Shortcut_Activity extends AppCompatActivity {
         FrameLayout frameLayout = findViewById(R.id.framSmall);
         RelativeLayout rlBanner = findViewById(R.id.rlBanner);
         LayoutKeyActionNative.showSmallUnified(this, frameLayout, rlBanner);
-        findViewById(R.id.backBtn).setOnClickListener(view -> onBackButtonClicked(this, view));
+        findViewById(R.id.backBtn).setOnClickListener(new ShortcutSettingClickListener(this, 1));
 
         // Sets the empty-state view from the stored list before the first add.
         updateUI();
 
-        add_shortcut_icon.setOnClickListener(view -> onAddTextButtonClicked(this, view));
+        add_shortcut_icon.setOnClickListener(new ShortcutSwitcherClickListener(this, 1));
     }
 
     @Override

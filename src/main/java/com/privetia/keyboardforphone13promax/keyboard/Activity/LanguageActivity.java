@@ -42,6 +42,8 @@ public class LanguageActivity extends AppCompatActivity {
      */
     public String oldLangCode = "en";
     public SharedPref sharedPref;
+    // Done's handler, held for the shared listener's entry point.
+    private View.OnClickListener doneClick;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -92,7 +94,7 @@ public class LanguageActivity extends AppCompatActivity {
         findViewById(R.id.doneBtn).setVisibility(View.VISIBLE);
 
         backIcon.setOnClickListener(v -> onBackPressed());
-        done.setOnClickListener(v -> {
+        done.setOnClickListener(doneClick = v -> {
             // Done expects selectedPosition to be a valid index, 0 to 10 for these eleven entries.
             // The code is stored before setLocaleLanguage runs and before it is compared with
             // oldLangCode below.
@@ -228,6 +230,11 @@ public class LanguageActivity extends AppCompatActivity {
         startActivity(intent);
             finish();
         
+    }
+
+    // Static entry point used by the shared listener class.
+    public static void onDoneClicked(LanguageActivity activity, View view) {
+        activity.doneClick.onClick(view);
     }
 
     private void openHowToUseScreen(String startPermissionFlow) {

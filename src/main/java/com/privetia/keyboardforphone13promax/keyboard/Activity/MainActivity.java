@@ -240,4 +240,29 @@ public class MainActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
+    // Static entry points used by the shared listener classes.
+    public static void openAddShortcutActivity(MainActivity activity, View view) {
+        activity.openAddShortcutActivity(view);
+    }
+
+    public static void openSettingFromMain(MainActivity activity, View view) {
+        activity.openSettingFromMain(view, true);
+    }
+
+    public static void onPrimaryActionClicked(MainActivity activity, View view) {
+        ServiceIntentHelper.getServiceIntentHelper().showChangeActionIntent(activity, activity::openCustomActivity);
+    }
+
+    public static void onSecondaryActionClicked(MainActivity activity, View view) {
+        activity.check_preview_act(view);
+    }
+
+    public static void onSharedActionClicked(MainActivity activity, View view) {
+        ServiceIntentHelper.getServiceIntentHelper().showChangeActionIntent(activity, new ImeChangeListener(activity, 1));
+    }
+
+    public static void openAnimatedEmojiActivity(MainActivity activity, String s) {
+        activity.startActivity(new Intent(activity, AnimtedEmoji_Activity.class));
+    }
+
 }

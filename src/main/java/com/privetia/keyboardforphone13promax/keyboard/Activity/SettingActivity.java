@@ -413,4 +413,37 @@ public class SettingActivity extends AppCompatActivity {
     public void openPreviewAct(View view) {
         ServiceIntentHelper.getServiceIntentHelper().showChangeActionIntent(this, destinationIntentMaker -> openPreviewActivity(destinationIntentMaker));
     }
+
+    // Static entry points used by the shared listener classes.
+    public static void onSettingClick(SettingActivity activity, View view) {
+        activity.onHowToUseClicked(view);
+    }
+
+    public static void onRouterClick(SettingActivity activity, View view) {
+        activity.onLanguageClicked(view);
+    }
+
+    public static void onSettingActionClick(SettingActivity activity, View view) {
+        activity.onAutoCapClicked(view);
+    }
+
+    public static void onSwitchClick(SettingActivity activity, View view) {
+        activity.onSoundClicked(view);
+    }
+
+    public static void onSettingSwitchClick(SettingActivity activity, View view) {
+        activity.onVibrationClicked(view);
+    }
+
+    public static void onSettingsRowClick(SettingActivity activity, View view) {
+        activity.onPreviewClicked(view);
+    }
+
+    public static void onSettingsOptionClick(SettingActivity activity, View view) {
+        activity.onRateUsClicked(view);
+    }
+
+    public static void onSettingsButtonClick(SettingActivity activity, View view) {
+        activity.onShareClicked(view);
+    }
 }

@@ -338,6 +338,28 @@ public class Splash extends AppCompatActivity {
         finishAffinity();
     }
 
+    // Static entry points used by the shared listener classes.
+    public static void handlePopupRetryClick(Splash splash, View view) {
+        splash.handlePopupRetryClick(view);
+    }
+
+    public static void handlePopupQuitClick(Splash splash, View view) {
+        splash.handlePopupQuitClick(view);
+    }
+
+    /** The splash timer's finish step, which the ad's callback (ImeChangeListener mode 0) ends in. */
+    public static final class AnonymousClass10 {
+        final Splash splash;
+
+        public AnonymousClass10(Splash splash) {
+            this.splash = splash;
+        }
+
+        public static void invokeFinishCallback(AnonymousClass10 callback, String msg) {
+            callback.splash.homecallForRun();
+        }
+    }
+
     /**
      * Replaces any earlier restart dialog so only one is ever shown. It reuses the offline layout
      * with Quit hidden and the texts changed.

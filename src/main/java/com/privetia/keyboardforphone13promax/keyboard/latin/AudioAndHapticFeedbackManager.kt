@@ -3,6 +3,7 @@ package com.privetia.keyboardforphone13promax.keyboard.latin
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioManager
+import android.media.MediaPlayer
 import android.media.SoundPool
 import android.os.VibrationEffect
 import android.os.Vibrator
@@ -65,6 +66,10 @@ class AudioAndHapticFeedbackManager private constructor() {
 
         @JvmStatic
         fun init(context: Context) = instance.initInternal(context)
+
+        /** A finished key-sound player (MediaCompletionListener) gives its resources back. */
+        @JvmStatic
+        fun onPlaybackCompletion(mediaPlayer: MediaPlayer) = mediaPlayer.release()
     }
 
     private fun initInternal(context: Context) {
