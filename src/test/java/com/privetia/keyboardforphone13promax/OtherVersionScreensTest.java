@@ -146,6 +146,20 @@ public class OtherVersionScreensTest {
     }
 
     @Test
+    public void shortcutScreenBackClosesIt() {
+        Keyboard_Add_Shortcut_Activity activity = open(Keyboard_Add_Shortcut_Activity.class);
+        activity.findViewById(R.id.backBtn).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void applyScreenKeyboardCheckOpensThePreview() {
+        ApplyThemeActivity activity = open(ApplyThemeActivity.class);
+        activity.findViewById(R.id.keyBoardCheck).performClick();
+        assertEquals(Check_Keyboard_Preview_activity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void keyboardLanguageScreenAddsThePickedLanguage() {
         Context context = RuntimeEnvironment.getApplication();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
