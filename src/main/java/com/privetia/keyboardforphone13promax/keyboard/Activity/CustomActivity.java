@@ -40,7 +40,7 @@ import com.privetia.keyboardforphone13promax.keyboard.Activity.fragment.KeyFragm
 import com.privetia.keyboardforphone13promax.keyboard.Activity.fragment.SoundFragment;
 import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
 import com.privetia.keyboardforphone13promax.utilClass.ShivaUtil;
-import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardTheme;
+import com.privetia.keyboardforphone13promax.keyboard.KeyboardTheme;
 import com.privetia.keyboardforphone13promax.mymobadall.AllBannerAd;
 import com.privetia.keyboardforphone13promax.myyandex.BannerSize;
 
@@ -118,6 +118,19 @@ public class CustomActivity extends AppCompatActivity {
 
     private void goBack(View v) {
         onBackPressed();
+    }
+
+    // Static entry points used by the shared listener classes.
+    public static void onCustomSplashClick(CustomActivity activity, View view) {
+        activity.playSelectedSound(view);
+    }
+
+    public static void onCustomSplashKeyboardClick(CustomActivity activity, View view) {
+        activity.goBack(view);
+    }
+
+    public static void onSoundCompletion(MediaPlayer mediaPlayer) {
+        pauseAndRelease(mediaPlayer);
     }
 
     public final SharedPreferences getSharedPreferences() {
