@@ -13,4 +13,12 @@ public interface KeyboardActionListener {
 
     /** Text to type as it stands (keys that type more than one character, emoji, ...). */
     void onTextInput(String rawText);
+
+    /**
+     * A path drawn across the letter keys (the letters of the keys passed, in order) for gesture
+     * typing; true if it typed a word, else the last key is typed as a slide.
+     */
+    default boolean onGestureInput(String pathLetters) {
+        return false;
+    }
 }

@@ -45,6 +45,8 @@ public class MainKeyboardView extends View {
     private Key mCurrentKey;
     private boolean mWithSliding;
     private boolean mKeyRepeated;
+    /** The letters of the keys a finger passed since it came down on a letter (gesture typing). */
+    private final StringBuilder mGesturePath = new StringBuilder();
     private long mDoubleTapShiftStartTime = -1;
     /** The font style letters are typed in (a FontsUtils font name). */
     private String mFaceTypeName = "Default";
@@ -233,6 +235,10 @@ public class MainKeyboardView extends View {
                 return true;
             case MotionEvent.ACTION_MOVE: {
                 final Key key = mKeyboard.getNearestKey(x, y);
+                if (key != null && mGesturePath.length() > 0 && Character.isLetter(key.getCode())
+                        && key.getCode() != mGesturePath.codePointBefore(mGesturePath.length())) {
+                    mGesturePath.appendCodePoint(key.getCode());
+                }
                 if (key != null && key != mCurrentKey && mCurrentKey != null && !key.isOnKey(
                         mCurrentKey.getX() + mCurrentKey.getWidth() / 2, mCurrentKey.getY() + mCurrentKey.getHeight() / 2)) {
                     // The finger slid onto another key: that key is typed on release instead.
@@ -262,7 +268,9 @@ public class MainKeyboardView extends View {
         mCurrentKey = key;
         mWithSliding = false;
         mKeyRepeated = false;
+        mGesturePath.setLength(0);
         if (key == null) return;
+        if (Character.isLetter(key.getCode())) mGesturePath.appendCodePoint(key.getCode());
         key.onPressed();
         mListener.onPressKey(key.getCode(), 0, true);
         if (key.getCode() == Constants.CODE_DELETE) {
@@ -277,7 +285,9 @@ public class MainKeyboardView extends View {
         mCurrentKey = null;
         if (key == null) return;
         key.onReleased();
-        if (!mKeyRepeated) {
+        final boolean gesture = mWithSliding && mGesturePath.length() > 1
+                && mListener.onGestureInput(mGesturePath.toString());
+        if (!mKeyRepeated && !gesture) {
             final String outputText = key.getOutputText();
             if (outputText != null) {
                 mListener.onTextInput(outputText);

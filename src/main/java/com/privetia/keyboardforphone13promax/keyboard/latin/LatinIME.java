@@ -40,9 +40,11 @@ import com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provide
 import com.privetia.keyboardforphone13promax.keyboard.latin.common.Constants;
 import com.privetia.keyboardforphone13promax.keyboard.latin.settings.Settings;
 import com.privetia.keyboardforphone13promax.keyboard.latin.settings.SettingsValues;
+import com.privetia.keyboardforphone13promax.keyboard.latin.SuggestedWords.SuggestedWordInfo;
 import com.privetia.keyboardforphone13promax.keyboard.latin.suggestions.SuggestionStripView;
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils;
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.InputMethodPickerKt;
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.InputTypeUtils;
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.SubtypeSettingsKt;
 
 import java.io.File;
@@ -53,7 +55,8 @@ import java.lang.ref.WeakReference;
  * types what the keys report into the editor's input connection and keeps the shift state in
  * step with the editor's auto-caps mode.
  */
-public class LatinIME extends InputMethodService implements KeyboardActionListener {
+public class LatinIME extends InputMethodService implements KeyboardActionListener,
+        SuggestionStripView.Listener {
     private static final String FILE_PROVIDER_AUTHORITY = "com.privetia.keyboardforphone13promax.provider";
     private static final String STICKER_MIME_TYPE = "image/webp";
 
@@ -70,6 +73,8 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
     public ClipboardManager mClipboardManager;
     /** The user's words and shortcuts. */
     public UserDictionaryManager mUserDictionaryManager;
+    /** The strip's words from the language's dictionary and the user's words. */
+    private final Suggest mSuggest = new Suggest();
 
     /** Set while the voice panel waits for the recogniser's results. */
     public boolean recordflg = true;
@@ -165,6 +170,7 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
                 ? new VietnameseTelexCombiner() : null;
         mUserDictionaryManager.setCurrentLocale(mRichImm.getCurrentSubtypeLocale());
         tryShowClipboardSuggestion();
+        updateSuggestionStrip();
         mKeyboardSwitcher.onStartStatusSaverField(editorInfo);
     }
 
@@ -267,6 +273,7 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
                 ic.finishComposingText();
             }
         }
+        if (ic != null && isWordSeparator(primaryCode)) onWordEnd(ic);
         if (ic != null) {
             switch (primaryCode) {
                 case Constants.CODE_DELETE:
@@ -296,6 +303,7 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
             }
         }
         mKeyboardSwitcher.onEvent(event, getCurrentAutoCapsState(), getCurrentRecapitalizeState());
+        updateSuggestionStrip();
     }
 
     /** The style picked on the toolbar's font list (Utils.font_theme_list, by position) writes the letter. */
@@ -337,6 +345,7 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
 
     /** Performs the editor's action (search, send ...) if it has one, else types a new line. */
     private void onEnter(final InputConnection ic) {
+        if (pickCenterSuggestionOnEnter(ic)) return;
         final EditorInfo editorInfo = getCurrentInputEditorInfo();
         if (editorInfo != null && (editorInfo.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) == 0) {
             final int action = editorInfo.imeOptions & EditorInfo.IME_MASK_ACTION;
@@ -526,5 +535,143 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
             mKeyboardSwitcher.loadKeyboard(getCurrentInputEditorInfo(), mSettings.getCurrent(),
                     getCurrentAutoCapsState(), getCurrentRecapitalizeState());
         }
+    }
+
+    // Suggestions
+
+    /** Space and punctuation end the word being typed. */
+    private static boolean isWordSeparator(final int code) {
+        return code == Constants.CODE_SPACE || (code > 0 && code != '\'' && code != '-'
+                && code != Constants.CODE_ENTER && !Character.isLetterOrDigit(code));
+    }
+
+    /** The letters just before the cursor (the word being typed), or "". */
+    private String getWordBeforeCursor(final InputConnection ic) {
+        final CharSequence before = ic.getTextBeforeCursor(48, 0);
+        if (before == null) return "";
+        int start = before.length();
+        while (start > 0) {
+            final int cp = Character.codePointBefore(before, start);
+            if (!Character.isLetter(cp) && cp != '\'') break;
+            start -= Character.charCount(cp);
+        }
+        return before.subSequence(start, before.length()).toString();
+    }
+
+    /**
+     * Words are suggested when the setting is on, in fields that ask for them (or in every field
+     * with "always show suggestions"); never in a password field.
+     */
+    private boolean shouldShowSuggestions() {
+        final SettingsValues settings = mSettings.getCurrent();
+        final EditorInfo editorInfo = getCurrentInputEditorInfo();
+        if (settings == null || !settings.mSuggestionsEnabled) return false;
+        if (editorInfo == null || settings.mAlwaysShowSuggestions) return true;
+        final int inputType = editorInfo.inputType;
+        return (inputType & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_TEXT
+                && (inputType & InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) == 0
+                && !InputTypeUtils.isPasswordInputType(inputType);
+    }
+
+    /**
+     * Shows the words for the word being typed; after a space, the next words when next-word
+     * prediction is on; else none.
+     */
+    private void updateSuggestionStrip() {
+        final SuggestionStripView strip = mKeyboardSwitcher.mSuggestionStripView;
+        final InputConnection ic = getCurrentInputConnection();
+        if (strip == null) return;
+        if (ic == null || !shouldShowSuggestions()) {
+            strip.clearSuggestions();
+            return;
+        }
+        final SettingsValues settings = mSettings.getCurrent();
+        final String word = getWordBeforeCursor(ic);
+        final CharSequence last = ic.getTextBeforeCursor(1, 0);
+        if (!word.isEmpty()) {
+            strip.setSuggestions(mSuggest.getSuggestedWords(this, word, settings, mUserDictionaryManager), this);
+        } else if (settings.mBigramPredictionEnabled && last != null && " ".contentEquals(last)) {
+            strip.setSuggestions(mSuggest.getNextWordSuggestions(this, settings, mUserDictionaryManager), this);
+        } else {
+            strip.clearSuggestions();
+        }
+    }
+
+    /**
+     * At a space or punctuation: a user shortcut expands to its phrase; else, with auto-correction
+     * on, the first suggestion replaces the word when it is sure enough. The word is learnt.
+     */
+    private void onWordEnd(final InputConnection ic) {
+        final String typed = getWordBeforeCursor(ic);
+        if (typed.isEmpty()) return;
+        final String expansion = mUserDictionaryManager.getShortcutExpansion(typed);
+        String word = typed;
+        if (expansion != null) {
+            word = expansion;
+        } else if (shouldShowSuggestions()) {
+            final SettingsValues settings = mSettings.getCurrent();
+            final SuggestedWords suggestions = mSuggest.getSuggestedWords(this, typed, settings,
+                    mUserDictionaryManager);
+            final String correction = mSuggest.getAutoCorrection(this,
+                    suggestions.mSuggestedWordInfoList, typed, settings, mUserDictionaryManager);
+            if (correction != null) word = correction;
+        }
+        if (!word.equals(typed)) {
+            ic.deleteSurroundingText(typed.length(), 0);
+            ic.commitText(word, 1);
+        }
+        learnWord(word);
+    }
+
+    /** Typed and picked words go to the user's words when personalised suggestions are on. */
+    private void learnWord(final String word) {
+        final SettingsValues settings = mSettings.getCurrent();
+        if (settings != null && settings.mUsePersonalizedDicts && !settings.mIncognitoModeEnabled
+                && shouldShowSuggestions() && word.indexOf(' ') < 0) {
+            mUserDictionaryManager.autoAddWord(word, mRichImm.getCurrentSubtypeLocale().toString());
+        }
+    }
+
+    /** A word tapped in the strip replaces the word being typed (or follows the space), then a space. */
+    @Override
+    public void pickSuggestionManually(final SuggestedWordInfo wordInfo) {
+        final InputConnection ic = getCurrentInputConnection();
+        if (ic == null) return;
+        final String typed = getWordBeforeCursor(ic);
+        ic.deleteSurroundingText(typed.length(), 0);
+        ic.commitText(wordInfo.mWord + " ", 1);
+        learnWord(wordInfo.mWord);
+        updateSuggestionStrip();
+    }
+
+    /** With "center suggestion text to enter", enter types the strip's centre word over the typed one. */
+    private boolean pickCenterSuggestionOnEnter(final InputConnection ic) {
+        final SuggestionStripView strip = mKeyboardSwitcher.mSuggestionStripView;
+        final SettingsValues settings = mSettings.getCurrent();
+        if (strip == null || settings == null || !settings.mCenterSuggestionTextToEnter
+                || getWordBeforeCursor(ic).isEmpty() || strip.getCenterSuggestion() == null) {
+            return false;
+        }
+        pickSuggestionManually(strip.getCenterSuggestion());
+        return true;
+    }
+
+    /**
+     * A path drawn across the letter keys (gesture typing): the dictionary's word it spells is
+     * typed, after a space if a word stands before the cursor. False if no word fits.
+     */
+    @Override
+    public boolean onGestureInput(final String pathLetters) {
+        final InputConnection ic = getCurrentInputConnection();
+        final SettingsValues settings = mSettings.getCurrent();
+        if (ic == null || settings == null || !settings.mGestureInputEnabled) return false;
+        String word = mSuggest.getGestureWord(this, pathLetters, settings, mUserDictionaryManager);
+        if (word == null) return false;
+        if (getCurrentAutoCapsState() != 0) word = word.substring(0, 1).toUpperCase(settings.mLocale) + word.substring(1);
+        ic.commitText((getWordBeforeCursor(ic).isEmpty() ? "" : " ") + word, 1);
+        mKeyboardSwitcher.onEvent(Event.createSoftwareTextEvent(word, Constants.CODE_OUTPUT_TEXT),
+                getCurrentAutoCapsState(), getCurrentRecapitalizeState());
+        updateSuggestionStrip();
+        return true;
     }
 }

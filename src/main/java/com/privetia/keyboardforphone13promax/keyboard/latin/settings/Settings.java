@@ -36,6 +36,7 @@ public final class Settings implements SharedPreferences.OnSharedPreferenceChang
     public static final String PREF_CENTER_SUGGESTION_TEXT_TO_ENTER = "center_suggestion_text_to_enter";
     public static final String PREF_USE_CONTACTS = "use_contacts";
     public static final String PREF_USE_APPS = "use_apps";
+    public static final String PREF_GESTURE_INPUT = "gesture_input";
     public static final String PREF_ALWAYS_INCOGNITO_MODE = "always_incognito_mode";
     public static final String PREF_KEY_LONGPRESS_TIMEOUT = "key_longpress_timeout";
     public static final String PREF_HORIZONTAL_SPACE_SWIPE = "horizontal_space_swipe";
@@ -145,6 +146,11 @@ public final class Settings implements SharedPreferences.OnSharedPreferenceChang
 
     public static boolean readCenterSuggestionTextToEnter(final SharedPreferences prefs, final Resources res) {
         return prefs.getBoolean(PREF_CENTER_SUGGESTION_TEXT_TO_ENTER, false);
+    }
+
+    /** Gesture typing is on unless turned off on the gestures screen. */
+    public static boolean readGestureInputEnabled(final SharedPreferences prefs) {
+        return prefs.getBoolean(PREF_GESTURE_INPUT, true);
     }
 
     public static boolean readAlwaysIncognitoMode(final SharedPreferences prefs) {
