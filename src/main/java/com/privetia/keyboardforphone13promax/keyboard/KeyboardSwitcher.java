@@ -2655,6 +2655,8 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 
 	/** The store's saved clips, listed in the clipboard panel under this session's copied texts. */
 	private com.privetia.keyboardforphone13promax.adapter.ClipDataAdapter mClipHistoryAdapter;
+	/** The user's shortcuts (saved on the shortcuts screen), listed in the panel's shortcuts tab. */
+	private com.privetia.keyboardforphone13promax.adapter.ClipDataAdapter mUserShortcutAdapter;
 	private ConcatAdapter mClipConcatAdapter;
 	private CardView mUndoCardView;
 	private final Handler mUndoHandler = new Handler(Looper.getMainLooper());
@@ -2700,6 +2702,16 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 				new KeyboardSwitcher$14(this, 0,
 						ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT,
 						mClipConcatAdapter, mUndoCardView)).attachToRecyclerView(clipRec);
+		// The shortcuts tab lists the user's shortcuts before the preset phrases; one swiped away
+		// leaves the store when its undo time is over.
+		final RecyclerView shortcutRec = voiceLayout.findViewById(R.id.shortcut_rec);
+		if (shortcutRec == null || mLatinIME.mUserDictionaryManager == null) return;
+		mUserShortcutAdapter = new com.privetia.keyboardforphone13promax.adapter.ClipDataAdapter(mLatinIME);
+		mUserShortcutAdapter.setShortCutList(mLatinIME.mUserDictionaryManager.getShortcuts().getValue());
+		final ConcatAdapter shortcuts = new ConcatAdapter(mUserShortcutAdapter, shortcutAdapter);
+		shortcutRec.setAdapter(shortcuts);
+		new ItemTouchHelper(new KeyboardSwitcher$14(this, 0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT,
+				shortcuts, mUndoCardView)).attachToRecyclerView(shortcutRec);
 	}
 
 	/** Puts the swiped clip back where it stood; the store never lost it. */
@@ -2709,6 +2721,8 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		if (mDeletedClipboardItem != null) {
 			mClipHistoryAdapter.insertClipItemAt(mDeletedPosition, mDeletedClipboardItem);
 			recent_text_no_found.setVisibility(View.GONE);
+		} else if (mDeletedWordEntry != null) {
+			mUserShortcutAdapter.insertShortcutItemAt(mDeletedPosition, mDeletedWordEntry);
 		}
 		resetUndoState(this);
 		mUndoCardView.setVisibility(View.GONE);

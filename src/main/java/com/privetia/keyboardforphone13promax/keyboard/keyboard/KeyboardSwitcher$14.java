@@ -50,8 +50,10 @@ public class KeyboardSwitcher$14 extends ItemTouchHelper.SimpleCallback {
    public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
       int position = viewHolder.getBindingAdapterPosition();
       RecyclerView.Adapter<?> bindingAdapter = viewHolder.getBindingAdapter();
-      // 12 allows swiping left and right; headers and full-span items cannot be swiped
+      // 12 allows swiping left and right; headers, full-span items and the lists that are not
+      // the store's (this session's copies, the preset phrases) cannot be swiped
       return bindingAdapter == KeyboardSwitcher.getUnswipeableAdapter(this.this$0)
+            || !(bindingAdapter instanceof ClipDataAdapter)
             ? 0
             : (
                !(bindingAdapter instanceof ClipDataAdapter) || !((ClipDataAdapter)bindingAdapter).isHeader(position)
