@@ -566,11 +566,12 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         final SettingsValues settings = mSettings.getCurrent();
         final EditorInfo editorInfo = getCurrentInputEditorInfo();
         if (settings == null || !settings.mSuggestionsEnabled) return false;
-        if (editorInfo == null || settings.mAlwaysShowSuggestions) return true;
+        if (editorInfo == null) return true;
         final int inputType = editorInfo.inputType;
-        return (inputType & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_TEXT
-                && (inputType & InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) == 0
-                && !InputTypeUtils.isPasswordInputType(inputType);
+        if (InputTypeUtils.isPasswordInputType(inputType)) return false;
+        return settings.mAlwaysShowSuggestions
+                || ((inputType & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_TEXT
+                && (inputType & InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) == 0);
     }
 
     /**
