@@ -559,6 +559,8 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		builder.setLanguageSwitchKeyEnabled(mLatinIME.shouldShowLanguageSwitchKey());
 		builder.setShowSpecialChars(!settingsValues.mHideSpecialChars);
 		builder.setShowNumberRow(settingsValues.mShowNumberRow);
+		builder.setLongPressSymbolsForNumpad(settingsValues.mLongPressSymbolsForNumpad);
+		builder.setKeyboardStyle(settingsValues.mShowQuickActions, settingsValues.mShowVariationKey);
 		// Assigned before the state is loaded, because loading calls back into the set*Keyboard
 		// methods, and they read mKeyboardLayoutSet.
 		mKeyboardLayoutSet = builder.build();

@@ -10,6 +10,8 @@ public class Key {
     public static final int BACKGROUND_TYPE_FUNCTIONAL = 1;
     public static final int BACKGROUND_TYPE_ACTION = 2;
     public static final int BACKGROUND_TYPE_SPACEBAR = 3;
+    /** A key of a long-press panel: transparent until pressed (the theme's popup key colours). */
+    public static final int BACKGROUND_TYPE_POPUP = 4;
 
     private final int mCode;
     private final String mLabel;
@@ -21,6 +23,8 @@ public class Key {
     private final int mBackgroundType;
     private final Rect mHitBox = new Rect();
     private boolean mPressed;
+    /** What a long press offers (accented letters, the number row's symbols); null for none. */
+    private String[] mPopupKeys;
 
     public Key(final String label, final int code, final String outputText, final int x,
             final int y, final int width, final int height, final int backgroundType) {
@@ -85,6 +89,14 @@ public class Key {
         final int dx = x < mHitBox.left ? mHitBox.left - x : Math.max(0, x - mHitBox.right + 1);
         final int dy = y < mHitBox.top ? mHitBox.top - y : Math.max(0, y - mHitBox.bottom + 1);
         return dx * dx + dy * dy;
+    }
+
+    public String[] getPopupKeys() {
+        return mPopupKeys;
+    }
+
+    public void setPopupKeys(final String[] popupKeys) {
+        mPopupKeys = popupKeys;
     }
 
     public boolean isPressed() {

@@ -40,6 +40,9 @@ public final class Settings implements SharedPreferences.OnSharedPreferenceChang
     public static final String PREF_KEY_LONGPRESS_TIMEOUT = "key_longpress_timeout";
     public static final String PREF_HORIZONTAL_SPACE_SWIPE = "horizontal_space_swipe";
     public static final String PREF_VERTICAL_SPACE_SWIPE = "vertical_space_swipe";
+    public static final String PREF_DELETE_SWIPE = "delete_swipe";
+    public static final String PREF_LONG_PRESS_SYMBOLS_FOR_NUMPAD = "long_press_symbols_for_numpad";
+    public static final String PREF_SPACE_TO_CHANGE_LANG = "prefs_long_press_keyboard_to_change_lang";
     public static final String PREF_KEYBOARD_HEIGHT_SCALE_PORTRAIT = "keyboard_height_scale_portrait";
     public static final String PREF_KEYBOARD_HEIGHT_SCALE_LANDSCAPE = "keyboard_height_scale_landscape";
     public static final String PREF_ONE_HANDED_MODE = "one_handed_mode_enabled";

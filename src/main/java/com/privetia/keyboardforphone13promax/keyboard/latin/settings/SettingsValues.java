@@ -30,6 +30,10 @@ public class SettingsValues {
     public final boolean mShowNumberRow;
     public final boolean mHideSpecialChars;
     public final boolean mShowQuickActions;
+    public final boolean mShowVariationKey;
+    public final boolean mLongPressSymbolsForNumpad;
+    public final boolean mSpaceLongPressChangesLanguage;
+    public final boolean mDeleteSwipeEnabled;
     public final boolean mDoubleSpacePeriod;
     public final boolean mAutospaceAfterPunctuation;
     public final boolean mAutoCorrectEnabled;
@@ -59,6 +63,10 @@ public class SettingsValues {
         mShowNumberRow = mShowsNumberRow;
         mHideSpecialChars = false;
         mShowQuickActions = readQuickActionsEnabled(prefs);
+        mShowVariationKey = readVariationKeyEnabled(prefs);
+        mLongPressSymbolsForNumpad = prefs.getBoolean(Settings.PREF_LONG_PRESS_SYMBOLS_FOR_NUMPAD, true);
+        mSpaceLongPressChangesLanguage = prefs.getBoolean(Settings.PREF_SPACE_TO_CHANGE_LANG, true);
+        mDeleteSwipeEnabled = prefs.getBoolean(Settings.PREF_DELETE_SWIPE, true);
         mDoubleSpacePeriod = readDoubleSpaceFullStopEnabled(prefs);
         mAutospaceAfterPunctuation = Settings.readAutospaceAfterPunctuationEnabled(prefs);
         mAutoCorrectEnabled = Settings.readAutoCorrectEnabled(prefs);
