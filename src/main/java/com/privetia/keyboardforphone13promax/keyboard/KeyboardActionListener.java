@@ -13,4 +13,16 @@ public interface KeyboardActionListener {
 
     /** Text to type as it stands (keys that type more than one character, emoji, ...). */
     void onTextInput(String rawText);
+
+    /** A swipe on the space bar moves the cursor by the steps (negative: to the left). */
+    void onMovePointer(int steps);
+
+    /** A swipe from the delete key selects the steps (0 or less) before the cursor where it started. */
+    void onMoveDeletePointer(int steps);
+
+    /** The finger lifted after a swipe from the delete key: what it selected is deleted. */
+    void onUpWithDeletePointerActive();
+
+    /** A swipe on the space bar switches to the next (1) or previous (-1) enabled language. */
+    void onSwitchLanguage(int direction);
 }

@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.ExtractedText;
+import android.view.inputmethod.ExtractedTextRequest;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodSubtype;
 
@@ -47,6 +49,7 @@ import com.privetia.keyboardforphone13promax.keyboard.latin.utils.SubtypeSetting
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 /**
  * The input method service. It creates the keyboard's view through {@link KeyboardSwitcher},
@@ -70,6 +73,11 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
     public ClipboardManager mClipboardManager;
     /** The user's words and shortcuts. */
     public UserDictionaryManager mUserDictionaryManager;
+
+    /** The key typed last, for the double-space full stop. */
+    private int mLastCodeInput = Constants.NOT_A_CODE;
+    /** Where a swipe from the delete key started selecting, -1 when none is under way. */
+    private int mDeleteSwipeAnchor = -1;
 
     /** Set while the voice panel waits for the recogniser's results. */
     public boolean recordflg = true;
@@ -253,6 +261,8 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
     public void onCodeInput(final int primaryCode, final int x, final int y, final boolean isKeyRepeat) {
         final Event event = Event.createSoftwareKeypressEvent(primaryCode, x, y, isKeyRepeat);
         final InputConnection ic = getCurrentInputConnection();
+        final int lastCodeInput = mLastCodeInput;
+        mLastCodeInput = primaryCode;
         if (ic != null && mCombiner != null) {
             final Event processed = mCombiner.processEvent(null, event);
             if (processed.isConsumed()) {
@@ -266,6 +276,16 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
                 ic.setComposingText(processed.getText(), 1);
                 ic.finishComposingText();
             }
+        }
+        final SettingsValues settingsValues = mSettings.getCurrent();
+        if (ic != null && primaryCode == Constants.CODE_SPACE && lastCodeInput == Constants.CODE_SPACE
+                && settingsValues.mDoubleSpacePeriod && typeDoubleSpacePeriod(ic)) {
+            mLastCodeInput = Constants.NOT_A_CODE;
+            mKeyboardSwitcher.onEvent(event, getCurrentAutoCapsState(), getCurrentRecapitalizeState());
+            return;
+        }
+        if (ic != null && Character.isLetter(primaryCode) && settingsValues.mAutospaceAfterPunctuation) {
+            typeSpaceAfterPunctuation(ic);
         }
         if (ic != null) {
             switch (primaryCode) {
@@ -312,8 +332,76 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         }
     }
 
+    /** A second space after a word turns the first into a full stop: "word  " becomes "word. ". */
+    private static boolean typeDoubleSpacePeriod(final InputConnection ic) {
+        final CharSequence before = ic.getTextBeforeCursor(2, 0);
+        if (before == null || before.length() < 2 || before.charAt(1) != ' '
+                || !Character.isLetterOrDigit(before.charAt(0))) {
+            return false;
+        }
+        ic.deleteSurroundingText(1, 0);
+        ic.commitText(". ", 1);
+        return true;
+    }
+
+    /** A new word typed right after a word's punctuation mark gets a space first. */
+    private static void typeSpaceAfterPunctuation(final InputConnection ic) {
+        final CharSequence before = ic.getTextBeforeCursor(2, 0);
+        if (before != null && before.length() == 2 && ".,!?;:".indexOf(before.charAt(1)) >= 0
+                && Character.isLetter(before.charAt(0))) {
+            ic.commitText(" ", 1);
+        }
+    }
+
+    /** The cursor's place in the editor, or -1 if the editor does not tell. */
+    private static int cursorPosition(final InputConnection ic) {
+        final ExtractedText text = ic.getExtractedText(new ExtractedTextRequest(), 0);
+        return text == null ? -1 : text.startOffset + text.selectionEnd;
+    }
+
+    @Override
+    public void onMovePointer(final int steps) {
+        final InputConnection ic = getCurrentInputConnection();
+        if (ic == null) return;
+        final ExtractedText text = ic.getExtractedText(new ExtractedTextRequest(), 0);
+        if (text == null || text.text == null) return;
+        final int position = Math.max(text.startOffset, Math.min(text.startOffset + text.text.length(),
+                text.startOffset + text.selectionEnd + steps));
+        ic.setSelection(position, position);
+        mLastCodeInput = Constants.NOT_A_CODE;
+    }
+
+    @Override
+    public void onMoveDeletePointer(final int steps) {
+        final InputConnection ic = getCurrentInputConnection();
+        if (ic == null) return;
+        if (mDeleteSwipeAnchor < 0) mDeleteSwipeAnchor = cursorPosition(ic);
+        if (mDeleteSwipeAnchor < 0) return;
+        ic.setSelection(Math.max(0, mDeleteSwipeAnchor + steps), mDeleteSwipeAnchor);
+    }
+
+    @Override
+    public void onUpWithDeletePointerActive() {
+        final InputConnection ic = getCurrentInputConnection();
+        mDeleteSwipeAnchor = -1;
+        if (ic == null || TextUtils.isEmpty(ic.getSelectedText(0))) return;
+        ic.commitText("", 1);
+        mLastCodeInput = Constants.NOT_A_CODE;
+        mKeyboardSwitcher.requestUpdatingShiftState(getCurrentAutoCapsState(), getCurrentRecapitalizeState());
+    }
+
+    @Override
+    public void onSwitchLanguage(final int direction) {
+        final List<InputMethodSubtype> enabled = SubtypeSettingsKt.getEnabledSubtypes(
+                DeviceProtectedUtils.getSharedPreferences(this), false);
+        if (enabled.size() < 2) return;
+        final int index = enabled.indexOf(mRichImm.getCurrentSubtype().getRawSubtype());
+        switchToSubtype(enabled.get(((index + direction) % enabled.size() + enabled.size()) % enabled.size()));
+    }
+
     @Override
     public void onTextInput(final String rawText) {
+        mLastCodeInput = Constants.NOT_A_CODE;
         final InputConnection ic = getCurrentInputConnection();
         if (ic == null || TextUtils.isEmpty(rawText)) return;
         ic.commitText(rawText, 1);
