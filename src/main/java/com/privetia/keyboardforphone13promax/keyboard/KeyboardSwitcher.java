@@ -654,6 +654,8 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		header_voice_icon = mCurrentInputView.findViewById(R.id.btnvoice);
 	lay = mLatinIME.getLayoutInflater().inflate(R.layout.test_lay, null);
 
+		// The chosen theme's background (its picture, or its colour) behind the keys.
+		Settings.getInstance().getCurrent().mColors.setBackground(mKeyboardView, ColorType.MAIN_BACKGROUND);
 		if (sharedPref.isCustomApplied()){
 			mKeyboardView.setBackground(mLatinIME.getDrawable(sharedPref.getResId()));
 		}

@@ -242,7 +242,7 @@ public class SettingActivity extends AppCompatActivity {
                 // A stored 1.0f becomes 100 percent, which is progress 30 on this 0..60 bar.
                 // getFloat throws when the key holds another type, and then the fallback progress
                 // set above stays.
-                btn_seekbar.setProgress(getPercentageFromValue(prefs.getFloat("pref_keyboard_height", 1.0f)) - 70);
+                btn_seekbar.setProgress(getPercentageFromValue(prefs.getFloat("keyboard_height_scale_portrait", 1.0f)) - 70);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -274,7 +274,7 @@ public class SettingActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     // Reset ignores the bar and stores 100 percent, which is 1.0f.
-                    SettingActivity.this.prefs.edit().putFloat("pref_keyboard_height",getValueFromPercentage(100)).apply();
+                    SettingActivity.this.prefs.edit().putFloat("keyboard_height_scale_portrait",getValueFromPercentage(100)).apply();
                     dialog.dismiss();
                 }
             });
@@ -283,7 +283,7 @@ public class SettingActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     // Done reverses the mapping: progress 45 is stored as (45 + 70) / 100 = 1.15f.
-                    SettingActivity.this.prefs.edit().putFloat("pref_keyboard_height",getValueFromPercentage(btn_seekbar.getProgress() + 70)).apply();
+                    SettingActivity.this.prefs.edit().putFloat("keyboard_height_scale_portrait",getValueFromPercentage(btn_seekbar.getProgress() + 70)).apply();
 
                     dialog.dismiss();
                 }
@@ -372,7 +372,7 @@ public class SettingActivity extends AppCompatActivity {
             }
             // This uses the shared editor with commit, so the write finishes before
             // onKeyboardThemeChanged is called.
-            edit.putBoolean("pref_show_number_row", result);
+            edit.putBoolean("show_number_row", result);
             edit.commit();
 
             KeyboardLayoutSet.onKeyboardThemeChanged();

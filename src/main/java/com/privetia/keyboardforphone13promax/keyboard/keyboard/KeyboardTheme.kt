@@ -472,7 +472,7 @@ class KeyboardTheme private constructor(val themeId: Int, @JvmField val mStyleId
         return Color.argb(alpha.coerceIn(0, 255), Color.red(color), Color.green(color), Color.blue(color))
     }
 
-    private fun getDrawableFromResId(context: Context, resId: Int): Drawable? {
+    internal fun getDrawableFromResId(context: Context, resId: Int): Drawable? {
         // -1 means no drawable. A resource that fails to load also yields null.
         if (resId == -1) return null
         // mutate() keeps later changes to this drawable from reaching others loaded from the
@@ -480,7 +480,7 @@ class KeyboardTheme private constructor(val themeId: Int, @JvmField val mStyleId
         return try { context.getDrawable(resId)?.mutate() } catch (e: Exception) { null }
     }
 
-    private fun getDrawableFromUri(context: Context, uri: Uri): Drawable? {
+    internal fun getDrawableFromUri(context: Context, uri: Uri): Drawable? {
         // Any exception while opening or decoding yields null.
         return try {
             val inputStream = context.contentResolver.openInputStream(uri)

@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import android.net.Uri
 import android.view.Gravity
 import android.view.View
 import android.view.ViewTreeObserver
@@ -23,7 +24,9 @@ import com.privetia.keyboardforphone13promax.keyboard.latin.utils.brighten
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.brightenOrDarken
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.darken
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.isDarkColor
+import com.privetia.keyboardforphone13promax.SharedPref
 import com.privetia.keyboardforphone13promax.myViews.PopupCardConfig
+import com.privetia.keyboardforphone13promax.userdatamanager.CloudThemeManager
 import com.privetia.keyboardforphone13promax.utlis.CommonUtils
 
 /**
@@ -436,11 +439,15 @@ class DefaultColors constructor(
     )
 
     /**
-     * The colours of the named theme: white keys on a light grey board, or for the dark themes
-     * grey keys on a black board. Unknown names get the light colours.
+     * The colours of the named theme: the custom keyboard maker's, a downloaded theme's built from
+     * its config.json, or a built-in theme's art behind white keys on a light grey board, or for
+     * the dark themes grey keys on a black board. Unknown names get the light colours.
      */
     @JvmStatic
     fun getThemeColors(themeName: String?, context: Context): Colors {
+      if (themeName == KeyboardTheme.THEME_CUSTOM) return getCustomThemeColors(context)
+      val cloud = CloudThemeManager.getInstance(context)
+      if (themeName != null && cloud.isThemeReady(themeName)) cloud.buildTheme(themeName, context)?.let { return it }
       val dark = themeName in DARK_THEMES
       val background = if (dark) Color.rgb(0x1C, 0x1C, 0x1E) else Color.rgb(0xD1, 0xD4, 0xDA)
       val key = if (dark) Color.rgb(0x4A, 0x4A, 0x4C) else Color.WHITE
@@ -450,7 +457,7 @@ class DefaultColors constructor(
       fun keyDrawable(color: Int) = GradientDrawable().apply { cornerRadius = radius; setColor(color) }
       return DefaultColors(
         themeStyle = KeyboardTheme.STYLE_MATERIAL,
-        keyboardBackground = null,
+        keyboardBackground = KeyboardTheme.getThemeByName(themeName)?.let { KeyboardTheme.getDrawableFromResId(context, it.previewResId) },
         backgroundColor = background,
         keyBackground = keyDrawable(key),
         keyTextColor = text,
@@ -465,6 +472,50 @@ class DefaultColors constructor(
         popupKeyPressedTextColor = Color.WHITE,
         optionTopColor = background,
         optionItemColor = key,
+        accent = Color.rgb(0x00, 0x7A, 0xFF),
+      )
+    }
+
+    /**
+     * What the custom keyboard maker saved: its background (a colour, a picture from the gallery
+     * or one of its pictures) and darkness, keys in its key colour at its opacity (function keys
+     * at a quarter of it, none without a key style, as its preview shows them) and its letter colour.
+     */
+    private fun getCustomThemeColors(context: Context): Colors {
+      val pref = SharedPref(context)
+      val colorBackground = if (pref.isCustomBGColorApplied) pref.customKeyboardBGColor else null
+      val background = colorBackground ?: Color.rgb(0x1C, 0x1C, 0x1E)
+      val image = when {
+        colorBackground != null -> null
+        pref.isCustomImage -> pref.uriImage?.let { KeyboardTheme.getDrawableFromUri(context, Uri.parse(it)) }
+        else -> KeyboardTheme.getDrawableFromResId(context, pref.keyboardBgResID)
+      }
+      val opacity = pref.mainKeyOpacity.coerceIn(0, 0xFF)
+      val mainAlpha = if (pref.keyPosition == 0) 0 else opacity
+      val funcAlpha = if (pref.keyPosition == 0) 0 else opacity / 4
+      val spaceAlpha = if (pref.keyPosition == 0) 25 else opacity
+      val text = pref.fontColor
+      val radius = 6f * context.resources.displayMetrics.density
+      fun keyDrawable(alpha: Int) = GradientDrawable().apply {
+        cornerRadius = radius; setColor(pref.mainKeyColor); this.alpha = alpha
+      }
+      return DefaultColors(
+        themeStyle = KeyboardTheme.STYLE_MATERIAL,
+        keyboardBackground = image,
+        backgroundColor = background,
+        bgDarkness = if (image != null) pref.mainKeyboardDarkness ?: 0 else 0,
+        keyTransparency = opacity,
+        keyBackground = keyDrawable(mainAlpha),
+        keyTextColor = text,
+        funcKeyBackground = keyDrawable(funcAlpha),
+        func2KeyBackground = keyDrawable(funcAlpha),
+        actionKeyBackground = keyDrawable(funcAlpha),
+        spaceBar = keyDrawable(spaceAlpha),
+        keyHintTextColor = KeyboardTheme.applyAlphaToColor(text, 0x99),
+        keyPreviewBackground = pref.mainKeyColor,
+        keyPreviewTextColor = text,
+        optionTopColor = background,
+        optionItemColor = pref.mainKeyColor,
         accent = Color.rgb(0x00, 0x7A, 0xFF),
       )
     }

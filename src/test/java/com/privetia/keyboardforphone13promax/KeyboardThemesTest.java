@@ -1,0 +1,161 @@
+package com.privetia.keyboardforphone13promax;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privetia.keyboardforphone13promax.activities.CustomKeyboardActivity;
+import com.privetia.keyboardforphone13promax.activities.ThemePreviewActivity;
+import com.privetia.keyboardforphone13promax.keyboard.Activity.SettingActivity;
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.Key;
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardTheme;
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.MainKeyboardView;
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeModel;
+import com.privetia.keyboardforphone13promax.keyboard.latin.common.Colors;
+import com.privetia.keyboardforphone13promax.keyboard.latin.settings.Settings;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A theme chosen on a screen reaches the keys the next input view draws. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class KeyboardThemesTest extends KeyboardTestBase {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The next input view, as the service starts it after the theme changed, drawn to a bitmap. */
+    private Bitmap nextInputViewDrawn(final String png) throws Exception {
+        ShadowLooper.idleMainLooper();
+        ime.onStartInputView(editorInfo, false);
+        final MainKeyboardView view = keys();
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        final Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        if (System.getProperty("theme.png.dir") != null) {
+            try (FileOutputStream out = new FileOutputStream(new File(System.getProperty("theme.png.dir"), png))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        return bitmap;
+    }
+
+    /** The board between the first two rows, under the first row's fifth key. */
+    private int board(final Bitmap drawn) {
+        final Key key = keys().getKeyboard().getSortedKeys().get(4);
+        return drawn.getPixel(keys().getPaddingLeft() + key.getX() + key.getWidth() / 2,
+                keys().getPaddingTop() + key.getY() + key.getHeight());
+    }
+
+    private void applyOnPreview(final ThemeModel theme) {
+        FreshInstall.INSTANCE.remoteSettings(app, java.util.Map.of());
+        FreshInstall.INSTANCE.enableKeyboard(app, true);
+        final Intent open = new Intent(app, ThemePreviewActivity.class).putExtra("themeModel", theme);
+        final ThemePreviewActivity preview = Robolectric.buildActivity(ThemePreviewActivity.class, open).setup().get();
+        preview.findViewById(R.id.btn_free_apply).performClick();
+    }
+
+    @Test
+    public void eachBuiltInThemeDrawsItsOwnArtBehindTheKeys() throws Exception {
+        applyOnPreview(KeyboardTheme.getThemeByName("Mint Green"));
+        final int mint = board(nextInputViewDrawn("theme-mint-green.png"));
+        applyOnPreview(KeyboardTheme.getThemeByName("Red Velvet Hearts"));
+        final int velvet = board(nextInputViewDrawn("theme-red-velvet-hearts.png"));
+        assertNotEquals(mint, velvet);
+        final Bitmap art = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+        final android.graphics.drawable.Drawable drawable = app.getDrawable(KeyboardTheme.getThemeByName("Red Velvet Hearts").getPreviewResId());
+        drawable.setBounds(0, 0, 24, 24);
+        drawable.draw(new Canvas(art));
+        assertEquals(art.getPixel(12, 12), velvet);
+    }
+
+    @Test
+    public void aDownloadedThemeDrawsItsConfigsColours() throws Exception {
+        final File dir = new File(app.getFilesDir(), "themes/Forest");
+        assertTrue(dir.mkdirs());
+        Files.write(new File(dir, "config.json").toPath(),
+                "{\"themeStyle\":\"Material\",\"backgroundColor\":\"#FF0B6E4F\",\"keyTextColor\":\"#FFFFD400\"}".getBytes());
+        applyOnPreview(new ThemeModel(0, 0, "Forest", java.util.List.of(), "", 0, false, true,
+                null, null, null, 0L, "", 1, 0, java.util.List.of(), 0));
+        final Bitmap drawn = nextInputViewDrawn("theme-cloud.png");
+        assertEquals(0xFF0B6E4F, board(drawn));
+        final Colors colors = Settings.getInstance().getCurrent().mColors;
+        assertEquals(0xFFFFD400, colors.getKeyTextColor());
+    }
+
+    @Test
+    public void customKeyboardMakersBackgroundKeysOpacityAndLettersReachTheKeys() throws Exception {
+        final CustomKeyboardActivity maker = Robolectric.buildActivity(CustomKeyboardActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        final View decor = maker.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        // A colour background: the second colour tile's custom colour, then the black key colour, a key
+        // style, full opacity and yellow letters.
+        maker.setKeyboardBGAsCustomColor(0xFF3366CC);
+        Fragment keysPage = null;
+        for (Fragment f : maker.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals("KeyFragment")) keysPage = f;
+        }
+        keysPage.requireView().findViewById(R.id.layout_color_black).performClick();
+        final RecyclerView styles = keysPage.requireView().findViewById(R.id.bgRV);
+        styles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        styles.layout(0, 0, 1080, styles.getMeasuredHeight());
+        styles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((SeekBar) maker.findViewById(R.id.seekBarKeyOpacity)).setProgress(200);
+        maker.setFontColor(0xFFFFD400);
+        maker.saveThemeAndNavToPreviewActivity();
+        for (int i = 0; i < 100 && !maker.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        final Bitmap drawn = nextInputViewDrawn("theme-custom.png");
+        final Colors colors = Settings.getInstance().getCurrent().mColors;
+        assertEquals(0xFFFFD400, colors.getKeyTextColor());
+        final GradientDrawable key = (GradientDrawable) colors.getKeyBackground();
+        assertEquals(Color.BLACK, key.getColor().getDefaultColor());
+        assertEquals(200, key.getAlpha());
+        assertEquals(0xFF3366CC, board(drawn));
+    }
+
+    @Test
+    public void otherVersionsSettingsNumberRowAndHeightReachTheKeys() throws Exception {
+        final int height = keys().getKeyboard().mOccupiedHeight;
+        final SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.s_layout_6).performClick();
+        settings.findViewById(R.id.s_layout_1).performClick();
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        ((SeekBar) dialog.findViewById(R.id.seek_bar_pro)).setProgress(50);
+        dialog.findViewById(R.id.txt_yes).performClick();
+        nextInputViewDrawn("settings-number-row.png");
+        assertNotNull("no number row", keys().getKeyboard().getKey('1'));
+        assertTrue(keys().getKeyboard().mOccupiedHeight > height);
+    }
+}
