@@ -11,9 +11,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
@@ -21,17 +25,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privetia.keyboardforphone13promax.activities.CustomKeyboardActivity;
 import com.privetia.keyboardforphone13promax.activities.ThemePreviewActivity;
+import com.privetia.keyboardforphone13promax.keyboard.Activity.ApplyThemeActivity;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.SettingActivity;
+import com.privetia.keyboardforphone13promax.keyboard.Activity.ThemeActivity;
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.Key;
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardTheme;
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.MainKeyboardView;
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeModel;
 import com.privetia.keyboardforphone13promax.keyboard.latin.common.Colors;
 import com.privetia.keyboardforphone13promax.keyboard.latin.settings.Settings;
+import com.privetia.keyboardforphone13promax.latin.settings.ServiceIntentHelper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +49,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /** A theme chosen on a screen reaches the keys the next input view draws. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,7 +59,7 @@ public class KeyboardThemesTest extends KeyboardTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** The next input view, as the service starts it after the theme changed, drawn to a bitmap. */
-    private Bitmap nextInputViewDrawn(final String png) throws Exception {
+    private Bitmap nextInputViewDrawn() {
         ShadowLooper.idleMainLooper();
         ime.onStartInputView(editorInfo, false);
         final MainKeyboardView view = keys();
@@ -59,11 +68,6 @@ public class KeyboardThemesTest extends KeyboardTestBase {
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         final Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        if (System.getProperty("theme.png.dir") != null) {
-            try (FileOutputStream out = new FileOutputStream(new File(System.getProperty("theme.png.dir"), png))) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
         return bitmap;
     }
 
@@ -85,9 +89,9 @@ public class KeyboardThemesTest extends KeyboardTestBase {
     @Test
     public void eachBuiltInThemeDrawsItsOwnArtBehindTheKeys() throws Exception {
         applyOnPreview(KeyboardTheme.getThemeByName("Mint Green"));
-        final int mint = board(nextInputViewDrawn("theme-mint-green.png"));
+        final int mint = board(nextInputViewDrawn());
         applyOnPreview(KeyboardTheme.getThemeByName("Red Velvet Hearts"));
-        final int velvet = board(nextInputViewDrawn("theme-red-velvet-hearts.png"));
+        final int velvet = board(nextInputViewDrawn());
         assertNotEquals(mint, velvet);
         final Bitmap art = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
         final android.graphics.drawable.Drawable drawable = app.getDrawable(KeyboardTheme.getThemeByName("Red Velvet Hearts").getPreviewResId());
@@ -104,7 +108,7 @@ public class KeyboardThemesTest extends KeyboardTestBase {
                 "{\"themeStyle\":\"Material\",\"backgroundColor\":\"#FF0B6E4F\",\"keyTextColor\":\"#FFFFD400\"}".getBytes());
         applyOnPreview(new ThemeModel(0, 0, "Forest", java.util.List.of(), "", 0, false, true,
                 null, null, null, 0L, "", 1, 0, java.util.List.of(), 0));
-        final Bitmap drawn = nextInputViewDrawn("theme-cloud.png");
+        final Bitmap drawn = nextInputViewDrawn();
         assertEquals(0xFF0B6E4F, board(drawn));
         final Colors colors = Settings.getInstance().getCurrent().mColors;
         assertEquals(0xFFFFD400, colors.getKeyTextColor());
@@ -117,8 +121,8 @@ public class KeyboardThemesTest extends KeyboardTestBase {
         final View decor = maker.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
-        // A colour background: the second colour tile's custom colour, then the black key colour, a key
-        // style, full opacity and yellow letters.
+        // A colour background (as the colour picker hands it over), black keys in the second key
+        // style at opacity 200, yellow letters; then Done.
         maker.setKeyboardBGAsCustomColor(0xFF3366CC);
         Fragment keysPage = null;
         for (Fragment f : maker.getSupportFragmentManager().getFragments()) {
@@ -131,18 +135,34 @@ public class KeyboardThemesTest extends KeyboardTestBase {
         styles.findViewHolderForAdapterPosition(1).itemView.performClick();
         ((SeekBar) maker.findViewById(R.id.seekBarKeyOpacity)).setProgress(200);
         maker.setFontColor(0xFFFFD400);
-        maker.saveThemeAndNavToPreviewActivity();
+        FreshInstall.INSTANCE.enableKeyboard(app, true);
+        maker.findViewById(R.id.doneBtn).performClick();
         for (int i = 0; i < 100 && !maker.isFinishing(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        final Bitmap drawn = nextInputViewDrawn("theme-custom.png");
+        final Bitmap drawn = nextInputViewDrawn();
         final Colors colors = Settings.getInstance().getCurrent().mColors;
         assertEquals(0xFFFFD400, colors.getKeyTextColor());
         final GradientDrawable key = (GradientDrawable) colors.getKeyBackground();
         assertEquals(Color.BLACK, key.getColor().getDefaultColor());
         assertEquals(200, key.getAlpha());
         assertEquals(0xFF3366CC, board(drawn));
+    }
+
+    @Test
+    public void otherVersionsThemeScreenRemakesTheInputViewInItsTheme() throws Exception {
+        final MainKeyboardView before = keys();
+        ThemeActivity.clickedPos = 2;
+        final ApplyThemeActivity apply = Robolectric.buildActivity(ApplyThemeActivity.class).setup().get();
+        ServiceIntentHelper.getServiceIntentHelper().timedoqwn = -1000;
+        apply.findViewById(R.id.txtApply).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        nextInputViewDrawn();
+        assertNotEquals(before, keys());
+        // Theme 14's header icons are tinted white.
+        final ImageView themeButton = keys().getRootView().findViewById(R.id.btnTheme);
+        assertEquals(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY), themeButton.getColorFilter());
     }
 
     @Test
@@ -154,7 +174,7 @@ public class KeyboardThemesTest extends KeyboardTestBase {
         final Dialog dialog = ShadowDialog.getLatestDialog();
         ((SeekBar) dialog.findViewById(R.id.seek_bar_pro)).setProgress(50);
         dialog.findViewById(R.id.txt_yes).performClick();
-        nextInputViewDrawn("settings-number-row.png");
+        nextInputViewDrawn();
         assertNotNull("no number row", keys().getKeyboard().getKey('1'));
         assertTrue(keys().getKeyboard().mOccupiedHeight > height);
     }

@@ -1716,7 +1716,9 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	}
 
 	public boolean isThemeNeedsReload() {
-		return mThemeNeedsReload;
+		// Also when a theme screen saved another theme number meanwhile.
+		return mThemeNeedsReload || (mKeyboardTheme != null
+				&& !KeyboardTheme.getKeyboardTheme(mLatinIME).equals(mKeyboardTheme));
 	}
 
 	// Implements {@link KeyboardState.SwitchActions}.

@@ -443,6 +443,11 @@ class KeyboardTheme private constructor(val themeId: Int, @JvmField val mStyleId
     @JvmStatic
     fun getKeyboardTheme(context: Context): KeyboardTheme {
         val prefs = DeviceProtectedUtils.getSharedPreferences(context)
+        // The theme number the other version's theme screens saved is the keys' theme, in the
+        // default style.
+        prefs.getString(KEYBOARD_THEME_KEY, null)?.toIntOrNull()?.let {
+            return KeyboardTheme(it, KEYBOARD_THEMES[DEFAULT_THEME_ID].mStyleId)
+        }
         // With neither preference stored, the defaults give themeId 2. Any shape other than
         // exactly "Rounded", including null, counts as the default shape.
         val keyboardShape = prefs.getString("theme_style", "Material")
