@@ -656,6 +656,8 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		header_voice_icon = mCurrentInputView.findViewById(R.id.btnvoice);
 	lay = mLatinIME.getLayoutInflater().inflate(R.layout.test_lay, null);
 
+		// The chosen theme's background (its picture, or its colour) behind the keys.
+		Settings.getInstance().getCurrent().mColors.setBackground(mKeyboardView, ColorType.MAIN_BACKGROUND);
 		if (sharedPref.isCustomApplied()){
 			mKeyboardView.setBackground(mLatinIME.getDrawable(sharedPref.getResId()));
 		}
@@ -1716,7 +1718,9 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	}
 
 	public boolean isThemeNeedsReload() {
-		return mThemeNeedsReload;
+		// Also when a theme screen saved another theme number meanwhile.
+		return mThemeNeedsReload || (mKeyboardTheme != null
+				&& !KeyboardTheme.getKeyboardTheme(mLatinIME).equals(mKeyboardTheme));
 	}
 
 	// Implements {@link KeyboardState.SwitchActions}.
