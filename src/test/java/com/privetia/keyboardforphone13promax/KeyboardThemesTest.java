@@ -48,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,7 +161,9 @@ public class KeyboardThemesTest extends KeyboardTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         nextInputViewDrawn();
         assertNotEquals(before, keys());
-        // Theme 14's header icons are tinted white.
+        // Theme 14's key style, and its header icons tinted white.
+        assertEquals(R.style.KeyboardTheme_Theme_new_3,
+                (int) ReflectionHelpers.callInstanceMethod(keys().getContext(), "getThemeResId"));
         final ImageView themeButton = keys().getRootView().findViewById(R.id.btnTheme);
         assertEquals(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY), themeButton.getColorFilter());
     }

@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import com.privetia.keyboardforphone13promax.R
+import com.privetia.keyboardforphone13promax.keyboard.KeyboardTheme as OtherVersionKeyboardTheme
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeCategory.BLURRY
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeCategory.CARTOON
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeCategory.COLOR
@@ -444,9 +445,9 @@ class KeyboardTheme private constructor(val themeId: Int, @JvmField val mStyleId
     fun getKeyboardTheme(context: Context): KeyboardTheme {
         val prefs = DeviceProtectedUtils.getSharedPreferences(context)
         // The theme number the other version's theme screens saved is the keys' theme, in the
-        // default style.
+        // key style of that version's table.
         prefs.getString(KEYBOARD_THEME_KEY, null)?.toIntOrNull()?.let {
-            return KeyboardTheme(it, KEYBOARD_THEMES[DEFAULT_THEME_ID].mStyleId)
+            return KeyboardTheme(it, OtherVersionKeyboardTheme.getKeyboardTheme(prefs).mStyleId)
         }
         // With neither preference stored, the defaults give themeId 2. Any shape other than
         // exactly "Rounded", including null, counts as the default shape.
