@@ -21,9 +21,11 @@ import org.robolectric.RuntimeEnvironment
 class AskAiJobTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    /** The texts the user sees: those of views shown. */
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
@@ -46,6 +48,10 @@ class AskAiJobTest {
         KeyboardApplication.getKeyboardAppInstance().keyModelApp =
             Gson().fromJson("""{"appbaseurl": "http://127.0.0.1:1/"}""", DWL_AppDetailModel::class.java)
         ask(screen, "hello", "Can't connect \uD83D\uDE15\nPlease check your internet \uD83D\uDCF6")
+        // The second question's row shows the question alone, not the first answer again.
+        val chat = screen.findViewById<ViewGroup>(R.id.aiChatRecyclerView)
+        val rows = (0 until chat.childCount).map { texts(chat.getChildAt(it)) }
+        assertEquals(listOf("hello"), rows.first { "hello" in it })
         assertEquals("9", screen.findViewById<TextView>(R.id.tvCurrentUsage).text.toString())
     }
 }
