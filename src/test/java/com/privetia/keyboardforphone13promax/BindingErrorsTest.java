@@ -30,7 +30,7 @@ public class BindingErrorsTest {
     ViewGroup root = binding.getRoot();
     assertSame(root.findViewById(R.id.tvQuestion), binding.tvQuestion);
 
-    root.removeView(binding.tvAnswer);
+    ((ViewGroup) binding.tvAnswer.getParent()).removeView(binding.tvAnswer);
     try {
       ItemFaqsBinding.bind(root);
       fail("bind returned without tvAnswer");
