@@ -489,7 +489,7 @@ class LauncherScreensTest {
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertTrue(Patterns.EMAIL_ADDRESS.matcher(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single()).matches())
         val body = mail.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(body, body.contains("keys lag") && body.contains("Bug"))
+        assertTrue(body, body.contains("keys lag") && body.contains("Bug") && body.contains("Rate your experience: " + feedback.getString(R.string.rating_bad)))
         // Rate: OK with no stars keeps the dialog; five stars opens the store page.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.drawerRateUs).performClick()
