@@ -11,6 +11,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -657,6 +659,9 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		if (sharedPref.isCustomApplied()){
 			mKeyboardView.setBackground(mLatinIME.getDrawable(sharedPref.getResId()));
 		}
+		// The rows above the keys (header, tools, strip) stand on the keys' background.
+		mCurrentInputView.setBackground(sharedPref.isCustomApplied() ? mLatinIME.getDrawable(sharedPref.getResId())
+				: new ColorDrawable(Settings.getInstance().getCurrent().mColors.getBackgroundColor()));
 		optionMenus = mCurrentInputView.findViewById(R.id.customMenulay);
 		contents = mCurrentInputView.findViewById(R.id.contents);
 		contents1 = mCurrentInputView.findViewById(R.id.contents1);
@@ -891,6 +896,15 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	}
 
 	/**
+	 * The keys' background for the panels shown in their place: the one set on the keys view (a
+	 * custom one), else the theme's colour that MainKeyboardView paints under the keys.
+	 */
+	private Drawable keysBackground() {
+		if (mKeyboardView.getBackground() != null) return mKeyboardView.getBackground();
+		return new ColorDrawable(Settings.getInstance().getCurrent().mColors.getBackgroundColor());
+	}
+
+	/**
 	 * Each panel replaces the children of optionMenus with a new voiceLayout and hides the keys.
 	 * Because voiceLayout is then non-null and visible, setMainKeyboardFrame keeps the keys hidden
 	 * while the panel is up.
@@ -909,7 +923,7 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 
 		// Reuses the keyboard's own background drawable, including a custom one, so the panel
 		// matches it.
-		voiceLayout.setBackground(mKeyboardView.getBackground());
+		voiceLayout.setBackground(keysBackground());
 
 		View parentLayout = mLatinIME.getLayoutInflater().inflate(R.layout.animated_emoji_lay, null);
 		RecyclerView recyclerView = parentLayout.findViewById(R.id.animated_emoji_rec);
@@ -948,7 +962,7 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		voiceLayout.setLayoutParams(params);
 		voiceLayout.setOrientation(LinearLayout.VERTICAL);
 
-		voiceLayout.setBackground(mKeyboardView.getBackground());
+		voiceLayout.setBackground(keysBackground());
 		ArrayList<String> tempList = getList();
 		clipDataAdapter.setAdapterList(tempList);
 		shortcutAdapter.setAdapterList(sharedPref.getShortCutList());
@@ -1016,7 +1030,7 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		voiceLayout.setLayoutParams(params);
 		voiceLayout.setOrientation(LinearLayout.VERTICAL);
 
-		voiceLayout.setBackground(mKeyboardView.getBackground());
+		voiceLayout.setBackground(keysBackground());
 		View parentLayout = mLatinIME.getLayoutInflater().inflate(R.layout.emoji_input_layout, null);
 		ImageView emojis_tab_1_people = parentLayout.findViewById(R.id.emojis_tab_1_people);
 		ImageView emojis_tab_1_flower = parentLayout.findViewById(R.id.emojis_tab_1_flower);
@@ -1357,7 +1371,7 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		voiceLayout.setLayoutParams(params);
 		voiceLayout.setOrientation(LinearLayout.VERTICAL);
 
-		voiceLayout.setBackground(mKeyboardView.getBackground());
+		voiceLayout.setBackground(keysBackground());
 		View parentLayout = mLatinIME.getLayoutInflater().inflate(R.layout.voice_input_layout, null);
 
 		ToggleButton toggleButton = parentLayout.findViewById(R.id.toggleButton1);
@@ -1892,6 +1906,9 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 				inflateAiPanel();
 			}
 			showAiOptions(aiMainOptions());
+			// As the other panels: at least the keys' height, on their background.
+			aiContainer.setMinimumHeight(mKeyboardView.getHeight());
+			aiContainer.setBackground(keysBackground());
 			aiContainer.setVisibility(View.VISIBLE);
 			mKeyboardView.setVisibility(View.GONE);
 		});
@@ -2249,13 +2266,34 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		return mTranslatorInputConnection;
 	}
 
-	/** The translator button stands in the all-tools panel of the frame. */
+	/** The translator button stands in the all-tools panel of the frame, which the strip's allTool opens. */
 	private void setUpTranslatorPanel() {
 		// A translator left open on an earlier input view is closed with it.
 		closeTranslator();
 		final ViewGroup allTools = mCurrentInputView.findViewById(R.id.optionAllTools);
 		LayoutInflater.from(mThemeContext).inflate(R.layout.keyboard_panel_all_tools, allTools, true);
-		allTools.findViewById(R.id.btn_translator).setOnClickListener(view -> openTranslator());
+		allTools.setVisibility(View.GONE);
+		mCurrentInputView.findViewById(R.id.allTool).setOnClickListener(view -> allTools.setVisibility(
+				allTools.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+		// Each tool opens its panel or screen as its own button does, and the tools close.
+		onAllToolsClick(allTools, R.id.btn_translator, view -> openTranslator());
+		onAllToolsClick(allTools, R.id.btn_fonts, view -> header_font_icon.performClick());
+		onAllToolsClick(allTools, R.id.btn_kaomoji, view -> showKaomojiPanel());
+		onAllToolsClick(allTools, R.id.btn_quick_message, view -> showQuickMessagePanel());
+		onAllToolsClick(allTools, R.id.btn_stickers, this::addStickerLayout);
+		onAllToolsClick(allTools, R.id.btn_clipboard, this::addClipboardLayoutClicked);
+		onAllToolsClick(allTools, R.id.btn_ai_tools, view -> mCurrentInputView.findViewById(R.id.imgTopAI).performClick());
+		onAllToolsClick(allTools, R.id.btn_theme, this::onThemeActionClicked);
+		onAllToolsClick(allTools, R.id.btn_settings, this::startSettingActivity);
+		onAllToolsClick(allTools, R.id.btn_languages, this::actionKeyboardLanguageActivity);
+		onAllToolsClick(allTools, R.id.btn_key_resize, new ResizePanelMenuListener(this));
+	}
+
+	private static void onAllToolsClick(final View allTools, final int id, final OnClickListener action) {
+		allTools.findViewById(id).setOnClickListener(view -> {
+			allTools.setVisibility(View.GONE);
+			action.onClick(view);
+		});
 	}
 
 	/**
@@ -2401,7 +2439,7 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		voiceLayout = new LinearLayout(mLatinIME);
 		voiceLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		voiceLayout.setOrientation(LinearLayout.VERTICAL);
-		voiceLayout.setBackground(mKeyboardView.getBackground());
+		voiceLayout.setBackground(keysBackground());
 		final FrameLayout panel = new FrameLayout(mLatinIME);
 		voiceLayout.addView(panel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		final KeyboardPanelStickersBinding stickers =
@@ -2565,7 +2603,7 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		voiceLayout = new LinearLayout(mLatinIME);
 		voiceLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		voiceLayout.setOrientation(LinearLayout.VERTICAL);
-		voiceLayout.setBackground(mKeyboardView.getBackground());
+		voiceLayout.setBackground(keysBackground());
 		optionMenus.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mKeyboardView.getHeight()));
 		optionMenus.setBackgroundDrawable(null);
 		optionMenus.setVisibility(View.VISIBLE);

@@ -1,0 +1,38 @@
+package com.privetia.keyboardforphone13promax;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import com.privetia.keyboardforphone13promax.keyboard.Activity.SettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The strip's all-tools button opens the tools over the keys; a tool opens its panel or screen and closes them. */
+@RunWith(RobolectricTestRunner.class)
+public class KeyboardAllToolsTest extends KeyboardTestBase {
+
+    private int allTools() {
+        return inputView.findViewById(R.id.optionAllTools).getVisibility();
+    }
+
+    @Test
+    public void allToolOpensTheToolsAndAToolOpensItsPanelOrScreenAndClosesThem() {
+        assertEquals(View.GONE, allTools());
+        click(R.id.allTool);
+        assertEquals(View.VISIBLE, allTools());
+
+        click(R.id.btn_kaomoji);
+        assertEquals(View.GONE, allTools());
+        assertEquals(View.GONE, keys().getVisibility());
+        assertNotNull(inputView.findViewById(R.id.rvKaomojiCategories));
+
+        click(R.id.allTool);
+        click(R.id.btn_settings);
+        assertEquals(View.GONE, allTools());
+        assertEquals(SettingActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}
