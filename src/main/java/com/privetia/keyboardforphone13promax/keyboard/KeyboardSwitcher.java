@@ -2293,6 +2293,9 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		onAllToolsClick(allTools, R.id.btn_settings, this::startSettingActivity);
 		onAllToolsClick(allTools, R.id.btn_languages, this::actionKeyboardLanguageActivity);
 		onAllToolsClick(allTools, R.id.btn_key_resize, new ResizePanelMenuListener(this));
+		onAllToolsClick(allTools, R.id.btn_text_stickers, this::stickerFromTextClicked);
+		onAllToolsClick(allTools, R.id.btn_one_handed, view -> setOneHandedModeEnabled(
+				!Settings.getInstance().getCurrent().mOneHandedModeEnabled));
 	}
 
 	private static void onAllToolsClick(final View allTools, final int id, final OnClickListener action) {
