@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -41,6 +42,7 @@ public class StartApp {
   private static final int MAX_SCREENS = 8;
 
   @Test
+  @Config(qualifiers = "w360dp-h740dp-xxhdpi")
   public void startLauncher() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -66,6 +68,7 @@ public class StartApp {
    * typing "hi" through the service put in the field.
    */
   @Test
+  @Config(qualifiers = "w411dp-h891dp-xxhdpi")
   public void startKeyboard() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     EditText field = new EditText(app);
@@ -81,9 +84,10 @@ public class StartApp {
     ime.setInputView(inputView);
     ime.onStartInputView(editorInfo, false);
     shadowOf(Looper.getMainLooper()).idle();
-    inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+    int width = app.getResources().getDisplayMetrics().widthPixels;
+    inputView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-    inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());
+    inputView.layout(0, 0, width, inputView.getMeasuredHeight());
     File dir = new File("target/screens");
     dir.mkdirs();
     draw(inputView, new File(dir, "keyboard-LatinIME.png"));
