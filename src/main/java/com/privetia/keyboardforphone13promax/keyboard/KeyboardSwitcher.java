@@ -112,6 +112,9 @@ import com.privetia.keyboardforphone13promax.Model.AISubOptionModel;
 import com.privetia.keyboardforphone13promax.Model.KaomojiCategories;
 import com.privetia.keyboardforphone13promax.Model.KaomojiModel;
 import com.privetia.keyboardforphone13promax.Model.StickerCategoryModel;
+import com.privetia.keyboardforphone13promax.activities.CustomKeyboardActivity;
+import com.privetia.keyboardforphone13promax.activities.HowToUseActivity;
+import com.privetia.keyboardforphone13promax.activities.KeySoundActivity;
 import com.privetia.keyboardforphone13promax.activities.MainActivity;
 import com.privetia.keyboardforphone13promax.activities.PremiumActivity;
 import com.privetia.keyboardforphone13promax.activities.StickerPreviewActivity;
@@ -2296,6 +2299,14 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		onAllToolsClick(allTools, R.id.btn_text_stickers, this::stickerFromTextClicked);
 		onAllToolsClick(allTools, R.id.btn_one_handed, view -> setOneHandedModeEnabled(
 				!Settings.getInstance().getCurrent().mOneHandedModeEnabled));
+		// The tools with no keyboard method open the launcher's screen of that name.
+		onAllToolsClick(allTools, R.id.btn_diy, view -> startLauncherScreen(CustomKeyboardActivity.class));
+		onAllToolsClick(allTools, R.id.btn_key_sound, view -> startLauncherScreen(KeySoundActivity.class));
+		onAllToolsClick(allTools, R.id.btn_how_to_use, view -> startLauncherScreen(HowToUseActivity.class));
+	}
+
+	private void startLauncherScreen(final Class<?> screen) {
+		mLatinIME.startActivity(new Intent(mLatinIME, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 
 	private static void onAllToolsClick(final View allTools, final int id, final OnClickListener action) {
