@@ -2,7 +2,6 @@ package com.privetia.keyboardforphone13promax
 
 import android.os.Looper
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.privetia.keyboardforphone13promax.activities.LanguageActivity
@@ -45,13 +44,7 @@ class FreshInstallTest {
         assertEquals(LanguageActivity::class.java.name, toLanguage.component?.className)
 
         val language = Robolectric.buildActivity(LanguageActivity::class.java, toLanguage).setup().get()
-        val list = language.findViewById<RecyclerView>(R.id.LanRV)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        language.findViewById<View>(R.id.doneBtn).performClick()
-        val toPermission = FreshInstall.runUntilNextScreen(language)
+        val toPermission = FreshInstall.chooseLanguage(language, 0)
         assertEquals(PermissionActivity::class.java.name, toPermission.component?.className)
 
         // The user turns the keyboard on and picks it in the system's screens; the permission screen goes on.

@@ -64,7 +64,7 @@ public class KeyboardClipboardResizeStatusTest extends KeyboardTestBase {
         final String text = "swipe me " + System.nanoTime();
         copyAndWaitForTheStore(text);
         final RecyclerView clips = openClipboardPanel();
-        swipe(clips, historyRow(clips, text));
+        swipeRow(clips, historyRow(clips, text));
         final View undo = inputView.findViewById(R.id.undo_cardview);
         assertEquals(View.VISIBLE, undo.getVisibility());
         assertEquals(-1, historyRow(clips, text));
@@ -86,7 +86,7 @@ public class KeyboardClipboardResizeStatusTest extends KeyboardTestBase {
         copyAndWaitForTheStore(text);
         RecyclerView clips = openClipboardPanel();
 
-        swipe(clips, historyRow(clips, text));
+        swipeRow(clips, historyRow(clips, text));
         assertEquals(-1, historyRow(clips, text));
         click(R.id.undo_btn_cardview);
         assertTrue(historyRow(clips, text) >= 0);
@@ -94,7 +94,7 @@ public class KeyboardClipboardResizeStatusTest extends KeyboardTestBase {
         Thread.sleep(300);
         assertTrue(storeTexts().contains(text));
 
-        swipe(clips, historyRow(clips, pinned));
+        swipeRow(clips, historyRow(clips, pinned));
         assertEquals("Unpin item first to delete", ShadowToast.getTextOfLatestToast());
         assertTrue(historyRow(clips, pinned) >= 0);
         assertEquals(View.GONE, inputView.findViewById(R.id.undo_cardview).getVisibility());
@@ -238,25 +238,6 @@ public class KeyboardClipboardResizeStatusTest extends KeyboardTestBase {
             offset += part.getItemCount();
         }
         return -1;
-    }
-
-    /** A finger swipes the row far to the right. */
-    private void swipe(final RecyclerView clips, final int position) {
-        assertTrue("no row", position >= 0);
-        clips.scrollToPosition(position);
-        relayout();
-        final RecyclerView.ViewHolder holder = clips.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " not laid out", holder);
-        final View row = holder.itemView;
-        final float y = row.getTop() + row.getHeight() / 2f;
-        final long t = SystemClock.uptimeMillis();
-        clips.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            clips.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 20 + i * 80, y, 0));
-        }
-        clips.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, 820, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        relayout();
     }
 
     private static void drag(final View view, final float fromY, final float toY) {

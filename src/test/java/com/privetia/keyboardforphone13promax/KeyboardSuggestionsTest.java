@@ -209,7 +209,7 @@ public class KeyboardSuggestionsTest extends KeyboardTestBase {
             if ("be right back".equals(((WordEntry) users.getItem(i)).getWord())) row = i;
         }
         assertTrue("the user's shortcut is not listed", row >= 0);
-        swipe(shortcuts, row);
+        swipeRow(shortcuts, row);
         assertFalse(userShortcutsListed(users).contains("be right back"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         waitFor("the shortcut deleted", () -> !userWords().contains("be right back"));
@@ -307,22 +307,6 @@ public class KeyboardSuggestionsTest extends KeyboardTestBase {
             }
         }
         ShadowLooper.idleMainLooper();
-    }
-
-    /** A finger swipes the row far to the right. */
-    private void swipe(final RecyclerView list, final int position) {
-        relayout();
-        final RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " not laid out", holder);
-        final float y = holder.itemView.getTop() + holder.itemView.getHeight() / 2f;
-        final long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 20 + i * 80, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, 820, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        relayout();
     }
 
     /** The user's words as the store holds them (read off the main thread, as Room wants). */

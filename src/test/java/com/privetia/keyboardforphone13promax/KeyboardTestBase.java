@@ -183,4 +183,23 @@ public abstract class KeyboardTestBase {
             }
         }
     }
+
+    /** A finger swipes the row far to the right. */
+    protected void swipeRow(final RecyclerView list, final int position) {
+        assertTrue("no row", position >= 0);
+        list.scrollToPosition(position);
+        relayout();
+        final RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " not laid out", holder);
+        final View row = holder.itemView;
+        final float y = row.getTop() + row.getHeight() / 2f;
+        final long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 20 + i * 80, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, 820, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        relayout();
+    }
 }

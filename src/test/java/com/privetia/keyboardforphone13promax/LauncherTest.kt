@@ -123,14 +123,8 @@ class LauncherTest {
     @Test
     fun languageDoneStoresTheChoiceAndGoesOn() {
         val activity = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.LanRV)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
         // German is the ninth row.
-        list.findViewHolderForAdapterPosition(8)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        activity.findViewById<View>(R.id.doneBtn).performClick()
-        val next = runUntilNextScreen(activity)
+        val next = FreshInstall.chooseLanguage(activity, 8)
         val pref = SharedPref(app)
         assertTrue(pref.getLangisdone())
         assertEquals("de", pref.getLangCode())
@@ -233,6 +227,17 @@ object FreshInstall {
         }
         fail("${activity.javaClass.simpleName} started no screen within $maxSeconds s")
         throw AssertionError()
+    }
+
+    /** Taps the language screen's row at [position], then Done; returns the screen it starts. */
+    fun chooseLanguage(activity: Activity, position: Int): Intent {
+        val list = activity.findViewById<RecyclerView>(R.id.LanRV)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.doneBtn).performClick()
+        return runUntilNextScreen(activity)
     }
 
     fun enableKeyboard(app: Context, select: Boolean = false) {
