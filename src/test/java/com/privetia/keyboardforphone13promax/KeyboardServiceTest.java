@@ -42,6 +42,13 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import com.privetia.keyboardforphone13promax.keyboard.KeyboardSwitcher;
+import com.privetia.keyboardforphone13promax.keyboard.Utility.EmojiCategory;
+import com.privetia.keyboardforphone13promax.keyboard.adapter.EmojiAdapter;
+import com.privetia.keyboardforphone13promax.EmojiUtility.AnimalsAndNature;
+import com.privetia.keyboardforphone13promax.EmojiUtility.FoodAndDrink;
+import com.privetia.keyboardforphone13promax.EmojiUtility.SmileysAndEmotion;
+import com.privetia.keyboardforphone13promax.EmojiUtility.Symbols;
+import com.privetia.keyboardforphone13promax.EmojiUtility.TravelAndPlaces;
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.autodaynight.KeyboardThemePrefs;
 import com.privetia.keyboardforphone13promax.keyboard.latin.common.DefaultColors;
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.Key;
@@ -136,20 +143,36 @@ public class KeyboardServiceTest extends KeyboardTestBase {
     }
 
     @Test
-    public void emojiGridTypesTheTappedEmojiOfEachTabAndDeletesOne() {
-        final String[] people = ime.getResources().getStringArray(R.array.emoji_people);
-        final String[] flowers = ime.getResources().getStringArray(R.array.emoji_flowers);
+    public void emojiGridShowsEveryCellsPictureAndTypesALateCellsEmojiOfEachTab() {
         click(R.id.btnEmoji);
         assertEquals(View.GONE, keys().getVisibility());
-        final View panel = (View) KeyboardSwitcher.getInstance().emojigrid.getParent();
-        touch(KeyboardSwitcher.getInstance().emojigrid.getChildAt(0));
-        assertEquals(people[0], text());
-        panel.findViewById(R.id.emojis_tab_1_flower).performClick();
-        relayout();
-        touch(KeyboardSwitcher.getInstance().emojigrid.getChildAt(1));
-        assertEquals(people[0] + flowers[1], text());
+        final GridView grid = KeyboardSwitcher.getInstance().emojigrid;
+        final View panel = (View) grid.getParent();
+        // Each tab and the emoji table of its category.
+        final int[] tabs = {R.id.emojis_tab_1_people, R.id.emojis_tab_1_flower, R.id.emojis_tab_1_bell,
+                R.id.emojis_tab_1_car, R.id.emojis_tab_1_symbol};
+        final EmojiCategory[] tables = {new SmileysAndEmotion(), new AnimalsAndNature(), new FoodAndDrink(),
+                new TravelAndPlaces(), new Symbols()};
+        String typed = "";
+        for (int tab = 0; tab < tabs.length; tab++) {
+            panel.findViewById(tabs[tab]).performClick();
+            relayout();
+            final EmojiAdapter cells = (EmojiAdapter) grid.getAdapter();
+            for (int i = 0; i < cells.getCount(); i++) {
+                assertNotEquals("no picture " + cells.getItem(i), 0, cells.getResId(cells.getItem(i), null));
+            }
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                assertNotNull(grid.getChildAt(i).findViewById(R.id.ivItemForEmoji).getBackground());
+            }
+            // The last cell shown, rows below the first.
+            final int last = grid.getChildCount() - 1;
+            assertTrue("only " + grid.getChildCount() + " cells shown", last >= 16);
+            touch(grid.getChildAt(last));
+            typed += tables[tab].getEmojis().get(grid.getFirstVisiblePosition() + last).getEmojiVariants()[0];
+            assertEquals(typed, text());
+        }
         panel.findViewById(R.id.emojis_tab_1_delete).performClick();
-        assertEquals(people[0], text());
+        assertEquals(typed.substring(0, typed.length() - 2), text());
         click(R.id.keyboard_icon);
         assertEquals(View.VISIBLE, keys().getVisibility());
     }

@@ -26,6 +26,9 @@ import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import com.privetia.keyboardforphone13promax.R;
+import com.privetia.keyboardforphone13promax.EmojiUtility.Emoji;
+import com.privetia.keyboardforphone13promax.EmojiUtility.EmojiCategoryType;
+import com.privetia.keyboardforphone13promax.EmojiUtility.EmojiManager;
 import com.privetia.keyboardforphone13promax.FontsUtils;
 import com.privetia.keyboardforphone13promax.SharedPref;
 import com.privetia.keyboardforphone13promax.Utils;
@@ -450,30 +453,33 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         onTextInput(text);
     }
 
-    /** Taps on the image emoji grid's tabs (people, flowers, foods, cars, symbols): the emoji at that position. */
+    /**
+     * Taps on the image emoji grid's tabs (people, flowers, foods, cars, symbols): the emoji at that
+     * position in the tab's category of the emoji tables.
+     */
     public void clickevent(final int position) {
-        commitEmojiAt(R.array.emoji_people, position);
+        commitEmojiAt(EmojiCategoryType.SMILEYS_AND_EMOTION, position);
     }
 
     public void clickeventfl(final int position) {
-        commitEmojiAt(R.array.emoji_flowers, position);
+        commitEmojiAt(EmojiCategoryType.ANIMALS_AND_NATURE, position);
     }
 
     public void clickeventfg(final int position) {
-        commitEmojiAt(R.array.emoji_foods, position);
+        commitEmojiAt(EmojiCategoryType.FOOD_AND_DRINK, position);
     }
 
     public void clickeventcar(final int position) {
-        commitEmojiAt(R.array.emoji_cars, position);
+        commitEmojiAt(EmojiCategoryType.TRAVEL_AND_PLACES, position);
     }
 
     public void clickeventsymbol(final int position) {
-        commitEmojiAt(R.array.emoji_symbols, position);
+        commitEmojiAt(EmojiCategoryType.SYMBOLS, position);
     }
 
-    private void commitEmojiAt(final int arrayId, final int position) {
-        final String[] emojis = getResources().getStringArray(arrayId);
-        if (position >= 0 && position < emojis.length) commitEmojiText(emojis[position]);
+    private void commitEmojiAt(final EmojiCategoryType category, final int position) {
+        final List<Emoji> emojis = new EmojiManager(this).getEmojisByCategory(category);
+        if (position >= 0 && position < emojis.size()) commitEmojiText(emojis.get(position).getEmojiVariants()[0]);
     }
 
     /** Types the text of a clipboard entry at the cursor. */
