@@ -2,16 +2,22 @@ package com.privetia.keyboardforphone13promax;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
+import com.privetia.keyboardforphone13promax.data.StandIns;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.SettingActivity;
+import com.privetia.keyboardforphone13promax.keyboard.Activity.ThemeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The strip's all-tools button opens the tools over the keys; a tool opens its panel or screen and closes them. */
+/**
+ * The strip's all-tools button opens the tools over the keys; a tool opens its panel or screen and closes them. The
+ * strip's top menu opens its panels and screens too.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardAllToolsTest extends KeyboardTestBase {
 
@@ -33,6 +39,25 @@ public class KeyboardAllToolsTest extends KeyboardTestBase {
         click(R.id.allTool);
         click(R.id.btn_settings);
         assertEquals(View.GONE, allTools());
+        assertEquals(SettingActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void stripMenuButtonsOpenTheirPanelOrScreen() {
+        // The sticker panel reads the cloud unlocks from the user API's stand-in.
+        StandIns.INSTANCE.pointApp(ime);
+        click(R.id.btnTopTheme);
+        assertEquals(ThemeActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        click(R.id.btnTopClipboard);
+        assertEquals(View.GONE, keys().getVisibility());
+        assertNotNull(inputView.findViewById(R.id.clip_rec));
+
+        click(R.id.btnTopSticker);
+        assertNull(inputView.findViewById(R.id.clip_rec));
+        assertNotNull(inputView.findViewById(R.id.stickerType));
+
+        click(R.id.btnTopSetting);
         assertEquals(SettingActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

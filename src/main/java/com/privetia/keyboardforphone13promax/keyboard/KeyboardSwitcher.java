@@ -2284,6 +2284,11 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		allTools.setVisibility(View.GONE);
 		mCurrentInputView.findViewById(R.id.allTool).setOnClickListener(view -> allTools.setVisibility(
 				allTools.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+		// The strip's top menu opens what the header's and the tools' buttons of those names open.
+		mCurrentInputView.findViewById(R.id.btnTopTheme).setOnClickListener(this::onThemeActionClicked);
+		mCurrentInputView.findViewById(R.id.btnTopClipboard).setOnClickListener(this::addClipboardLayoutClicked);
+		mCurrentInputView.findViewById(R.id.btnTopSticker).setOnClickListener(this::addStickerLayout);
+		mCurrentInputView.findViewById(R.id.btnTopSetting).setOnClickListener(this::startSettingActivity);
 		// Each tool opens its panel or screen as its own button does, and the tools close.
 		onAllToolsClick(allTools, R.id.btn_translator, view -> openTranslator());
 		onAllToolsClick(allTools, R.id.btn_fonts, view -> header_font_icon.performClick());
