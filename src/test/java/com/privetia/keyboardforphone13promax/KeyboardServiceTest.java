@@ -1,6 +1,7 @@
 package com.privetia.keyboardforphone13promax;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,15 @@ import com.privetia.keyboardforphone13promax.keyboard.Activity.SettingActivity;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.ThemeActivity;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import android.app.AlertDialog;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ListView;
+import com.privetia.keyboardforphone13promax.keyboard.latin.RichInputMethodManager;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -108,6 +117,70 @@ public class KeyboardServiceTest extends KeyboardTestBase {
         // The narrower keys still type (the empty field starts a sentence: capital).
         tap('K');
         assertEquals("K", text());
+    }
+
+    @Test
+    public void languagePickerListsTheAppsLanguagesAndATapSwitchesTheKeys() {
+        // German is added in the app; the system lists the keyboard as installed, enabled and chosen.
+        final SharedPreferences prefs = DeviceProtectedUtils.getSharedPreferences(ime);
+        for (final InputMethodSubtype subtype : SubtypeSettingsKt.getAllAvailableSubtypes()) {
+            if ("de".equals(SubtypeSettingsKt.locale(subtype).getLanguage())) {
+                SubtypeSettingsKt.addEnabledSubtypeTo(prefs, subtype, false);
+            }
+        }
+        FreshInstall.INSTANCE.enableKeyboard(ime, true);
+        tap(Constants.CODE_LANGUAGE_SWITCH);
+        final Dialog picker = ShadowDialog.getLatestDialog();
+        final RecyclerView list = picker.findViewById(R.id.rvKeyboardLanguage);
+        list.measure(View.MeasureSpec.makeMeasureSpec(864, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 864, list.getMeasuredHeight());
+        final List<String> names = new ArrayList<>();
+        View german = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            final View row = list.getChildAt(i);
+            names.add(((TextView) row.findViewById(R.id.tvLangPrimaryName)).getText().toString());
+            if (names.get(i).equals("Deutsch")) german = row;
+        }
+        assertEquals(Arrays.asList("Deutsch", "English (United Kingdom)", "English (United States)",
+                "Keyboard Languages"), names);
+
+        german.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(picker.isShowing());
+        assertEquals("de", keys().getKeyboard().mId.mSubtype.getLocaleObject().getLanguage());
+        // The German keys: Z sits in the top row.
+        assertEquals(keys().getKeyboard().getKey('Q').getY(), keys().getKeyboard().getKey('Z').getY());
+        tap('Z');
+        assertEquals("Z", text());
+    }
+
+    @Test
+    public void languageScreenOfTheHeaderShowsTheKeysLanguageAndKeepsItWhenFrenchIsAdded() {
+        // No language was chosen yet: the keys type the system's.
+        DeviceProtectedUtils.getSharedPreferences(ime).edit()
+                .remove(SubtypeSettingsKt.PREF_ENABLED_SUBTYPES).commit();
+        ime.onStartInputView(editorInfo, true);
+        final RichInputMethodManager.RichInputMethodSubtype typed = keys().getKeyboard().mId.mSubtype;
+        // While the keyboard is in use, the system reports a subtype of it as the current one.
+        shadowOf(ime.getSystemService(InputMethodManager.class)).setCurrentInputMethodSubtype(typed.getRawSubtype());
+        click(R.id.btnLanguage);
+        final KeyboardLanguageActivity screen =
+                Robolectric.buildActivity(KeyboardLanguageActivity.class, nextStarted()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singletonList(typed.getLocaleObject()), screen.usedArrayList);
+
+        screen.findViewById(R.id.imgAddLanguage).performClick();
+        final ListView languages = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int french = -1;
+        for (int i = 0; i < languages.getAdapter().getCount(); i++) {
+            if (languages.getAdapter().getItem(i).toString().startsWith("French")) french = i;
+        }
+        languages.performItemClick(null, french, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(new HashSet<>(Arrays.asList(typed.getLocaleObject(), Locale.FRENCH)),
+                new HashSet<>(screen.usedArrayList));
+        assertEquals(2, screen.recyclerLanguage.getAdapter().getItemCount());
     }
 
     @Test

@@ -244,6 +244,7 @@ object FreshInstall {
         val info = InputMethodInfo(app.packageName, LatinIME::class.java.name, "Keyboard", null)
         val imm = app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         shadowOf(imm).setEnabledInputMethodInfoList(listOf(info))
+        shadowOf(imm).setInputMethodInfoList(listOf(info)) // and, being enabled, installed
         if (select) Settings.Secure.putString(
             app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ComponentName(app, LatinIME::class.java).flattenToShortString()
         )

@@ -10,15 +10,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.inputmethod.InputMethodManager;
-import android.view.inputmethod.InputMethodSubtype;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privetia.keyboardforphone13promax.keyboard.Activity.ApplyThemeActivity;
@@ -32,7 +29,6 @@ import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtecte
 import com.privetia.keyboardforphone13promax.latin.settings.ServiceIntentHelper;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.ExitActivity;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.HowToUseScreen1;
-import com.privetia.keyboardforphone13promax.keyboard.Activity.KeyboardLanguageActivity;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.Keyboard_Add_Shortcut_Activity;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.MainActivity;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.SettingActivity;
@@ -157,21 +153,6 @@ public class OtherVersionScreensTest {
         ApplyThemeActivity activity = open(ApplyThemeActivity.class);
         activity.findViewById(R.id.keyBoardCheck).performClick();
         assertEquals(Check_Keyboard_Preview_activity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    @Test
-    public void keyboardLanguageScreenAddsThePickedLanguage() {
-        Context context = RuntimeEnvironment.getApplication();
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        shadowOf(imm).setCurrentInputMethodSubtype(new InputMethodSubtype.InputMethodSubtypeBuilder()
-                .setSubtypeLocale("en_US").build());
-        KeyboardLanguageActivity activity = open(KeyboardLanguageActivity.class);
-        int before = activity.usedArrayList.size();
-        activity.findViewById(R.id.imgAddLanguage).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(before + 1, activity.usedArrayList.size());
     }
 
     @Test

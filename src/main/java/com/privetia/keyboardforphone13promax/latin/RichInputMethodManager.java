@@ -37,13 +37,14 @@ public final class RichInputMethodManager {
 
     /**
      * With allowsImplicitlyEnabledSubtypes, an empty list falls back to the subtypes matching the
-     * system languages.
+     * system languages. The selected subtype, the one the keys type, is always among them.
      */
     public Set<Subtype> getEnabledSubtypes(final boolean allowsImplicitlyEnabledSubtypes) {
         final Set<Subtype> subtypes = new LinkedHashSet<>();
         for (final InputMethodSubtype raw : SubtypeSettingsKt.getEnabledSubtypes(mPrefs, allowsImplicitlyEnabledSubtypes)) {
             subtypes.add(new Subtype(raw));
         }
+        subtypes.add(new Subtype(SubtypeSettingsKt.getSelectedSubtype(mPrefs)));
         return subtypes;
     }
 
@@ -65,7 +66,11 @@ public final class RichInputMethodManager {
         return subtypes;
     }
 
+    /** The subtypes listed so far stay enabled beside the added one. */
     public void addSubtype(final Subtype subtype) {
+        for (final Subtype enabled : getEnabledSubtypes(false)) {
+            SubtypeSettingsKt.addEnabledSubtypeTo(mPrefs, enabled.getRawSubtype(), false);
+        }
         SubtypeSettingsKt.addEnabledSubtype(mPrefs, subtype.getRawSubtype());
     }
 

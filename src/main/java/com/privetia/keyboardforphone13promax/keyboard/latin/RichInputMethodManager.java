@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodSubtype;
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils;
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.SubtypeSettingsKt;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -58,8 +59,20 @@ public final class RichInputMethodManager {
         return null;
     }
 
+    /**
+     * For this keyboard, the languages enabled in its own settings, the selected one included;
+     * for other input methods, what the system answers.
+     */
     public List<InputMethodSubtype> getEnabledInputMethodSubtypeList(final InputMethodInfo imi,
             final boolean allowsImplicitlySelectedSubtypes) {
+        if (imi != null && imi.getPackageName().equals(mContext.getPackageName())) {
+            final List<InputMethodSubtype> subtypes = new ArrayList<>(SubtypeSettingsKt.getEnabledSubtypes(
+                    DeviceProtectedUtils.getSharedPreferences(mContext), allowsImplicitlySelectedSubtypes));
+            if (!subtypes.contains(mCurrentRichInputMethodSubtype.getRawSubtype())) {
+                subtypes.add(mCurrentRichInputMethodSubtype.getRawSubtype());
+            }
+            return subtypes;
+        }
         if (mImm == null || imi == null) return Collections.emptyList();
         return mImm.getEnabledInputMethodSubtypeList(imi, allowsImplicitlySelectedSubtypes);
     }
