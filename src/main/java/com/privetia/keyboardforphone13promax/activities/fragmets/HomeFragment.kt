@@ -34,6 +34,7 @@ import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeState
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.getDownloadItemsForSubtypes
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.getEnabledSubtypes
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.initSubtypeSettings
 import com.privetia.keyboardforphone13promax.myyandex.ScreenIntentHandler
 import com.privetia.keyboardforphone13promax.userdatamanager.CloudThemeManager
 import com.privetia.keyboardforphone13promax.utilClass.KeyboardPermiUtils
@@ -144,6 +145,7 @@ class HomeFragment : Fragment() {
     // ==================== DICTIONARIES ====================
 
     private fun enabledSubtypes() = try {
+        initSubtypeSettings(requireContext())
         getEnabledSubtypes(DeviceProtectedUtils.getSharedPreferences(requireContext()), true)
     } catch (_: Exception) {
         emptyList()
