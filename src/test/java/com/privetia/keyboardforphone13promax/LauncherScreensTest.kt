@@ -59,6 +59,7 @@ import com.privetia.keyboardforphone13promax.keyboard.keyboard.autodaynight.Keyb
 import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME
 import com.privetia.keyboardforphone13promax.keyboard.latin.settings.Settings
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils
+import com.privetia.keyboardforphone13promax.myViews.LiquidSliderView
 import com.privetia.keyboardforphone13promax.userdatamanager.UserDataManager
 import com.yalantis.ucrop.UCropActivity
 import java.io.File
@@ -463,6 +464,35 @@ class LauncherScreensTest {
 
     private fun touch(view: View, x: Float, action: Int) =
         view.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, x, 5f, 0))
+
+    @Test
+    fun typingSettingsConfidenceSliderSavesEachStepByTouch() {
+        val main = mainFromLauncher()
+        main.findViewById<View>(R.id.btnSetting).performClick()
+        val settings = main.supportFragmentManager.fragments.first { it is SettingFragment }.requireView()
+        val typing = opens(main, settings, R.id.layout_typing, TypingSettingActivity::class.java)
+        lay(typing.window.decorView)
+        val slider = typing.findViewById<LiquidSliderView>(R.id.liquidSlider)
+        val prefs = DeviceProtectedUtils.getSharedPreferences(app)
+        fun saved() = prefs.getString("auto_correction_confidence", null)
+        // High is highlighted, and the thumb stands at the right end.
+        assertEquals(1f, slider.value, 0.001f)
+        // A tap at the left end saves Low, one in the middle Modest.
+        touch(slider, 1f, MotionEvent.ACTION_DOWN)
+        touch(slider, 1f, MotionEvent.ACTION_UP)
+        assertEquals(TypingSettingActivity.MODE_LOW, saved())
+        touch(slider, slider.width / 2f, MotionEvent.ACTION_DOWN)
+        touch(slider, slider.width / 2f, MotionEvent.ACTION_UP)
+        assertEquals(TypingSettingActivity.MODE_MODEST, saved())
+        // A drag to the right end snaps there and saves High.
+        touch(slider, slider.width / 2f, MotionEvent.ACTION_DOWN)
+        touch(slider, slider.width / 2f + 40f, MotionEvent.ACTION_MOVE)
+        touch(slider, slider.width - 1f, MotionEvent.ACTION_MOVE)
+        touch(slider, slider.width - 1f, MotionEvent.ACTION_UP)
+        idle()
+        assertEquals(TypingSettingActivity.MODE_AGGRESSIVE, saved())
+        assertEquals(1f, slider.value, 0.001f)
+    }
 
     @Test
     fun helpFaqsFeedbackAndTheRateDialog() {
