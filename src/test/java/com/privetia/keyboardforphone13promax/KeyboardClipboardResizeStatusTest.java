@@ -129,7 +129,7 @@ public class KeyboardClipboardResizeStatusTest extends KeyboardTestBase {
     // ---- status saver ----
 
     @Test
-    public void statusFieldOffersTheStatusSheetWhichListsTheStatusFolder() throws Exception {
+    public void statusFieldOffersTheStatusSheetWhichListsTheStatusFolderAndSavesAStatus() throws Exception {
         Robolectric.setupContentProvider(StorageDocumentsStandIn.class, StorageDocumentsStandIn.AUTHORITY);
         final String folder = "Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
         final File statuses = new File(Environment.getExternalStorageDirectory(), folder);
@@ -168,6 +168,18 @@ public class KeyboardClipboardResizeStatusTest extends KeyboardTestBase {
         final RecyclerView grid = pages.getPageView(0).findViewById(R.id.statusRecyclerView);
         // Two statuses and the footer.
         assertEquals(3, grid.getAdapter().getItemCount());
+
+        // A status opened from the list is saved: the sheet says so and offers the saved statuses and sharing.
+        grid.measure(View.MeasureSpec.makeMeasureSpec(SCREEN_WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, grid.getMeasuredWidth(), grid.getMeasuredHeight());
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowToast.reset();
+        sheet.findViewById(R.id.downloaed_button).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Download Successful", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> sheet.findViewById(R.id.download_share_linear).getVisibility() == View.VISIBLE);
     }
 
     // ---- helpers ----
