@@ -1,6 +1,7 @@
 package com.privetia.keyboardforphone13promax.keyboard.keyboard;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -21,6 +22,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.privetia.keyboardforphone13promax.FontsUtils;
+import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.SharedPref;
 import com.privetia.keyboardforphone13promax.databinding.PopupKeysKeyboardBinding;
 import com.privetia.keyboardforphone13promax.keyboard.Keyboard;
@@ -79,6 +81,10 @@ public class MainKeyboardView extends View {
     private TextView mKeyPreview;
     /** The font style letters are typed in (a FontsUtils font name). */
     private String mFaceTypeName = "Default";
+    /** The letter keys' background and letter colour from the keys' theme style (the other
+     *  version's themes); without one, null, and the keys draw the theme's colours. */
+    private final Drawable mStyleKeyBackground;
+    private final int mStyleKeyTextColor;
 
     private final Runnable mKeyRepeat = new Runnable() {
         @Override
@@ -111,6 +117,10 @@ public class MainKeyboardView extends View {
     public MainKeyboardView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         mLabelPaint.setTextAlign(Paint.Align.CENTER);
+        final TypedArray style = context.obtainStyledAttributes(attrs, R.styleable.MainKeyboardView);
+        mStyleKeyBackground = style.getDrawable(R.styleable.MainKeyboardView_keyBackground);
+        mStyleKeyTextColor = style.getColor(R.styleable.MainKeyboardView_keyTextColor, Color.BLACK);
+        style.recycle();
     }
 
     public void setKeyboardActionListener(final KeyboardActionListener listener) {
@@ -240,12 +250,12 @@ public class MainKeyboardView extends View {
         }
     }
 
-    private static Drawable keyBackground(final Colors colors, final Key key) {
+    private Drawable keyBackground(final Colors colors, final Key key) {
         switch (key.getBackgroundType()) {
             case Key.BACKGROUND_TYPE_FUNCTIONAL: return colors.getFuncKeyBackground();
             case Key.BACKGROUND_TYPE_ACTION: return colors.getActionKeyBackground();
             case Key.BACKGROUND_TYPE_SPACEBAR: return colors.getSpaceBar();
-            default: return colors.getKeyBackground();
+            default: return mStyleKeyBackground != null ? mStyleKeyBackground : colors.getKeyBackground();
         }
     }
 
@@ -266,6 +276,9 @@ public class MainKeyboardView extends View {
         String label = key.getLabel();
         int textColor = colors == null ? Color.BLACK
                 : key.isFunctional() ? colors.getFunKeyIconColor() : colors.getKeyTextColor();
+        if (mStyleKeyBackground != null && key.getBackgroundType() == Key.BACKGROUND_TYPE_NORMAL) {
+            textColor = mStyleKeyTextColor;
+        }
         if (key.isSpacebar()) {
             if (!mShowLanguageOnSpacebar || mKeyboard.mId.mSubtype == null) return;
             label = mKeyboard.mId.mSubtype.getLocaleObject().getDisplayLanguage(
