@@ -427,6 +427,19 @@ public class SharedPref {
         editor.apply();
     }
 
+    /** The maker's key style: its letter, function and space key art (0 before one was saved). */
+    public int getKeyBgResID() {
+        return sharedPreferences.getInt("keyBgResID", 0);
+    }
+
+    public int getFuncBgResID() {
+        return sharedPreferences.getInt("funcBgResID", 0);
+    }
+
+    public int getSpaceBarBgResID() {
+        return sharedPreferences.getInt("spaceBarBgResID", 0);
+    }
+
     public void setKeyBgResID(int resId) {
         editor.putInt("keyBgResID", resId);
         editor.apply();

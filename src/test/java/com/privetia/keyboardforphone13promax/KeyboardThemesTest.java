@@ -79,6 +79,56 @@ public class KeyboardThemesTest extends KeyboardTestBase {
                 keys().getPaddingTop() + key.getY() + key.getHeight());
     }
 
+    /** Just inside the top left corner of the first row's fifth key, past the gap between keys. */
+    private int keyCorner(final Bitmap drawn) {
+        final Key key = keys().getKeyboard().getSortedKeys().get(4);
+        final int inset = Math.round(keys().getResources().getDisplayMetrics().density * 2f) + 2;
+        return drawn.getPixel(keys().getPaddingLeft() + key.getX() + inset, keys().getPaddingTop() + key.getY() + inset);
+    }
+
+    /** The custom keyboard maker laid out at a phone's size, the key style at the position touched. */
+    private CustomKeyboardActivity makerWithKeyStyle(final int position) {
+        final CustomKeyboardActivity maker = Robolectric.buildActivity(CustomKeyboardActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        final View decor = maker.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        final RecyclerView styles = keysPage(maker).requireView().findViewById(R.id.bgRV);
+        styles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        styles.layout(0, 0, 1080, styles.getMeasuredHeight());
+        styles.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return maker;
+    }
+
+    private static Fragment keysPage(final CustomKeyboardActivity maker) {
+        Fragment keysPage = null;
+        for (Fragment f : maker.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals("KeyFragment")) keysPage = f;
+        }
+        return keysPage;
+    }
+
+    /** The maker's Done, then the next input view drawn. */
+    private Bitmap makerDone(final CustomKeyboardActivity maker) throws Exception {
+        FreshInstall.INSTANCE.enableKeyboard(app, true);
+        maker.findViewById(R.id.doneBtn).performClick();
+        for (int i = 0; i < 100 && !maker.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return nextInputViewDrawn();
+    }
+
+    /** The other version's theme screen opened on the theme at the list position, then its Apply. */
+    private Bitmap applyOnOtherVersionsThemeScreen(final int position) {
+        ThemeActivity.clickedPos = position;
+        final ApplyThemeActivity apply = Robolectric.buildActivity(ApplyThemeActivity.class).setup().get();
+        ServiceIntentHelper.getServiceIntentHelper().timedoqwn = -1000;
+        apply.findViewById(R.id.txtApply).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        return nextInputViewDrawn();
+    }
+
     private void applyOnPreview(final ThemeModel theme) {
         FreshInstall.INSTANCE.remoteSettings(app, java.util.Map.of());
         FreshInstall.INSTANCE.enableKeyboard(app, true);
@@ -117,32 +167,14 @@ public class KeyboardThemesTest extends KeyboardTestBase {
 
     @Test
     public void customKeyboardMakersBackgroundKeysOpacityAndLettersReachTheKeys() throws Exception {
-        final CustomKeyboardActivity maker = Robolectric.buildActivity(CustomKeyboardActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        final View decor = maker.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-        // A colour background (as the colour picker hands it over), black keys in the second key
-        // style at opacity 200, yellow letters; then Done.
+        // The second key style, a colour background (as the colour picker hands it over), black
+        // keys at opacity 200, yellow letters; then Done.
+        final CustomKeyboardActivity maker = makerWithKeyStyle(1);
         maker.setKeyboardBGAsCustomColor(0xFF3366CC);
-        Fragment keysPage = null;
-        for (Fragment f : maker.getSupportFragmentManager().getFragments()) {
-            if (f.getClass().getSimpleName().equals("KeyFragment")) keysPage = f;
-        }
-        keysPage.requireView().findViewById(R.id.layout_color_black).performClick();
-        final RecyclerView styles = keysPage.requireView().findViewById(R.id.bgRV);
-        styles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        styles.layout(0, 0, 1080, styles.getMeasuredHeight());
-        styles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        keysPage(maker).requireView().findViewById(R.id.layout_color_black).performClick();
         ((SeekBar) maker.findViewById(R.id.seekBarKeyOpacity)).setProgress(200);
         maker.setFontColor(0xFFFFD400);
-        FreshInstall.INSTANCE.enableKeyboard(app, true);
-        maker.findViewById(R.id.doneBtn).performClick();
-        for (int i = 0; i < 100 && !maker.isFinishing(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        final Bitmap drawn = nextInputViewDrawn();
+        final Bitmap drawn = makerDone(maker);
         final Colors colors = Settings.getInstance().getCurrent().mColors;
         assertEquals(0xFFFFD400, colors.getKeyTextColor());
         final GradientDrawable key = (GradientDrawable) colors.getKeyBackground();
@@ -152,20 +184,33 @@ public class KeyboardThemesTest extends KeyboardTestBase {
     }
 
     @Test
+    public void customKeyboardMakersKeyStylesGiveTheKeysTheirShapes() throws Exception {
+        // Opaque black keys: the third style's square keys fill their corners, the fifth's oval
+        // keys leave them.
+        final CustomKeyboardActivity square = makerWithKeyStyle(2);
+        keysPage(square).requireView().findViewById(R.id.layout_color_black).performClick();
+        ((SeekBar) square.findViewById(R.id.seekBarKeyOpacity)).setProgress(255);
+        final int squareCorner = keyCorner(makerDone(square));
+        final CustomKeyboardActivity oval = makerWithKeyStyle(4);
+        keysPage(oval).requireView().findViewById(R.id.layout_color_black).performClick();
+        ((SeekBar) oval.findViewById(R.id.seekBarKeyOpacity)).setProgress(255);
+        final Bitmap drawn = makerDone(oval);
+        assertNotEquals(squareCorner, keyCorner(drawn));
+        assertEquals(board(drawn), keyCorner(drawn));
+    }
+
+    @Test
     public void otherVersionsThemeScreenRemakesTheInputViewInItsTheme() throws Exception {
         final MainKeyboardView before = keys();
-        ThemeActivity.clickedPos = 2;
-        final ApplyThemeActivity apply = Robolectric.buildActivity(ApplyThemeActivity.class).setup().get();
-        ServiceIntentHelper.getServiceIntentHelper().timedoqwn = -1000;
-        apply.findViewById(R.id.txtApply).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        nextInputViewDrawn();
+        final int theme14Keys = keyCorner(applyOnOtherVersionsThemeScreen(2));
         assertNotEquals(before, keys());
         // Theme 14's key style, and its header icons tinted white.
         assertEquals(R.style.KeyboardTheme_Theme_new_3,
                 (int) ReflectionHelpers.callInstanceMethod(keys().getContext(), "getThemeResId"));
         final ImageView themeButton = keys().getRootView().findViewById(R.id.btnTheme);
         assertEquals(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY), themeButton.getColorFilter());
+        // Each theme's keys look its own: theme 15's differ from theme 14's.
+        assertNotEquals(theme14Keys, keyCorner(applyOnOtherVersionsThemeScreen(3)));
     }
 
     @Test

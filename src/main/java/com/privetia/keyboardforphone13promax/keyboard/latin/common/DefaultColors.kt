@@ -478,8 +478,9 @@ class DefaultColors constructor(
 
     /**
      * What the custom keyboard maker saved: its background (a colour, a picture from the gallery
-     * or one of its pictures) and darkness, keys in its key colour at its opacity (function keys
-     * at a quarter of it, none without a key style, as its preview shows them) and its letter colour.
+     * or one of its pictures) and darkness, keys in its key style's shapes (rounded rectangles
+     * before one was saved) in its key colour at its opacity (function keys at a quarter of it,
+     * none without a key style, as its preview shows them) and its letter colour.
      */
     private fun getCustomThemeColors(context: Context): Colors {
       val pref = SharedPref(context)
@@ -496,9 +497,9 @@ class DefaultColors constructor(
       val spaceAlpha = if (pref.keyPosition == 0) 25 else opacity
       val text = pref.fontColor
       val radius = 6f * context.resources.displayMetrics.density
-      fun keyDrawable(alpha: Int) = GradientDrawable().apply {
-        cornerRadius = radius; setColor(pref.mainKeyColor); this.alpha = alpha
-      }
+      fun keyDrawable(alpha: Int, styleResId: Int = pref.keyBgResID) =
+        (KeyboardTheme.getDrawableFromResId(context, styleResId) as? GradientDrawable
+          ?: GradientDrawable().apply { cornerRadius = radius }).apply { setColor(pref.mainKeyColor); this.alpha = alpha }
       return DefaultColors(
         themeStyle = KeyboardTheme.STYLE_MATERIAL,
         keyboardBackground = image,
@@ -507,10 +508,10 @@ class DefaultColors constructor(
         keyTransparency = opacity,
         keyBackground = keyDrawable(mainAlpha),
         keyTextColor = text,
-        funcKeyBackground = keyDrawable(funcAlpha),
-        func2KeyBackground = keyDrawable(funcAlpha),
-        actionKeyBackground = keyDrawable(funcAlpha),
-        spaceBar = keyDrawable(spaceAlpha),
+        funcKeyBackground = keyDrawable(funcAlpha, pref.funcBgResID),
+        func2KeyBackground = keyDrawable(funcAlpha, pref.funcBgResID),
+        actionKeyBackground = keyDrawable(funcAlpha, pref.funcBgResID),
+        spaceBar = keyDrawable(spaceAlpha, pref.spaceBarBgResID),
         keyHintTextColor = KeyboardTheme.applyAlphaToColor(text, 0x99),
         keyPreviewBackground = pref.mainKeyColor,
         keyPreviewTextColor = text,
