@@ -129,6 +129,19 @@ public class KeyboardKeysTest extends KeyboardTestBase {
     }
 
     @Test
+    public void oneShiftTapAfterAFullStopTypesSmallLetters() {
+        tap('H');
+        tap('i');
+        tap('.');
+        tap(Constants.CODE_SPACE);
+        // Auto-caps shifted the keys for the new sentence; one tap on shift unshifts them.
+        tap(Constants.CODE_SHIFT);
+        tap('i');
+        tap('o');
+        assertEquals("Hi. io", text());
+    }
+
+    @Test
     public void keyPreviewShowsThePressedLetterWhileTheSettingIsOn() {
         final Key q = key('Q');
         touch(MotionEvent.ACTION_DOWN, centerX(q), centerY(q));

@@ -13,7 +13,10 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Binder;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.speech.SpeechRecognizer;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -37,6 +40,7 @@ import android.os.SystemClock;
 import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
@@ -219,10 +223,25 @@ public class KeyboardServiceTest extends KeyboardTestBase {
     }
 
     @Test
-    public void voicePanelAsksForTheMicThenTypesWhatWasHeard() {
+    public void voicePanelAsksForTheMicThenTypesWhatWasHeard() throws Exception {
         click(R.id.btnvoice);
         assertEquals(View.VISIBLE, inputView.findViewById(R.id.permissionNotAllow).getVisibility());
-        click(R.id.permissionNotAllow);
+        // The keyboard's window shown as the system shows it (given its token), so its buttons take touches.
+        final Method setToken = ime.getWindow().getClass().getDeclaredMethod("setToken", IBinder.class);
+        setToken.setAccessible(true);
+        setToken.invoke(ime.getWindow(), new Binder());
+        ime.showWindow(true);
+        ShadowLooper.idleMainLooper();
+        // A finger on the mic, through the input view: the veil over it takes the touch.
+        final View micButton = inputView.findViewById(R.id.toggleButton1);
+        final Rect at = new Rect(0, 0, micButton.getWidth(), micButton.getHeight());
+        ((ViewGroup) inputView).offsetDescendantRectToMyCoords(micButton, at);
+        final float x = at.exactCenterX();
+        final float y = at.exactCenterY();
+        final long t = SystemClock.uptimeMillis();
+        inputView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        inputView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
         assertEquals(AudioPermissionActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);

@@ -2970,6 +2970,11 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		binding.btnSwitchAbc.setOnClickListener(view -> showMainKeybaordView(true));
 	}
 
+	/** The search row's colour once its bar is hidden (KeyboardSwitcher$6): the panels' background, the theme's colour. */
+	public static int getSearchBackgroundColor(KeyboardSwitcher switcher) {
+		return Settings.getInstance().getCurrent().mColors.getBackgroundColor();
+	}
+
 	/** The recents EmojiAdapter2 saved, kept across input views; none saved yet: empty. */
 	@SuppressWarnings("unchecked")
 	private ArrayList<Emoji> loadEmojiRecents() {

@@ -10,7 +10,8 @@ import com.privetia.keyboardforphone13promax.keyboard.latin.common.Constants;
  * key presses change it. The keyboards themselves are switched through {@link SwitchActions}.
  *
  * Shift: one tap shifts the next letter, a second tap within the double-tap time locks shift, a
- * tap while locked unlocks. The auto-caps state of the editor shifts the letters automatically.
+ * tap while locked unlocks. The auto-caps state of the editor shifts the letters automatically; a
+ * tap while they are auto-shifted unshifts them.
  * The symbols key toggles between letters and symbols; shift on symbols shows the other symbols.
  */
 public final class KeyboardState {
@@ -163,6 +164,11 @@ public final class KeyboardState {
         } else if (mShiftState == SHIFT_MANUAL) {
             mShiftState = SHIFT_NONE;
             mSwitchActions.setAlphabetKeyboard();
+        } else if (mShiftState == SHIFT_AUTOMATIC) {
+            // A tap on the auto-shifted keys unshifts them; a second tap in time still locks shift.
+            mShiftState = SHIFT_NONE;
+            mSwitchActions.setAlphabetKeyboard();
+            mSwitchActions.startDoubleTapShiftKeyTimer();
         } else {
             mShiftState = SHIFT_MANUAL;
             mSwitchActions.setAlphabetManualShiftedKeyboard();
