@@ -3,13 +3,17 @@ package com.privetia.keyboardforphone13promax;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import com.privetia.keyboardforphone13promax.keyboard.Activity.SettingActivity;
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.Key;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The strip's all-tools button opens the tools over the keys; a tool opens its panel or screen and closes them. */
 @RunWith(RobolectricTestRunner.class)
@@ -17,6 +21,24 @@ public class KeyboardAllToolsTest extends KeyboardTestBase {
 
     private int allTools() {
         return inputView.findViewById(R.id.optionAllTools).getVisibility();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theToolsStandOnTheKeysBackground() {
+        click(R.id.allTool);
+        final View allTools = inputView.findViewById(R.id.optionAllTools);
+        // What shows between the tools (the panel's background, at its middle) is the keys' board
+        // (under the first row's fifth key).
+        final Bitmap behindTheTools = Bitmap.createBitmap(allTools.getWidth(), allTools.getHeight(), Bitmap.Config.ARGB_8888);
+        allTools.getBackground().setBounds(0, 0, allTools.getWidth(), allTools.getHeight());
+        allTools.getBackground().draw(new Canvas(behindTheTools));
+        final Bitmap board = Bitmap.createBitmap(keys().getWidth(), keys().getHeight(), Bitmap.Config.ARGB_8888);
+        keys().draw(new Canvas(board));
+        final Key key = keys().getKeyboard().getSortedKeys().get(4);
+        assertEquals(board.getPixel(keys().getPaddingLeft() + key.getX() + key.getWidth() / 2,
+                        keys().getPaddingTop() + key.getY() + key.getHeight()),
+                behindTheTools.getPixel(allTools.getWidth() / 2, allTools.getHeight() / 2));
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import androidx.recyclerview.widget.ConcatAdapter;
@@ -98,6 +99,22 @@ public class KeyboardClipboardResizeStatusTest extends KeyboardTestBase {
         assertEquals("Unpin item first to delete", ShadowToast.getTextOfLatestToast());
         assertTrue(historyRow(clips, pinned) >= 0);
         assertEquals(View.GONE, inputView.findViewById(R.id.undo_cardview).getVisibility());
+    }
+
+    @Test
+    public void aRecentClipRowShowsNoShortcutLabel() throws Exception {
+        final String text = "recent " + System.nanoTime();
+        copyAndWaitForTheStore(text);
+        final RecyclerView clips = openClipboardPanel();
+        int rows = 0;
+        for (int i = 0; i < clips.getChildCount(); i++) {
+            final View row = clips.getChildAt(i);
+            final TextView clip = row.findViewById(R.id.clip_textView);
+            if (clip == null || !text.equals(clip.getText().toString())) continue;
+            rows++;
+            assertFalse("a shortcut label on the clip's row", row.findViewById(R.id.shotCutCardView).isShown());
+        }
+        assertTrue("the clip has no row", rows > 0);
     }
 
     // ---- resize ----

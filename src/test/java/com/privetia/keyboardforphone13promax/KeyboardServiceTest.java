@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 import androidx.recyclerview.widget.RecyclerView;
@@ -216,6 +217,15 @@ public class KeyboardServiceTest extends KeyboardTestBase {
         assertTrue(new File(ime.getExternalFilesDir("Temp"), "text_sticker.webp").length() > 0);
         assertEquals(Intent.ACTION_SEND, nextStarted().getAction());
         assertEquals("", text());
+    }
+
+    @Test
+    public void textStickerToolOnAnEmptyFieldSendsNoPlaceholderWords() {
+        click(R.id.allTool);
+        click(R.id.btn_text_stickers);
+        final PopupWindow sticker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the tool made no sticker", sticker);
+        assertEquals("", ((TextView) sticker.getContentView().findViewById(R.id.pop_sticker_text)).getText().toString());
     }
 
     @Test

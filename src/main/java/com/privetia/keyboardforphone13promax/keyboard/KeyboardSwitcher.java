@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -2281,6 +2282,10 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		closeTranslator();
 		final ViewGroup allTools = mCurrentInputView.findViewById(R.id.optionAllTools);
 		LayoutInflater.from(mThemeContext).inflate(R.layout.keyboard_panel_all_tools, allTools, true);
+		// Over the keys, on copies of the rows' and the keys' backgrounds (as the keys stand on them).
+		allTools.setBackground(new LayerDrawable(new Drawable[] {
+				mCurrentInputView.getBackground().getConstantState().newDrawable(),
+				keysBackground().getConstantState().newDrawable()}));
 		allTools.setVisibility(View.GONE);
 		mCurrentInputView.findViewById(R.id.allTool).setOnClickListener(view -> allTools.setVisibility(
 				allTools.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));

@@ -516,6 +516,12 @@ class DefaultColors constructor(
         keyPreviewTextColor = text,
         optionTopColor = background,
         optionItemColor = pref.mainKeyColor,
+        // Tabs (kaomoji categories): the picked one as on the built-in themes, the others as a letter
+        // key looks (its colour at its opacity on the board), not in the full key colour.
+        selectedItemBGColor = Color.rgb(0x00, 0x7A, 0xFF),
+        selectedItemTextColor = Color.WHITE,
+        unSelectedItemBGColor = androidx.core.graphics.ColorUtils.compositeColors(
+          androidx.core.graphics.ColorUtils.setAlphaComponent(pref.mainKeyColor, mainAlpha), background),
         accent = Color.rgb(0x00, 0x7A, 0xFF),
       )
     }
