@@ -112,7 +112,8 @@ public class KeyboardClipboardResizeStatusTest extends KeyboardTestBase {
             final TextView clip = row.findViewById(R.id.clip_textView);
             if (clip == null || !text.equals(clip.getText().toString())) continue;
             rows++;
-            assertFalse("a shortcut label on the clip's row", row.findViewById(R.id.shotCutCardView).isShown());
+            assertEquals("a shortcut label on the clip's row", View.GONE,
+                    row.findViewById(R.id.shotCutCardView).getVisibility());
         }
         assertTrue("the clip has no row", rows > 0);
     }
