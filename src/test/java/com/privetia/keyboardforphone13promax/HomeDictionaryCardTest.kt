@@ -1,7 +1,5 @@
 package com.privetia.keyboardforphone13promax
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import com.privetia.keyboardforphone13promax.activities.MainActivity
 import com.privetia.keyboardforphone13promax.data.StandIns
@@ -12,8 +10,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
@@ -32,12 +28,7 @@ class HomeDictionaryCardTest {
         File(StandIns.files, "dictionaries/v3_dictionaries").mkdirs()
         File(StandIns.files, "dictionaries/v3_dictionaries/main_en_us.dict").writeBytes(bytes)
         ShadowStatFs.registerStats(app.filesDir, 102_400, 102_400, 102_400) // 400 MB free
-        // The network reports validated internet, as the downloader checks.
-        val network = app.getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, internet)
+        StandIns.reportInternet(app)
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val card = main.findViewById<View>(R.id.cardDictionaryDownload)

@@ -3,8 +3,6 @@ package com.privetia.keyboardforphone13promax.data
 import android.app.Application
 import android.app.Dialog
 import android.content.ComponentName
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -28,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
@@ -74,12 +71,7 @@ class KeyboardLanguagesJobTest {
             ComponentName(app, LatinIME::class.java).flattenToShortString())
         shadowOf(app.getSystemService(InputMethodManager::class.java)).setEnabledInputMethodInfoList(
             listOf(InputMethodInfo(app.packageName, LatinIME::class.java.name, "Keyboard", null)))
-        // The network reports validated internet, as the screen and the downloader check.
-        val network = app.getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, internet)
+        StandIns.reportInternet(app)
         val screen = Robolectric.buildActivity(KeyboardLangActivity::class.java).setup().get()
         val downloads = DictionaryDownloadManager.getInstance(app, "LangActivity")
         screen.findViewById<View>(R.id.switch_system_only).performClick() // all languages, not only the system's

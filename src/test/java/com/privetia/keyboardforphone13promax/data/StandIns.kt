@@ -1,6 +1,8 @@
 package com.privetia.keyboardforphone13promax.data
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -11,6 +13,7 @@ import com.privetia.keyboardforphone13promax.userdatamanager.UserDataManager
 import com.privetia.keyboardforphone13promax.userdatamanager.api.UserStatsResponse
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import servers.StandInHttp
 import servers.StandInServers
 import java.io.File
@@ -49,6 +52,15 @@ object StandIns {
         KeyboardApplication.apiBaseUrl = base
         TranslationHelper.primaryBaseUrl = base + "primary/"
         TranslationHelper.fallbackBaseUrl = base + "fallback/"
+    }
+
+    /** The network reports validated internet, as the screens and the dictionary downloader check. */
+    fun reportInternet(context: Context) {
+        val network = context.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, internet)
     }
 
     /** The user's stats as the user API stand-in holds them, read through the app's own call; null when it fails. */
