@@ -86,6 +86,13 @@ public class KeyboardThemesTest extends KeyboardTestBase {
         return drawn.getPixel(keys().getPaddingLeft() + key.getX() + inset, keys().getPaddingTop() + key.getY() + inset);
     }
 
+    /** The first row's fifth letter key, above its letter. */
+    private int letterKey(final Bitmap drawn) {
+        final Key key = keys().getKeyboard().getSortedKeys().get(4);
+        return drawn.getPixel(keys().getPaddingLeft() + key.getX() + key.getWidth() / 2,
+                keys().getPaddingTop() + key.getY() + key.getHeight() / 5);
+    }
+
     /** The custom keyboard maker laid out at a phone's size, the key style at the position touched. */
     private CustomKeyboardActivity makerWithKeyStyle(final int position) {
         final CustomKeyboardActivity maker = Robolectric.buildActivity(CustomKeyboardActivity.class).setup().get();
@@ -211,6 +218,14 @@ public class KeyboardThemesTest extends KeyboardTestBase {
         assertEquals(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY), themeButton.getColorFilter());
         // Each theme's keys look its own: theme 15's differ from theme 14's.
         assertNotEquals(theme14Keys, keyCorner(applyOnOtherVersionsThemeScreen(3)));
+    }
+
+    @Test
+    public void theThemeAppliedLastFromEitherScreenColoursTheLetterKeys() throws Exception {
+        assertEquals(0xFF4A1B98, letterKey(applyOnOtherVersionsThemeScreen(0)));
+        applyOnPreview(KeyboardTheme.getThemeByName("Standard Black"));
+        assertEquals(0xFF4A4A4C, letterKey(nextInputViewDrawn()));
+        assertEquals(0xFF4A1B98, letterKey(applyOnOtherVersionsThemeScreen(0)));
     }
 
     @Test

@@ -444,8 +444,8 @@ class KeyboardTheme private constructor(val themeId: Int, @JvmField val mStyleId
     @JvmStatic
     fun getKeyboardTheme(context: Context): KeyboardTheme {
         val prefs = DeviceProtectedUtils.getSharedPreferences(context)
-        // The theme number the other version's theme screens saved is the keys' theme, in the
-        // key style of that version's table.
+        // The theme number the other version's theme screens saved (a launcher theme's Apply
+        // clears it) is the keys' theme, in the key style of that version's table.
         prefs.getString(KEYBOARD_THEME_KEY, null)?.toIntOrNull()?.let {
             return KeyboardTheme(it, OtherVersionKeyboardTheme.getKeyboardTheme(prefs).mStyleId)
         }

@@ -8,6 +8,7 @@ import android.os.Looper
 import androidx.core.content.edit
 
 import com.privetia.keyboardforphone13promax.keyboard.KeyboardSwitcher
+import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardTheme
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils
 
 import java.util.Calendar
@@ -145,6 +146,8 @@ class KeyboardThemePrefs(context: Context) {
     fun setSelectedTheme(value: String) {
         mPrefs.edit {
             putString("theme_colors_v33", value)
+            // Else the other version's saved theme number keeps its key style on the letter keys.
+            remove(KeyboardTheme.KEYBOARD_THEME_KEY)
         }
         // Picking a theme by hand turns auto mode off. setAutoThemeEnabled already posts the
         // reload, so this method has no separate reload call.
