@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -18,6 +21,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -47,6 +51,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -134,6 +141,36 @@ public class KeyboardSuggestionsTest extends KeyboardTestBase {
         prefs().edit().putBoolean(Settings.PREF_ALWAYS_SHOW_SUGGESTIONS, true).commit();
         tap(Constants.CODE_DELETE);
         assertEquals(List.of("Word", "World", "Work"), stripWords());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachWordShownReadsOnOneLineAndACopiedTextsChipCoversNoButtonOnANarrowScreen() throws Exception {
+        installDictionary();
+        type("Wor");
+        relayout();
+        final ViewGroup strip = KeyboardSwitcher.getInstance().mSuggestionStripView;
+        final ViewGroup row = strip.findViewById(R.id.suggestions_strip);
+        final List<String> shown = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            final View child = row.getChildAt(i);
+            if (!(child instanceof TextView) || child.getVisibility() != View.VISIBLE) continue;
+            final TextView word = (TextView) child;
+            shown.add(word.getText().toString());
+            assertEquals(shown.toString(), 1, word.getLineCount());
+            assertTrue(shown + " cut", word.getPaint().measureText(word.getText().toString()) <= word.getWidth());
+        }
+        assertTrue(shown.toString(), shown.contains("Word"));
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("copied", "bring the blue folder"));
+        waitFor("the copied text's chip", () -> strip.findViewById(R.id.containerCardView) != null);
+        final Rect chip = boundsIn(strip, strip.findViewById(R.id.containerCardView));
+        for (final int button : new int[] {R.id.leftItem, R.id.btnTopTheme, R.id.btnTopClipboard,
+                R.id.btnTopSticker, R.id.btnTopSetting, R.id.rightItem}) {
+            assertFalse(ime.getResources().getResourceEntryName(button),
+                    Rect.intersects(chip, boundsIn(strip, strip.findViewById(button))));
+        }
     }
 
     @Test
@@ -307,6 +344,12 @@ public class KeyboardSuggestionsTest extends KeyboardTestBase {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    private static Rect boundsIn(final ViewGroup parent, final View view) {
+        final Rect bounds = new Rect(0, 0, view.getWidth(), view.getHeight());
+        parent.offsetDescendantRectToMyCoords(view, bounds);
+        return bounds;
     }
 
     /** The user's words as the store holds them (read off the main thread, as Room wants). */

@@ -1,9 +1,13 @@
 package com.privetia.keyboardforphone13promax.keyboard.latin.suggestions;
 
 import android.content.Context;
+import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -18,10 +22,13 @@ import com.privetia.keyboardforphone13promax.keyboard.latin.settings.Settings;
 public class SuggestionStripView extends RelativeLayout {
     /** Height of the strip before it has been laid out, in dp. */
     private static final int DEFAULT_STRIP_HEIGHT_DP = 44;
+    /** The narrowest a word is condensed to, to read on one line in its place (as LatinIME's strip). */
+    private static final float MIN_TEXT_SCALE_X = 0.7f;
 
     private boolean mHaveToOpenBottomSheet;
     private View mClipboardSuggestion;
     private SuggestedWords mSuggestedWords = SuggestedWords.getEmptyInstance();
+    private final TextPaint mWordPaint = new TextPaint();
 
     /** Takes a tap on a word of the strip. */
     public interface Listener {
@@ -48,19 +55,20 @@ public class SuggestionStripView extends RelativeLayout {
         return Math.round(DEFAULT_STRIP_HEIGHT_DP * getResources().getDisplayMetrics().density);
     }
 
-    /** Shows the chip of a copied item at the end of the strip, in place of an earlier one. */
+    /**
+     * Shows the chip of a copied item at the end of the strip's words (before the mic), in place
+     * of an earlier one, leaving the menu's buttons uncovered.
+     */
     public void showClipboardSuggestion(final View suggestion) {
         removeClipboardSuggestion();
-        final LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params.addRule(ALIGN_PARENT_END);
-        params.addRule(CENTER_VERTICAL);
-        addView(suggestion, params);
+        ((FrameLayout) findViewById(R.id.main_strip_wrapper)).addView(suggestion, new FrameLayout.LayoutParams(
+                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
         mClipboardSuggestion = suggestion;
     }
 
     public void removeClipboardSuggestion() {
         if (mClipboardSuggestion != null) {
-            removeView(mClipboardSuggestion);
+            ((ViewGroup) mClipboardSuggestion.getParent()).removeView(mClipboardSuggestion);
             mClipboardSuggestion = null;
         }
     }
@@ -84,10 +92,51 @@ public class SuggestionStripView extends RelativeLayout {
             final TextView word = new TextView(getContext());
             word.setText(info.mWord);
             word.setGravity(android.view.Gravity.CENTER);
+            word.setMaxLines(1);
             word.setTextColor(Settings.getInstance().getCurrent().mColors.getSuggestionTextColor());
             word.setOnClickListener(v -> listener.pickSuggestionManually(info));
             row.addView(word, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }
+    }
+
+    /**
+     * Each word reads on one line: condensed to its place, down to MIN_TEXT_SCALE_X; when a word
+     * would need more, only the best one is shown, across the row (as LatinIME's strip does).
+     */
+    @Override
+    protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        final LinearLayout row = findViewById(R.id.suggestions_strip);
+        if (row.getMeasuredWidth() == 0) return;
+        final int count = row.getChildCount();
+        // The words stand at even places (the best at the third, or alone), a 1dp divider between two.
+        final int dividers = count / 2 * Math.round(getResources().getDisplayMetrics().density);
+        final int place = (row.getMeasuredWidth() - dividers) / Math.max(1, (count + 1) / 2);
+        boolean allFit = true;
+        for (int i = 0; i < count; i += 2) allFit &= textScaleX(row.getChildAt(i), place) >= MIN_TEXT_SCALE_X;
+        boolean changed = false;
+        for (int i = 0; i < count; i++) {
+            final View child = row.getChildAt(i);
+            final int visibility = allFit || i == Math.min(2, count - 1) ? VISIBLE : GONE;
+            changed |= child.getVisibility() != visibility;
+            child.setVisibility(visibility);
+            if (i % 2 != 0) continue;
+            final float scale = textScaleX(child, allFit ? place : row.getMeasuredWidth());
+            changed |= ((TextView) child).getTextScaleX() != scale;
+            ((TextView) child).setTextScaleX(scale);
+        }
+        if (changed) super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /** The text scale (1 or less) that fits the word on one line in the width. */
+    private float textScaleX(final View view, final int width) {
+        final String text = ((TextView) view).getText().toString();
+        mWordPaint.set(((TextView) view).getPaint());
+        mWordPaint.setTextScaleX(1f);
+        float scale = Math.min(1f, width / mWordPaint.measureText(text));
+        mWordPaint.setTextScaleX(scale);
+        while (mWordPaint.measureText(text) > width && scale > 0.1f) mWordPaint.setTextScaleX(scale -= 0.01f);
+        return scale;
     }
 
     /** The words shown, best first. */
