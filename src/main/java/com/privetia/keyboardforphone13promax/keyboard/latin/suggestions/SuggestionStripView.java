@@ -22,7 +22,7 @@ import com.privetia.keyboardforphone13promax.keyboard.latin.settings.Settings;
 public class SuggestionStripView extends RelativeLayout {
     /** Height of the strip before it has been laid out, in dp. */
     private static final int DEFAULT_STRIP_HEIGHT_DP = 44;
-    /** The narrowest a word is condensed to, to read on one line in its place (as LatinIME's strip). */
+    /** The narrowest a word is condensed to, to read on one line in its place. */
     private static final float MIN_TEXT_SCALE_X = 0.7f;
 
     private boolean mHaveToOpenBottomSheet;
@@ -101,7 +101,7 @@ public class SuggestionStripView extends RelativeLayout {
 
     /**
      * Each word reads on one line: condensed to its place, down to MIN_TEXT_SCALE_X; when a word
-     * would need more, only the best one is shown, across the row (as LatinIME's strip does).
+     * would need more, only the best one is shown, across the row.
      */
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
