@@ -388,7 +388,8 @@ public class AIMultiResponseAdapter extends RecyclerView.Adapter<AIMultiResponse
         // JSON in that span falls through to the object search.
         int arrayStart = response.indexOf('[');
         int arrayEnd = response.lastIndexOf(']');
-        if (arrayStart >= 0 && arrayEnd > arrayStart) {
+        if (arrayStart >= 0 && arrayEnd > arrayStart
+                && startsJsonElement(response, arrayStart + 1)) {
             try {
                 addElements(new JSONArray(response.substring(arrayStart, arrayEnd + 1)), out);
                 // An array that yields no text is cleared so that the object attempt and the line
@@ -502,6 +503,15 @@ public class AIMultiResponseAdapter extends RecyclerView.Adapter<AIMultiResponse
             }
         }
         return stripped;
+    }
+
+    /** True when the first non-space character from {@code from} opens a quoted string, object, array or ends an empty array. */
+    private static boolean startsJsonElement(@NonNull String text, int from) {
+        int i = from;
+        while (i < text.length() && Character.isWhitespace(text.charAt(i))) i++;
+        if (i >= text.length()) return false;
+        char c = text.charAt(i);
+        return c == '"' || c == '\'' || c == '{' || c == '[' || c == ']';
     }
 
     private static boolean listHasContent(@NonNull List<String> list) {
