@@ -53,7 +53,7 @@ class AddKeyboardLanguageAdapter(
             // Baseline is captured once, from the first non-empty list, so later reassignments
             // after toggles have mutated isEnabled never overwrite it; every toggle is judged
             // against this first snapshot.
-            if (!isOriginalStatesCaptured) {
+            if (!isOriginalStatesCaptured && value.isNotEmpty()) {
                 captureOriginalStates(value)
                 isOriginalStatesCaptured = true
             }
