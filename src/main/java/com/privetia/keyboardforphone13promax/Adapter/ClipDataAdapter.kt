@@ -355,11 +355,12 @@ class ClipDataAdapter(private val latinIME: LatinIME?) :
     }
 
     fun setClipDataItemAtPosition(undoItemPosition: Int, undoClipboardItem: ClipboardItem) {
+        val wasEmpty = clipDataList.isEmpty()
         clipDataList.add(undoItemPosition, undoClipboardItem)
         // Despite its name, this value is the adapter position: the list index plus one when a
         // header is shown.
         val dataPosition = if (showHeader) undoItemPosition + 1 else undoItemPosition
-        notifyItemInserted(dataPosition)
+        if (wasEmpty) notifyDataSetChanged() else notifyItemInserted(dataPosition)
     }
 
 
@@ -377,9 +378,10 @@ class ClipDataAdapter(private val latinIME: LatinIME?) :
     }
 
     fun setShortDataItemAtPosition(undoItemPosition: Int, undoWordEntry: WordEntry) {
+        val wasEmpty = shortCutList.isEmpty()
         shortCutList.add(undoItemPosition, undoWordEntry)
         val dataPosition = if (showHeader) undoItemPosition + 1 else undoItemPosition
-        notifyItemInserted(dataPosition)
+        if (wasEmpty) notifyDataSetChanged() else notifyItemInserted(dataPosition)
     }
 
 
