@@ -173,6 +173,9 @@ class CustomKeyboardBGAdapter(
             val itemType = getItemType(position)
             val imageRes = images[position]
 
+            holder.customTarget?.let { Glide.with(context).clear(it) }
+            holder.customTarget = null
+
             // Reset state
             holder.colorPreviewContainer.visibility = View.GONE
             holder.imgTheme.visibility = View.VISIBLE
@@ -208,7 +211,7 @@ class CustomKeyboardBGAdapter(
                 // A load that fails later shows the error drawable instead.
                 try {
                     val uri = Uri.parse(imagePath)
-                    Glide.with(context)
+                    holder.customTarget = Glide.with(context)
                         .load(uri)
                         .centerCrop()
                         .placeholder(R.drawable.custom_image_bg)
@@ -372,6 +375,7 @@ class CustomKeyboardBGAdapter(
             var centerColorView: View = itemView.findViewById(R.id.centerColorView)
             var mainCardView: CardView = itemView.findViewById(R.id.mainCardView)
             var tvChangeBG: CustomTextView = itemView.findViewById(R.id.tvChangeBG)
+            var customTarget: CustomTarget<Drawable>? = null
         }
 
         @SuppressLint("NotifyDataSetChanged")
