@@ -439,8 +439,11 @@ class EmojiAdapter2(
             holder.tvMultiVariant.visibility = View.GONE
 
             // Resize text for popup cells
-            val tvSize = holder.tvItemForEmoji.textSize
-            holder.tvItemForEmoji.textSize = tvSize * 0.33f
+            val tv = holder.tvItemForEmoji
+            // remember the original size in pixels so repeated binds don't shrink it further
+            if (tv.tag == null) tv.tag = tv.textSize
+            val tvSize = tv.tag as Float
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvSize * 0.33f)
             KeyboardThemeUtils.applyPressEffect(holder.itemView)
 
             val tap = View.OnClickListener {
