@@ -81,7 +81,7 @@ class InputStickerAdapter(
         try {
             // stickerPath is opened from the app assets. On failure the error is logged and the
             // holder keeps the bitmap it had.
-            val bitmap = BitmapFactory.decodeStream(context.assets.open(stickerPath))
+            val bitmap = context.assets.open(stickerPath).use { BitmapFactory.decodeStream(it) }
             holder.stickerImage.setImageBitmap(bitmap)
         } catch (e: Exception) {
             e.printStackTrace()
