@@ -74,7 +74,7 @@ public class KaomojiCategoriesAdapter extends RecyclerView.Adapter<KaomojiCatego
 
         if(isHighlighted) {
             holder.option_layout.setBackgroundResource(R.drawable.selected_option);
-            holder.option_layout.getBackground().setTint(Settings.getInstance().getCurrent().mColors.get(ColorType.SELECTED_ITEM_BG));
+            holder.option_layout.getBackground().mutate().setTint(Settings.getInstance().getCurrent().mColors.get(ColorType.SELECTED_ITEM_BG));
             holder.textViewOptionName.setTextColor(Settings.getInstance().getCurrent().mColors.get(ColorType.SELECTED_ITEM_TEXT));
             holder.imgPreview.setColorFilter(Settings.getInstance().getCurrent().mColors.get(ColorType.SELECTED_ITEM_TEXT));
         }
