@@ -97,6 +97,10 @@ class SoundAdapter @JvmOverloads constructor(
                 holder.txtDefaultIc.visibility = View.GONE
                 holder.sound_icon.visibility = View.VISIBLE
                 holder.sound_icon.setImageResource(R.drawable.custom_no_key)
+                holder.sound_icon.imageTintList = ColorStateList.valueOf(
+                    if (selectedPosition == position) Color.parseColor("#007AFF")
+                    else context.getColor(R.color.colorGray)
+                )
                 if (selectedPosition == position) {
                     holder.txtDefaultIc.setTextColor(Color.parseColor("#007AFF"))
                     holder.txtDefaultIc.typeface = ResourcesCompat.getFont(context, R.font.inter_bold)
