@@ -35,11 +35,9 @@ class StickerTypeAdapter(
         // The thumbnail is decoded from assets on every bind. A path missing from assets makes
         // open throw.
         holder.normalEmoji.setImageBitmap(
-            BitmapFactory.decodeStream(
-                context.assets.open(
-                    stickerThumbnailPaths[position]
-                )
-            )
+            context.assets.open(
+                stickerThumbnailPaths[position]
+            ).use { BitmapFactory.decodeStream(it) }
         )
         holder.itemView.setOnClickListener(
             AdapterClickListener(
