@@ -28,11 +28,9 @@ class StorePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     }
 
     override fun createFragment(position: Int): Fragment =
-        fragmentCache.getOrPut(position) {
-            when (position) {
-                1 -> FontsFragment()
-                2 -> KaomojiFragment()
-                else -> StickerFragment()
-            }
-        }
+        when (position) {
+            1 -> FontsFragment()
+            2 -> KaomojiFragment()
+            else -> StickerFragment()
+        }.also { fragmentCache[position] = it }
 }
