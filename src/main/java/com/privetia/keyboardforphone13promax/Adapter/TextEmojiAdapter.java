@@ -37,11 +37,12 @@ public class TextEmojiAdapter extends RecyclerView.Adapter<TextEmojiAdapter.MyHo
 
     LatinIME context;
     public static class MyHolder extends RecyclerView.ViewHolder {
-        TextView text; CardView mainCardView;
+        TextView text; CardView mainCardView; Drawable defaultBg;
         public MyHolder(View itemView) {
             super(itemView);
             text = itemView.findViewById(R.id.text);
             mainCardView = itemView.findViewById(R.id.mainCardView);
+            defaultBg = mainCardView.getBackground();
         }
     }
 
@@ -79,6 +80,7 @@ public class TextEmojiAdapter extends RecyclerView.Adapter<TextEmojiAdapter.MyHo
 
         holder.text.setTextColor(textColor);
         holder.text.setText(arrayList.get(position));
+        holder.mainCardView.setBackground(holder.defaultBg);
         holder.mainCardView.setCardBackgroundColor(bgColor);
         holder.itemView.setOnClickListener(view -> handleItemClick(holder, position, view));
     }
