@@ -108,6 +108,7 @@ class ThemeListAdapter(
 
     fun updateList(list: ArrayList<ThemeModel?>, screenName: String) {
         allThemeList = list
+        native_showedList.clear()
         this.screenName = screenName
         isKeyboardReady =
             KeyboardPermiUtils.keyboardIsEnabled(activity) &&
@@ -201,8 +202,9 @@ class ThemeListAdapter(
             if (!canLoadAds) return
 
             (holderRecycle as? MyAdNativeHolder)?.let { holder ->
-                if (position in native_showedList) return
-                native_showedList.add(position)
+                if (position in native_showedList && holder.shownPosition == position) return
+                if (position !in native_showedList) native_showedList.add(position)
+                holder.shownPosition = position
                 // Captured now because the ad callback can fire after this holder has been rebound
                 // to another position.
                 val boundPosition = holder.bindingAdapterPosition
@@ -517,6 +519,7 @@ class ThemeListAdapter(
 
         val rlItemBanner: RelativeLayout = itemView.findViewById(R.id.rlItemBanner)
         val frameItemSmall: FrameLayout = itemView.findViewById(R.id.frameItemSmall)
+        var shownPosition = RecyclerView.NO_POSITION
     }
 
     interface KeyboardClick {
