@@ -111,7 +111,13 @@ public class AnimtedEmoji_Activity extends AppCompatActivity {
         String pathSDCard = getExternalFilesDir("Emoji") + "/" + resourceName;
         try {
             InputStream in = getResources().openRawResource(resourceId);
-            FileOutputStream out = new FileOutputStream(pathSDCard);
+            FileOutputStream out;
+            try {
+                out = new FileOutputStream(pathSDCard);
+            } catch (FileNotFoundException e) {
+                in.close();
+                throw e;
+            }
             byte[] buff = new byte[1024];
             int read;
             try {
