@@ -59,7 +59,7 @@ public class Check_Keyboard_Preview_activity extends AppCompatActivity {
         AllBannerAd.getAllBannerAds().visibleSmallKeyBanner(this,findViewById(R.id.admobBanner),cardlayout, BannerSize.AUTO, false, false);
 
         imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        // Forces the keyboard open on entry. onPause toggles it closed again.
+        // Forces the keyboard open on entry. onPause hides it again.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
         et_test_text.addTextChangedListener(new TextWatcher() {
@@ -131,7 +131,7 @@ public class Check_Keyboard_Preview_activity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         // Hides the keyboard forced open in onCreate, so it does not stay up after leaving.
-        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        imm.hideSoftInputFromWindow(et_test_text.getWindowToken(), 0);
     }
 
 
