@@ -414,7 +414,7 @@ class Activities : EmojiCategory {
                 arrayOf("\ud83e\uddf6")
             ), // Ball of yarn
             Emoji(
-                arrayOf("yarn", "thread", "fiber", "weave", "craft"),
+                arrayOf("knot", "thread", "fiber", "weave", "craft"),
                 arrayOf("\ud83e\udea2")
             )    // Knot
         )
