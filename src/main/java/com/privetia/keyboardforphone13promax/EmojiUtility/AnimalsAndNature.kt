@@ -54,18 +54,18 @@ class AnimalsAndNature : EmojiCategory{
         var obj15 = Emoji(arrayOf("lion","king jungle","mane","roar","pride"),
             arrayOf("\uD83E\uDD81"))
         var obj16 = Emoji(arrayOf("tiger","big cat","stripes","roar","siberian"),
-            arrayOf("\uD83D\uDC2F"))
-        var obj17 = Emoji(arrayOf("tiger face","big cat","stripes","fierce","bengal"),
             arrayOf("\uD83D\uDC05"))
+        var obj17 = Emoji(arrayOf("tiger face","big cat","stripes","fierce","bengal"),
+            arrayOf("\uD83D\uDC2F"))
         var obj18 = Emoji(arrayOf("leopard","big cat","spots","camouflage","jungle"),
             arrayOf("\uD83D\uDC06"))
         var obj19 = Emoji(arrayOf("horse","equine","gallop","stable","ride"),
             arrayOf("\uD83D\uDC34"))
         var obj20 = Emoji(arrayOf("moose","elk","antlers","wild","forest"),
             arrayOf("\uD83E\uDECE"))
-        var obj21 = Emoji(arrayOf("hippo","river horse","yawn","africa","heavy"),
+        var obj21 = Emoji(arrayOf("donkey","mule","burro","stubborn","farm"),
             arrayOf("\uD83E\uDECF"))
-        var obj22 = Emoji(arrayOf("horse racing","gallop","jockey","track","race"),
+        var obj22 = Emoji(arrayOf("racehorse","gallop","equestrian","track","race"),
             arrayOf("\uD83D\uDC0E"))
         var obj23 = Emoji(arrayOf("unicorn","mythical","horn","magic","rainbow"),
             arrayOf("\uD83E\uDD84"))
@@ -216,9 +216,9 @@ class AnimalsAndNature : EmojiCategory{
         var obj96 = Emoji(arrayOf("t rex","tyrannosaurus","teeth","predator","dino"),
             arrayOf("\uD83E\uDD96"))
         var obj97 = Emoji(arrayOf("whale","blue whale","blowhole","ocean","mammal"),
-            arrayOf("\uD83D\uDC33"))
-        var obj98 = Emoji(arrayOf("whale spouting","humpback","blow","dive","ocean"),
             arrayOf("\uD83D\uDC0B"))
+        var obj98 = Emoji(arrayOf("whale spouting","humpback","blow","dive","ocean"),
+            arrayOf("\uD83D\uDC33"))
         var obj99 = Emoji(arrayOf("dolphin","flipper","jump","porpoise","smart"),
             arrayOf("\uD83D\uDC2C"))
         var obj100 = Emoji(arrayOf("seal","sea lion","bark","flippers","beach"),
