@@ -175,8 +175,12 @@ public class TabRecyclerView extends RecyclerView {
                     @Override
                     public void onClick(View v) {
                         // getAdapterPosition() returns NO_POSITION (-1) while the data is
-                        // changing, and that value is passed on as-is.
-                        selectTab(getAdapterPosition());
+                        // changing, and such a tap is ignored.
+                        int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        selectTab(position);
                     }
                 });
             }
