@@ -95,13 +95,18 @@ public class MagicTextView extends AppCompatTextView {
         int layer = canvas.saveLayer(null, null);
         super.onDraw(canvas);
         canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop());
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
+        Paint shadowLayerPaint = new Paint();
+        shadowLayerPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         for (Shadow shadow : innerShadows) {
-            paint.setColor(shadow.color);
+            int shadowLayer = canvas.saveLayer(null, shadowLayerPaint);
+            canvas.drawColor(shadow.color);
+            paint.setColor(0xFF000000);
             paint.setMaskFilter(shadow.radius > 0 ? new BlurMaskFilter(shadow.radius, BlurMaskFilter.Blur.NORMAL) : null);
             canvas.translate(shadow.dx, shadow.dy);
             layout.draw(canvas);
             canvas.translate(-shadow.dx, -shadow.dy);
+            canvas.restoreToCount(shadowLayer);
         }
         paint.setXfermode(null);
         paint.setMaskFilter(null);
