@@ -156,7 +156,7 @@ class ClipboardShortcutsActivity : BaseActivity(), ClipShortcutsAdapter.OnShortc
 
     override fun onResume() {
         super.onResume()
-        ensureKeyboardEnabled()
+        if (KeyboardPermiUtils.keyboardIsEnabled(this)) ensureKeyboardEnabled()
         // Runs even when the check above returns early, so a manager already held still repaints
         // the list.
         forceRefreshFromCurrentData()
@@ -391,7 +391,7 @@ class ClipboardShortcutsActivity : BaseActivity(), ClipShortcutsAdapter.OnShortc
                 // In edit mode, Save stays disabled until the trimmed phrase or shortcut differs
                 // from the original. Edits that only add or remove surrounding spaces do not
                 // count.
-                val hasChanges = if (isForUpdate) {
+                val hasChanges = if (isForUpdate && !isSample) {
                     val originalPhrase = entry?.word?.trim().orEmpty()
                     val originalShortcut = entry?.shortcut?.trim().orEmpty()
                     currentPhrase != originalPhrase || currentShortcut != originalShortcut
