@@ -266,7 +266,7 @@ class CustomKeyboardActivity : BaseActivity() {
             it.isSelected = !it.isSelected
             handlePreviewKeyboardVisibility()
         }
-        // Set after setupSeekBars so the 0..255 range already applies when progress is restored.
+        // Set after setupSeekBars so the bar ranges already apply when progress is restored.
         binding?.seekBarVolume?.setProgress(
             ((sharedPref?.volumeSound ?: MyUtils.defaultSoundVolume) * 100).toInt()
         )
@@ -282,10 +282,15 @@ class CustomKeyboardActivity : BaseActivity() {
             it.setMax(255)
             it.setProgress(sharedPref?.mainKeyboardDarkness ?: 51)
             // Darkens keyBoardBackground, the undarkened source, so moving the bar repeatedly does
-            // not stack overlays. It only falls back to the board's current background when no
-            // source has been set.
+            // not stack overlays. When no source has been set, the board's current background is
+            // kept as the source on the first move.
             it.setOnProgressChangeListener(
-                { _, progress, _ -> applyDarkness(keyBoardBackground, progress) },
+                { _, progress, _ ->
+                    if (keyBoardBackground == null) {
+                        keyBoardBackground = binding?.previewKeyboard?.mainPreviewBoard?.background
+                    }
+                    applyDarkness(keyBoardBackground, progress)
+                },
                 {},
                 {})
         }
@@ -311,7 +316,7 @@ class CustomKeyboardActivity : BaseActivity() {
 
         binding?.seekBarVolume?.let {
             it.setMin(0)
-            it.setMax(255)
+            it.setMax(100)
             // Only the third callback plays a sample; dragging the bar is silent.
             it.setOnProgressChangeListener({ _, _, _ -> }, {}, { playSoundUsingPool() })
         }
