@@ -353,6 +353,7 @@ class KeySoundActivity : BaseActivity() {
         // The scope is not tied to the activity, so release still completes after the activity is
         // destroyed.
         CoroutineScope(Dispatchers.IO).launch {
+            synchronized(this@KeySoundActivity) {
             if (soundPool != null) {
                 try {
                     soundPool?.let {
@@ -365,6 +366,7 @@ class KeySoundActivity : BaseActivity() {
                     soundMap = null
                 } catch (e: Exception) {
                 }
+            }
             }
         }
     }
@@ -404,6 +406,7 @@ class KeySoundActivity : BaseActivity() {
 
     fun playSoundUsingPool() {
         CoroutineScope(Dispatchers.IO).launch {
+            synchronized(this@KeySoundActivity) {
             try {
                 if (soundPool != null) {
                     // Volume is re-read from preferences rather than taken from the seek bar, so
@@ -422,6 +425,7 @@ class KeySoundActivity : BaseActivity() {
                     }
                 }
             } catch (e: Exception) {
+            }
             }
         }
     }
