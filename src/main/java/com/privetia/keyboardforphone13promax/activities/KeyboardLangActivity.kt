@@ -536,7 +536,7 @@ class KeyboardLangActivity : BaseActivity() {
         bottomSheetDialog.setContentView(dialogView)
         // Container view of the bottom sheet inside the dialog
         val bottomSheet =
-            bottomSheetDialog.findViewById<View>(2131427903) ?: return
+            bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) ?: return
         val behavior = BottomSheetBehavior.from(bottomSheet).apply {
             state = BottomSheetBehavior.STATE_EXPANDED
             isHideable = false
@@ -607,7 +607,7 @@ class KeyboardLangActivity : BaseActivity() {
                         // collapses, and otherwise it springs back to 0 over 150 ms.
                         when {
                             currentTranslation > 300f ->
-                                behavior.state = BottomSheetBehavior.STATE_HIDDEN
+                                bottomSheetDialog.cancel()
                             currentTranslation > expandedThreshold ->
                                 behavior.state = BottomSheetBehavior.STATE_COLLAPSED
                             else -> {
