@@ -43,6 +43,12 @@ class MyPermissionActivity : AppCompatActivity() {
             return
         }
         if (savedInstanceState == null) requestLauncher.launch(permissions.toTypedArray())
+        else if (savedInstanceState.getBoolean("dialog_showing")) onResult()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("dialog_showing", dialog?.isShowing == true)
     }
 
     override fun onDestroy() {
