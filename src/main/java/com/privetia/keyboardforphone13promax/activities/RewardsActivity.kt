@@ -636,11 +636,17 @@ class RewardsActivity : BaseActivity() {
 
         applyStepperState(stepperView, watched, max)
 
-        // An active cooldown takes priority. Otherwise both tickers stop and the button returns to
-        // its ready state.
+        // An active cooldown takes priority, then the daily limit. Otherwise both tickers stop and
+        // the button returns to its ready state.
         if (user.adCooldownRemaining > 0L) {
             stopResetTicker()
             startCooldownTicker()
+            return
+        }
+
+        if (watched >= max) {
+            stopCooldownTicker()
+            showLimitReachedState()
             return
         }
 
