@@ -216,6 +216,10 @@ ShivaUtil.setLocaleLanguage(this)
 
 	override fun onDestroy() {
 		KeyboardApplication.isSplshGone = true
+		if (instancespals === this) {
+			instancespals = null
+		}
+		dismissAllFirstDialog()
 		try {
 			// Cancelling the timer and the pending runnable here stops navigation from firing
 			// after the activity is destroyed.
