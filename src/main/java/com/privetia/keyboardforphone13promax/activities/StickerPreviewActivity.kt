@@ -210,7 +210,7 @@ class StickerPreviewActivity : BaseActivity() {
                     KeyboardApplication.addEventsWithParams(
                         this@StickerPreviewActivity, "store_item_action", mapOf(
                             "item_name" to category.categoryName,
-                            "action" to "unlock_with_coins",
+                            "action" to "unlock_all",
                             "pack_type" to "premium"
                         )
                     )
