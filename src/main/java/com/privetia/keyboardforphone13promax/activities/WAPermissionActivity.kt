@@ -73,7 +73,11 @@ class WAPermissionActivity : AppCompatActivity() {
         ) { result ->
             isProcessing = false
             val allGranted = result.values.all { it }
-            if (allGranted) onGranted() else handleStorageDenied()
+            if (allGranted) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q &&
+                    !WApermissionManager.hasFolderPermission(this, waAppType)
+                ) launchFolderPicker() else onGranted()
+            } else handleStorageDenied()
         }
 
         folderAccessLauncher = registerForActivityResult(
