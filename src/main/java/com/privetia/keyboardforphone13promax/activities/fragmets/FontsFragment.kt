@@ -106,6 +106,7 @@ class FontsFragment : Fragment () {
         edTestFonts = null
         rlBanner = null
         framSmall = null
+        fontAdapter?.release()
         fontAdapter = null
     }
 
