@@ -131,6 +131,7 @@ class StoreFragment : Fragment() {
             mainActivity?.layoutBottomContainer?.removeOnLayoutChangeListener(listener)
         }
         bottomNavListener = null
+        colBannerLoaded = false
 
         super.onDestroyView()
 
@@ -249,7 +250,7 @@ class StoreFragment : Fragment() {
         storeAdapter?.setSelectedPosition(position)
     }
     private fun loadColBanner() {
-        // This flag is not reset in onDestroyView. A recreated view does not request another
+        // This flag is reset in onDestroyView. A recreated view requests another
         // banner.
         if (colBannerLoaded) return
         val activity = activity ?: return
