@@ -95,6 +95,7 @@ class ThemeFragment : Fragment(), MainActivity.BottomBannerHost {
         }
         bottomContainerListener = null
         viewPager?.unregisterOnPageChangeCallback(pageChangeCallback)
+        colBannerLoaded = false
         viewPager = null
         categoryRecyclerView = null
         blurView = null
@@ -118,13 +119,13 @@ class ThemeFragment : Fragment(), MainActivity.BottomBannerHost {
         super.onViewCreated(view, savedInstanceState)
         bindViews(view)
         setupBlurView()
-        if (!isCategorySetup) {
-            setupCategoryRecyclerView()
-            isCategorySetup = true
-        }
         if (!isViewPagerSetup) {
             setupViewPager()
             isViewPagerSetup = true
+        }
+        if (!isCategorySetup) {
+            setupCategoryRecyclerView()
+            isCategorySetup = true
         }
         observeThemeState()
         loadColBanner()
