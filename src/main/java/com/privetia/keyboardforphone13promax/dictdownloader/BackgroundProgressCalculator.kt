@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -70,16 +71,15 @@ class BackgroundProgressCalculator {
         // Debounce rapid calls
         val now = System.currentTimeMillis()
         // The timestamp is only set after a result is delivered, so calls within 100ms of the last
-        // delivery are dropped rather than queued. Their items are never calculated.
-        if (now - lastCalculation.get() < minCalculationIntervalMs) {
-            return
-        }
+        // delivery wait until the interval has passed. A newer call replaces a waiting one.
+        val waitMs = minCalculationIntervalMs - (now - lastCalculation.get())
 
         // Cancel previous calculation
         calculationJob?.cancel()
         // Only the newest launch can deliver. Cancelling the previous job stops it from delivering
         // stale results.
         calculationJob = scope.launch {
+            if (waitMs > 0) delay(waitMs)
             try {
                 val result = withContext(Dispatchers.Default) {
                     calculateProgress(items)
@@ -229,8 +229,8 @@ class BackgroundProgressCalculator {
 
                     // Speed only for active downloads
                     val speed = speedTracker.getSpeed(item.id)
-                    // Zero and negative speeds are left out. If none remain, speeds.average() is
-                    // NaN and toLong() gives 0, so speedBps is 0 and etaSeconds is -1.
+                    // Zero and negative speeds are left out. If none remain, speeds.sum() is
+                    // 0, so speedBps is 0 and etaSeconds is -1.
                     if (speed > 0) {
                         speeds.add(speed)
                     }
@@ -289,8 +289,8 @@ class BackgroundProgressCalculator {
             0
         }
 
-        // Average speed
-        val avgSpeed = speeds.average().toLong()
+        // Combined speed of active downloads
+        val avgSpeed = speeds.sum()
 
         // For items with unknown total size (totalBytes=0), estimate their size
         // based on the average size of known-size items.
@@ -354,9 +354,9 @@ class BackgroundProgressCalculator {
 
         fun update(itemId: String, currentBytes: Long) {
             val now = System.currentTimeMillis()
-            // A new entry starts at 0 bytes and the current time, so the first call measures
-            // nothing. The next accepted call counts every byte from 0.
-            val data = speedData.getOrPut(itemId) { SpeedData() }
+            // A new entry starts at the current bytes and time, so the first call measures
+            // nothing. The next accepted call counts bytes from there.
+            val data = speedData.getOrPut(itemId) { SpeedData(lastBytes = currentBytes) }
 
             // Only update if at least 500ms since last update
             val elapsed = now - data.lastTime
