@@ -267,6 +267,8 @@ class DictionaryDownloadManager private constructor(
 
         // Only notify listeners for actively downloading items, not queued ones
         queue.getByState(DownloadState.DOWNLOADING).forEach { item ->
+            queue.markPaused(item.id)
+            queue.requeue(item.id)
             dispatchDownloadPaused(item)
         }
 
@@ -362,6 +364,7 @@ class DictionaryDownloadManager private constructor(
         progressCalculator.removeSpeed(itemId)
         dispatchQueueStatusChanged()
         calculateAndDispatchAvgProgress(true)
+        processNextInQueue()
         return true
     }
 
@@ -602,7 +605,7 @@ class DictionaryDownloadManager private constructor(
         // 安装下载的字典，或刷新音译模型
         try {
             // Installation runs immediately on the calling thread, not through dispatch.
-            // Exceptions are swallowed so a failed install does not stop onSuccess from updating
+            // Exceptions are caught and reported as a failure so a failed install does not stop onSuccess from updating
             // status and starting the next item.
             when (item.modelType) {
                 ModelType.DICTIONARY -> {
@@ -616,7 +619,9 @@ class DictionaryDownloadManager private constructor(
                     LatinIME.getInstance()?.updateTextModification()
                 else -> Unit
             }
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            queue.markFailed(item.id, FailureReason.UNKNOWN, e.message)
+            dispatchDownloadFailed(item, FailureReason.UNKNOWN, e.message)
         }
     }
 
@@ -670,7 +675,13 @@ class DictionaryDownloadManager private constructor(
     }
 
     private fun dispatchManagerReleased() {
-        dispatchToListeners { it.onManagerReleased(tag) }
+        // Listeners are captured now, since the released flag is already set and the list is cleared next.
+        val released = listeners.listeners.mapNotNull { it.get() }
+        if (config.callbacksOnMainThread) {
+            MainThreadDispatcher.post { released.forEach { it.onManagerReleased(tag) } }
+        } else {
+            released.forEach { it.onManagerReleased(tag) }
+        }
     }
 
     private fun dispatchManagerResumed() {
