@@ -97,8 +97,9 @@ class DownloadEngine(private val context: Context, private val maxConcurrentDown
             } finally {
                 // The two-argument remove drops the entry only while it still maps to this job. If
                 // a newer job for the same id was registered after a cancel, its entry stays.
-                activeJobs.remove(item.id, job)
-                activeConnections.remove(item.id)?.disconnect()
+                if (activeJobs.remove(item.id, job)) {
+                    activeConnections.remove(item.id)?.disconnect()
+                }
             }
         }
         activeJobs[item.id] = job
@@ -110,17 +111,14 @@ class DownloadEngine(private val context: Context, private val maxConcurrentDown
      * Cancels the download for the given item.
      */
     fun cancelDownload(itemId: String): Boolean {
+        // Cancel the job
+        val job = activeJobs.remove(itemId)
+        job?.cancel()
         // Disconnect active connection
         activeConnections.remove(itemId)?.let {
             try { it.disconnect() } catch (_: Exception) {}
         }
-        // Cancel the job
-        val job = activeJobs.remove(itemId)
-        if (job != null) {
-            job.cancel()
-            return true
-        }
-        return false
+        return job != null
     }
 
     /**
@@ -135,14 +133,14 @@ class DownloadEngine(private val context: Context, private val maxConcurrentDown
      * Cancels all active downloads.
      */
     fun cancelAll() {
+        // Cancel all jobs
+        activeJobs.forEach { (_, job) -> job.cancel() }
+        activeJobs.clear()
         // Disconnect all connections
         activeConnections.forEach { (_, connection) ->
             try { connection.disconnect() } catch (_: Exception) {}
         }
         activeConnections.clear()
-        // Cancel all jobs
-        activeJobs.forEach { (_, job) -> job.cancel() }
-        activeJobs.clear()
     }
 
     /**
@@ -304,7 +302,7 @@ class DownloadEngine(private val context: Context, private val maxConcurrentDown
         } finally {
             // The entry is removed once the transfer ends, so a late cancelDownload does not
             // disconnect an already finished connection.
-            activeConnections.remove(item.id)
+            connection?.let { activeConnections.remove(item.id, it) }
             connection?.let {
                 try { it.disconnect() } catch (_: Exception) {}
             }
@@ -420,20 +418,30 @@ class DownloadEngine(private val context: Context, private val maxConcurrentDown
             while (entry != null && isActive) {
                 if (!entry.isDirectory && entry.name.endsWith(".fst", ignoreCase = true)) {
                     outputFile.parentFile?.mkdirs()
-                    BufferedOutputStream(FileOutputStream(outputFile), 8192).use { output ->
-                        val buffer = ByteArray(8192)
-                        var bytesRead: Int
-                        while (isActive) {
-                            bytesRead = zipIn.read(buffer)
-                            if (bytesRead == -1) break
-                            output.write(buffer, 0, bytesRead)
+                    val partFile = File(outputFile.path + ".part")
+                    try {
+                        BufferedOutputStream(FileOutputStream(partFile), 8192).use { output ->
+                            val buffer = ByteArray(8192)
+                            var bytesRead: Int
+                            while (isActive) {
+                                bytesRead = zipIn.read(buffer)
+                                if (bytesRead == -1) break
+                                output.write(buffer, 0, bytesRead)
+                            }
                         }
+                    } catch (e: Exception) {
+                        partFile.delete()
+                        throw e
                     }
                     // A partly written output is deleted so a truncated model is never left at the
                     // final path.
                     if (!isActive) {
-                        outputFile.delete()
+                        partFile.delete()
                         throw CancellationException("Extraction cancelled")
+                    }
+                    if (!partFile.renameTo(outputFile)) {
+                        partFile.delete()
+                        throw DownloadException(FailureReason.IO_ERROR, "Failed to move extracted model")
                     }
                     fstFound = true
                     break
