@@ -327,9 +327,12 @@ class DownloadQueue {
      */
     fun update(item: DownloadItem) {
         withWriteLock {
-            // Stores the item exactly as given and touches neither pendingQueue nor
-            // downloadingIds. Setting QUEUED here does not make the item pollable by getNext().
+            // Stores the item exactly as given and leaves downloadingIds alone. An id already in
+            // pendingQueue is taken out and offered again so its place follows the stored item.
+            // Setting QUEUED here does not make the item pollable by getNext().
+            val wasPending = pendingQueue.remove(item.id)
             itemsMap[item.id] = item
+            if (wasPending) pendingQueue.offer(item.id)
 
             // Invalidate cache on every update
             invalidateCache()
@@ -345,6 +348,7 @@ class DownloadQueue {
         // Use ConcurrentHashMap directly for progress updates (no cache invalidation needed)
         // Progress updates happen frequently and would cause excessive cache invalidation
         itemsMap.computeIfPresent(itemId) { _, item ->
+            if (item.state == DownloadState.COMPLETED) return@computeIfPresent item
             // Create a new item with updated progress - maintain other fields
             item.copy(
                 progress = progress,
