@@ -2,6 +2,7 @@ package com.privetia.keyboardforphone13promax.dictdownloader
 
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import java.util.concurrent.Executor
 
 object MainThreadDispatcher {
@@ -24,17 +25,17 @@ object MainThreadDispatcher {
 
     fun postDelayed(delayMs: Long, action: () -> Unit) {
         val handler = mainHandler ?: return
-        handler.postDelayed({
+        handler.postAtTime({
             try {
                 action()
             } catch (e: Throwable) {
                 // Errors thrown by the action are ignored
             }
-        }, delayMs)
+        }, action, SystemClock.uptimeMillis() + delayMs)
     }
 
-    fun remove(action: Runnable) {
-        mainHandler?.removeCallbacks(action)
+    fun remove(action: () -> Unit) {
+        mainHandler?.removeCallbacksAndMessages(action)
     }
 
     private fun safePost(action: () -> Unit) {
