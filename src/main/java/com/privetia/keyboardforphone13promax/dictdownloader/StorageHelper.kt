@@ -32,7 +32,8 @@ object StorageHelper {
 
     fun hasEnoughSpace(context: Context, requiredBytes: Long): Boolean {
         val availableSpace = try {
-            getAvailableSpace(context)
+            val stat = StatFs(context.filesDir.path)
+            stat.availableBlocksLong * stat.blockSizeLong
         } catch (e: Exception) {
             return true // Assume enough space if it can't be determined
         }
