@@ -135,6 +135,16 @@ class BgFragment : Fragment(), CustomKeyboardBGAdapter.OnBgActionListener {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("photo_uri")?.let { photoURI = it.toUri() }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        photoURI?.let { outState.putString("photo_uri", it.toString()) }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -531,8 +541,6 @@ class BgFragment : Fragment(), CustomKeyboardBGAdapter.OnBgActionListener {
     //Custom Image
     private fun applyCustomImage(resultUri: Uri) {
         val context = context ?: return
-        // Cleanup old temp files
-        cleanupTempFiles(context)
 
         // Use Glide to load the resultUri into Drawable explicitly for Keyboard
         Glide.with(context)
@@ -547,6 +555,8 @@ class BgFragment : Fragment(), CustomKeyboardBGAdapter.OnBgActionListener {
                             it.setKeyboardBG(resource, true)
                         }
                         sharedPref?.setUriImage(resultUri)
+                        // Cleanup old temp files
+                        cleanupTempFiles(context)
                         // Update adapter to show custom is selected
                         customKeyboardBGAdapter?.updateSelection(-1, true, false)
                     }
