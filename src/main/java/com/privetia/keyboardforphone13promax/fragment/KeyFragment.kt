@@ -142,6 +142,7 @@ class KeyFragment : Fragment() {
 
 
 
+        arrayList.clear()
         arrayList.addAll(
             listOf(
                 KeyModal(
