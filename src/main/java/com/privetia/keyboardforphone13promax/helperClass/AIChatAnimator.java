@@ -62,8 +62,9 @@ public final class AIChatAnimator {
         if (container == null || !container.isLaidOut() || container.getWindowToken() == null) {
             return;
         }
+        // No transition duration is set here: it would replace the durations that PopVisibility
+        // gives each animator.
         final Transition transition = new PopVisibility();
-        transition.setDuration(STATE_DURATION);
         transition.setInterpolator(EASE);
         for (final View target : targets) {
             if (target != null) {
@@ -265,6 +266,7 @@ public final class AIChatAnimator {
                     PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.97f, 1f));
             // Alpha is forced to 0 right away so the view does not show at full opacity during the
             // 70ms delay.
+            animator.setDuration(STATE_DURATION);
             animator.setStartDelay(70);
             // Animator reports end after a cancel too, so the view is always left at alpha 1,
             // scale 1 and no offset.
