@@ -246,13 +246,13 @@ class CustomGridItemDecoration private constructor(
                 }
                 includeLeftEdge -> {
                     // Uniform spacing with left edge only
-                    outRect.left = horizontalSpacingPx - column * horizontalSpacingPx / spanCount
-                    outRect.right = (column + 1) * horizontalSpacingPx / spanCount - horizontalSpacingPx / spanCount
+                    outRect.left = horizontalSpacingPx
+                    outRect.right = 0
                 }
                 includeRightEdge -> {
                     // Uniform spacing with right edge only
-                    outRect.left = column * horizontalSpacingPx / spanCount
-                    outRect.right = horizontalSpacingPx - (column + 1) * horizontalSpacingPx / spanCount + horizontalSpacingPx / spanCount
+                    outRect.left = 0
+                    outRect.right = horizontalSpacingPx
                 }
                 else -> {
                     // Uniform spacing without edges
