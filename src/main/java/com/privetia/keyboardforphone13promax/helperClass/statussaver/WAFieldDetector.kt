@@ -50,7 +50,7 @@ class WAFieldDetector (private val context: Context) {
         val imeOptions = info.imeOptions
         // All four conditions must hold before the hint is checked; any one of them rejects the
         // field.
-        if ((imeOptions and EditorInfo.IME_ACTION_SEARCH) != EditorInfo.IME_ACTION_SEARCH &&
+        if ((imeOptions and EditorInfo.IME_MASK_ACTION) != EditorInfo.IME_ACTION_SEARCH &&
             (inputType and InputType.TYPE_TEXT_FLAG_AUTO_CORRECT) == 0 &&
             (inputType and InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) == 0 &&
             (imeOptions and EditorInfo.IME_FLAG_NO_FULLSCREEN) == 0
@@ -74,6 +74,7 @@ class WAFieldDetector (private val context: Context) {
         }
 
         // Option 2: For strict-input WA (no text input), detect by focus duration
+        if (!isOfficialWAApp(info.packageName) || info.inputType != InputType.TYPE_NULL) fieldFocusStartTime = 0L
         if (isOfficialWAApp(info.packageName) &&
             info.inputType == InputType.TYPE_NULL &&
             hasFieldFocusForMoreThan1Second()) {
