@@ -330,6 +330,13 @@ class WAStatusBottomSheet(
             } catch (_: Exception) {
             }
 
+            if (!success) {
+                try {
+                    context.contentResolver.delete(destUri, null, null)
+                } catch (_: Exception) {
+                }
+            }
+
             postToMain {
                 isDownloading = false
                 if (success) onDownloadSuccess() else showToast("Download failed")
@@ -433,8 +440,10 @@ class WAStatusBottomSheet(
             // For example, "abc.jpg" gives the base "abc", which also matches "abc(1).jpg". A name
             // with no dot is used whole.
             val baseName = fileName.substringBeforeLast(".")
+            val copyPattern = Regex(Regex.escape(baseName) + " ?\\(\\d+\\)")
             downloadsDir.listFiles()?.any { file ->
-                file.name.startsWith(baseName)
+                val stem = file.nameWithoutExtension
+                stem == baseName || copyPattern.matches(stem)
             } ?: false
         } catch (_: Exception) {
             false
