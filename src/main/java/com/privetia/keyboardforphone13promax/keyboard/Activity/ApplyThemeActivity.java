@@ -228,7 +228,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
             count = 4;
         }
         for (int i2 = 0; i2 < count; i2++) {
-            if (!this.randomList.contains(this.themeDisplay)) {
+            if (this.randomList.get(i2).getKeyBoardImage() != ThemeActivity.clickedTheme) {
                 arrayList2.add(this.randomList.get(i2));
             }
         }
