@@ -102,13 +102,17 @@ public class CustomActivity extends AppCompatActivity {
             // mediaPlayer is created in onCreate, so this check only fails if it has been set to
             // null since.
             if (mediaPlayer != null) {
+                MediaPlayer player = MediaPlayer.create(CustomActivity.this, Utils.getSound(SoundAdapter.selectSoundPosition));
+                if (player == null) return;
                 if (mediaPlayer.isPlaying()) {
                     // A sound that is still playing is not cut off. Its player releases itself
                     // when it finishes, while a fresh player starts the new sound at once, so
                     // quick taps can overlap.
                     mediaPlayer.setOnCompletionListener(CustomActivity::pauseAndRelease);
+                } else {
+                    mediaPlayer.release();
                 }
-                mediaPlayer = MediaPlayer.create(CustomActivity.this, Utils.getSound(SoundAdapter.selectSoundPosition));
+                mediaPlayer = player;
                 mediaPlayer.start();
             }
         } catch (Exception ignored) {
@@ -545,6 +549,15 @@ public class CustomActivity extends AppCompatActivity {
         }
 
     }
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Only the 26 letter keys get the sound listener. Function keys and the space key play
      * nothing.
