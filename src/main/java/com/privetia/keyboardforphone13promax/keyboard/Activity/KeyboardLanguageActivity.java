@@ -142,7 +142,7 @@ public class KeyboardLanguageActivity extends AppCompatActivity {
         final InputMethodManager imm =
                 (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         final InputMethodSubtype currentSubtype = imm.getCurrentInputMethodSubtype();
-        final String savedLocale = currentSubtype.getLocale();
+        final String savedLocale = currentSubtype != null ? currentSubtype.getLocale() : null;
 
         gridLayoutManager = new GridLayoutManager(this, 1, RecyclerView.VERTICAL, false);
         languageAdapter = new LanguageAdapter(this, usedArrayList, (position, view) -> {
