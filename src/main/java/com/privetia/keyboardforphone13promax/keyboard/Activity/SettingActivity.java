@@ -58,8 +58,7 @@ public class SettingActivity extends AppCompatActivity {
     private static final long CLICK_TIME_INTERVAL = 1200;
 
     /**
-     * These statics point at the most recently created instance and keep it referenced after it is
-     * destroyed.
+     * These statics point at the most recently created instance until it is destroyed.
      */
     @SuppressLint("StaticFieldLeak")
     public static Activity activity;
@@ -231,7 +230,7 @@ public class SettingActivity extends AppCompatActivity {
             try {
                 // setMin needs API 26, so it sits in its own try. The height row is hidden on API
                 // 26 and below, so this dialog only opens on newer releases.
-                btn_seekbar.setMin(50);
+                btn_seekbar.setMin(0);
             } catch (Exception e) {
             }
             btn_seekbar.setMax(60);
@@ -408,6 +407,17 @@ public class SettingActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (settingActivity == this) {
+            settingActivity = null;
+        }
+        if (SettingActivity.activity == this) {
+            SettingActivity.activity = null;
+        }
+        super.onDestroy();
     }
 
     public void openPreviewAct(View view) {
