@@ -36,6 +36,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -110,16 +111,16 @@ public class Splash extends AppCompatActivity {
     }
 
     /**
-     * If no default input method is set, unflattenFromString gets null and the comparison is
-     * false.
+     * If no default input method is set, the comparison is false.
      */
     private boolean KeyboardIsSet() {
         ComponentName enableKeybaord = new ComponentName(
                 this,
                 LatinIME.class);
         //checking user selection of Keyboard
-        return enableKeybaord.equals(ComponentName.unflattenFromString(Settings.Secure.getString(getContentResolver(),
-                Settings.Secure.DEFAULT_INPUT_METHOD)));
+        String defaultIme = Settings.Secure.getString(getContentResolver(),
+                Settings.Secure.DEFAULT_INPUT_METHOD);
+        return defaultIme != null && enableKeybaord.equals(ComponentName.unflattenFromString(defaultIme));
     }
 
     //check connection available or not
@@ -267,9 +268,12 @@ public class Splash extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        KeyboardApplication.isActNullOpened = true;
+        // A duplicate closed in onCreate leaves the flag and the shared timer to a splash still running.
+        final boolean otherSplashRunning = splashInstance != null && splashInstance != this && !splashInstance.isFinishing();
+        if (!otherSplashRunning)
+            KeyboardApplication.isActNullOpened = true;
         try {
-            if (timerCustom != null) {
+            if (!otherSplashRunning && timerCustom != null) {
                 timerCustom.pause();
                 timerCustom.cancel();
             }
@@ -562,6 +566,9 @@ public class Splash extends AppCompatActivity {
                 } else if (installState.installStatus() == 4) {
                     if (mAppUpdateManager != null)
                         mAppUpdateManager.unregisterListener(installStateUpdatedListener);
+                } else if (installState.installStatus() == InstallStatus.FAILED
+                        || installState.installStatus() == InstallStatus.CANCELED) {
+                    stopUpdateAndStartSplash();
                 }
             } catch (Exception e2) {
             }
