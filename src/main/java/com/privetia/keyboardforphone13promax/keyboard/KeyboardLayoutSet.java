@@ -228,14 +228,15 @@ public final class KeyboardLayoutSet {
         return labels.toArray(new String[0]);
     }
 
-    private static List<KeySpec> charRow(final String chars, final boolean upperCase,
+    private List<KeySpec> charRow(final String chars, final boolean upperCase,
             final Locale locale) {
         final List<KeySpec> row = new ArrayList<>();
         for (int i = 0; i < chars.length(); ) {
             final int codePoint = chars.codePointAt(i);
             i += Character.charCount(codePoint);
             String label = new String(Character.toChars(codePoint));
-            final String popupKeys = LETTER_POPUP_KEYS.get(label.charAt(0));
+            final String popupKeys = mParams.mShowSpecialChars
+                    ? LETTER_POPUP_KEYS.get(label.charAt(0)) : null;
             if (upperCase) label = label.toUpperCase(locale);
             final KeySpec spec = new KeySpec(label, label.codePointAt(0), 1f, Key.BACKGROUND_TYPE_NORMAL);
             if (popupKeys != null) spec.mPopupKeys = codePoints(popupKeys, upperCase, locale);
