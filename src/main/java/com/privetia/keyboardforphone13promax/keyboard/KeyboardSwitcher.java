@@ -237,6 +237,7 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 	public ArrayList<String> clipboard = new ArrayList<>();
 	public ArrayList<ImageButton> btnArray;
 	public ClipboardManager clipboardManager;
+	private ClipboardManager.OnPrimaryClipChangedListener mClipChangedListener;
 
 	private KeyboardTheme mKeyboardTheme;
 	private Context mThemeContext;
@@ -286,7 +287,9 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		// Registered outside the try, so it relies on the clipboard service and adapters having
 		// been set above. On every clip change the list is re-read. The empty notice is toggled
 		// only once the clipboard panel has set recent_text_no_found.
-		clipboardManager.addPrimaryClipChangedListener(() -> {
+		if (mClipChangedListener != null)
+			clipboardManager.removePrimaryClipChangedListener(mClipChangedListener);
+		mClipChangedListener = () -> {
 			ArrayList<String> tempList = getList();
 			clipDataAdapter.setAdapterList(tempList);
 			clipDataAdapter.notifyDataSetChanged();
@@ -296,7 +299,8 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 				else
 					recent_text_no_found.setVisibility(View.INVISIBLE);
 			}
-		});
+		};
+		clipboardManager.addPrimaryClipChangedListener(mClipChangedListener);
 	}
 
 	/**
@@ -1194,9 +1198,12 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 				mLatinIME.getCurrentInputConnection().deleteSurroundingText(1, 0);
 			}
 			else {
-				// Anything else is removed as a two-char surrogate pair.
-				Character.isHighSurrogate(mLatinIME.getCurrentInputConnection().getTextBeforeCursor(2,0).charAt(0));
-				mLatinIME.getCurrentInputConnection().deleteSurroundingText(2, 0);
+				// Anything else is removed as two chars when it is a surrogate pair or a char with its
+				// emoji variation selector, else as one char.
+				if (aa == '\uFE0F' || Character.isHighSurrogate(mLatinIME.getCurrentInputConnection().getTextBeforeCursor(2,0).charAt(0)))
+					mLatinIME.getCurrentInputConnection().deleteSurroundingText(2, 0);
+				else
+					mLatinIME.getCurrentInputConnection().deleteSurroundingText(1, 0);
 			}
 		} catch (Exception e) {
 			e.toString();
@@ -1442,6 +1449,8 @@ public final class KeyboardSwitcher implements KeyboardState.SwitchActions, Reco
 		ProgressBar progressBar = parentLayout.findViewById(R.id.progressBar1);
 		textForSpeechProgress = progressBar;
 		progressBar.setVisibility(View.INVISIBLE);
+		if (speech != null)
+			speech.destroy();
 		speech = SpeechRecognizer.createSpeechRecognizer(mLatinIME);
 		speech.setRecognitionListener(this);
 
