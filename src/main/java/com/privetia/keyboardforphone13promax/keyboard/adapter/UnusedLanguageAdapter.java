@@ -25,6 +25,7 @@ public class UnusedLanguageAdapter extends RecyclerView.Adapter<UnusedLanguageAd
     public Context context;
     public ArrayList<Locale> unusedLocales;
     public AddedClick addedClick;
+    private final ArrayList<Locale> checkedLocales = new ArrayList<>();
 
     public UnusedLanguageAdapter(Context context, ArrayList<Locale> unusedLocales, AddedClick addedClick){
         this.context = context;
@@ -55,11 +56,21 @@ public class UnusedLanguageAdapter extends RecyclerView.Adapter<UnusedLanguageAd
             }
         });
 
-        // The checked state is never set in this method. A recycled row keeps its old check state,
-        // and setChecked calls made elsewhere also reach checkBoxClick.
+        // The checked state is restored for this row's locale with the listener detached, so a
+        // recycled row shows its own state. setChecked calls made elsewhere still reach checkBoxClick.
+        final Locale rowLocale = unusedLocales.get(position);
+        holder.checkBoxLang.setOnCheckedChangeListener(null);
+        holder.checkBoxLang.setChecked(checkedLocales.contains(rowLocale));
         holder.checkBoxLang.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    if (!checkedLocales.contains(rowLocale)) {
+                        checkedLocales.add(rowLocale);
+                    }
+                } else {
+                    checkedLocales.remove(rowLocale);
+                }
                 addedClick.checkBoxClick(position,holder.checkBoxLang);
             }
         });
