@@ -677,6 +677,8 @@ class TelexComposer(
                 } else {
                     nonVietSb.append(c)
                 }
+            } else {
+                nonVietSb.append(c)
             }
         } else {
             // Repeating the current tone key removes the tone and keeps the letter raw, e.g. "ass"
@@ -829,9 +831,10 @@ class TelexComposer(
                     if (expectingInitial() || expectingMedial()) {
                         this.tone = tone
                         // A vowel right after g or q joins the initials, as in gi or qu.
-                        if (i == 1 && isOnsetGlide(text[i - 1], baseChar))
+                        if (i == 1 && isOnsetGlide(text[i - 1], baseChar)) {
                             addInitial(baseChar)
-                        else
+                            determineTonePosition()
+                        } else
                             addMedial(baseChar)
                     } else {
                         nonVietSb.append(text, i, text.length)
