@@ -54,6 +54,16 @@ public class KeyboardSwitcher$4 implements AIChatHelper.AIChatCallback {
     final Runnable showError;
     final AtomicBoolean isLimitReached;
     final Consumer renderUsage;
+    // The scroll listener attached for the latest completed response; replaced on the next one.
+    private static RecyclerView.OnScrollListener responseScrollListener;
+
+    private static void replaceScrollListener(RecyclerView recyclerView, RecyclerView.OnScrollListener listener) {
+        if (responseScrollListener != null) {
+            recyclerView.removeOnScrollListener(responseScrollListener);
+        }
+        responseScrollListener = listener;
+        recyclerView.addOnScrollListener(listener);
+    }
 
     public KeyboardSwitcher$4(final KeyboardSwitcher keyboardSwitcher, final Consumer showResultList, final RecyclerView recyclerviewAIMultiResponse, final Supplier usageText, final AIMultiResponseAdapter.OnAIMultiResponseActionListener multiListener, final RecyclerView subOptionBottomRecyclerView, final Consumer showBottomBar, final TextView tvPaginationCount, final LinearLayout layoutPageIndicator, final View btnNextCard, final Runnable handleLimitReached, final LottieAnimationView lottieError, final TextView tvErrorTitle, final TextView tvErrorDescription, final TextView tvErrorAction, final LottieAnimationView lottieErrorFailed, final Runnable showError, final AtomicBoolean isLimitReached, final Consumer renderUsage) {
         this.keyboardSwitcher = keyboardSwitcher;
@@ -211,7 +221,7 @@ public class KeyboardSwitcher$4 implements AIChatHelper.AIChatCallback {
             chatOptionAdapter.selectedPosition = 0;
             subOptionBottomRecyclerView.setAdapter(chatOptionAdapter);
             showBottomBar.accept(false);
-            recyclerviewAIMultiResponse.addOnScrollListener(new KeyboardSwitcher$4$1(this, layoutManager, subOptions, chatOptionAdapter, subOptionBottomRecyclerView));
+            replaceScrollListener(recyclerviewAIMultiResponse, new KeyboardSwitcher$4$1(this, layoutManager, subOptions, chatOptionAdapter, subOptionBottomRecyclerView));
             return;
         }
         if (KeyboardSwitcher.isTranslateOption(keyboardSwitcher.currentOption)) {
@@ -256,7 +266,7 @@ public class KeyboardSwitcher$4 implements AIChatHelper.AIChatCallback {
             int pageCount = Math.max(adapter.getItemCount(), 1);
             tvPaginationCount.setText("1/" + pageCount);
             AIChatAnimator.updatePageIndicator(layoutPageIndicator, pageCount, 0);
-            recyclerviewAIMultiResponse.addOnScrollListener(new KeyboardSwitcher$4$2(this, layoutManager, currentPage, tvPaginationCount, pageCount, layoutPageIndicator));
+            replaceScrollListener(recyclerviewAIMultiResponse, new KeyboardSwitcher$4$2(this, layoutManager, currentPage, tvPaginationCount, pageCount, layoutPageIndicator));
             btnNextCard.setOnClickListener(view -> scrollToNextPage(currentPage, pageCount, recyclerviewAIMultiResponse, view));
             return;
         }
