@@ -21,6 +21,7 @@ class KeyboardSwitcher$6 extends AnimatorListenerAdapter {
     final int targetEmojiWidth;
     final Runnable resetSearchBarLayout;
     final Runnable resetEmojiContainerLayout;
+    private boolean cancelled;
 
     public KeyboardSwitcher$6(final KeyboardSwitcher keyboardSwitcher, final CardView searchBar, final ConstraintLayout searchContainer, final FrameLayout emojiContainer, final int targetEmojiWidth, final Runnable resetSearchBarLayout, final Runnable resetEmojiContainerLayout) {
         this.keyboardSwitcher = keyboardSwitcher;
@@ -44,12 +45,17 @@ class KeyboardSwitcher$6 extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public void onAnimationCancel(Animator animation) {
+        cancelled = true;
         resetSearchBarLayout.run();
         resetEmojiContainerLayout.run();
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animation) {
+        if (cancelled) {
+            cancelled = false;
+            return;
+        }
         // 8 is View.GONE, so the hidden search bar takes no space in the layout.
         searchBar.setVisibility(8);
         searchContainer.setBackgroundColor(KeyboardSwitcher.getSearchBackgroundColor(keyboardSwitcher));
