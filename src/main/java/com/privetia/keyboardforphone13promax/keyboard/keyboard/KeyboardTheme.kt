@@ -312,7 +312,7 @@ class KeyboardTheme private constructor(val themeId: Int, @JvmField val mStyleId
         // !isCloudTheme, then names in ascending order. A theme is listed under each of its
         // categories. With no themes the result is an empty map, which is still cached and never
         // rebuilt.
-        _categoryMap ?: (_allThemes
+        _categoryMap ?: (synchronized(cachedThemes) { _allThemes.toList() }
           .flatMap { theme -> theme.category.map { it to theme } }
           .groupBy({ it.first }, { it.second })
           .mapValues { it.value.sortedWith(compareBy({ !isCloudTheme(it.themeName) }, { it.themeName })) }
@@ -356,8 +356,9 @@ class KeyboardTheme private constructor(val themeId: Int, @JvmField val mStyleId
                 theme.category.forEach { cat -> map[cat]?.add(theme) }
             }
         }
-        // The lists are copied, so callers cannot change the map's contents through them.
-        return map.mapValues { it.value.toList() }
+        // The lists are copied, sorted as in getCategoryMap, so callers cannot change the map's
+        // contents through them.
+        return map.mapValues { it.value.sortedWith(compareBy({ !isCloudTheme(it.themeName) }, { it.themeName })) }
     }
 
     // ─── Theme Detection ──────────────────────────────────────────────────────
@@ -492,7 +493,7 @@ class KeyboardTheme private constructor(val themeId: Int, @JvmField val mStyleId
             val inputStream = context.contentResolver.openInputStream(uri)
             val bitmap = BitmapFactory.decodeStream(inputStream)
             inputStream?.close()
-            BitmapDrawable(context.resources, bitmap)
+            bitmap?.let { BitmapDrawable(context.resources, it) }
         } catch (e: Exception) { null }
     }
 
