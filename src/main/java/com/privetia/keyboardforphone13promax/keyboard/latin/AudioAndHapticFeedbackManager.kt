@@ -17,9 +17,10 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
@@ -49,6 +50,7 @@ class AudioAndHapticFeedbackManager private constructor() {
     private val currentLoadedPosition = AtomicInteger(-1)
     private val currentSpacePressSoundPosition =  AtomicInteger(-1)
     private val currentBackPressSoundPosition =  AtomicInteger(-1)
+    private val completedSampleIds: MutableSet<Int> = ConcurrentHashMap.newKeySet()
 
     private val isSoundLoaded = AtomicBoolean(false)
     private val isSoundOn = AtomicBoolean(false)
@@ -108,12 +110,12 @@ class AudioAndHapticFeedbackManager private constructor() {
                 .setMaxStreams(2)
                 .setAudioAttributes(attrs)
                 .build()
-            // Only the main key sample is tracked: isSoundLoaded and isLoading clear only when
-            // that sample loads with status 0, not the space or backspace samples.
+            // Only the main key sample is tracked: isSoundLoaded is set only when that sample
+            // loads with status 0, not the space or backspace samples.
             pool.setOnLoadCompleteListener { _, sampleId, status ->
+                if (status == 0) completedSampleIds.add(sampleId)
                 if (status == 0 && sampleId == currentSoundId.get()) {
                     isSoundLoaded.set(true)
-                    isLoading.set(false)
                 }
             }
             // Swaps the new pool in and releases any pool that was still set, so at most one pool
@@ -170,9 +172,11 @@ class AudioAndHapticFeedbackManager private constructor() {
                 1)
 
             currentSoundId.set(sampleId)
+            if (completedSampleIds.contains(sampleId)) isSoundLoaded.set(true)
             currentLoadedPosition.set(pos)
             currentSpacePressSoundPosition.set(spaceSampleId)
             currentBackPressSoundPosition.set(backSampleId)
+            isLoading.set(false)
         } catch (e: Exception) {
             isLoading.set(false)
         }
@@ -188,6 +192,9 @@ class AudioAndHapticFeedbackManager private constructor() {
             // Ids from a released pool are cleared so they are never played on a new pool.
             currentSoundId.set(-1)
             currentLoadedPosition.set(-1)
+            currentSpacePressSoundPosition.set(-1)
+            currentBackPressSoundPosition.set(-1)
+            completedSampleIds.clear()
             isSoundLoaded.set(false)
             isLoading.set(false)
         } catch (_: Exception) { }
@@ -198,6 +205,11 @@ class AudioAndHapticFeedbackManager private constructor() {
             // getAndSet hands the old id to exactly one caller, so it is unloaded only once.
             val prevId = currentSoundId.getAndSet(-1)
             if (prevId != -1) soundPoolRef.get()?.unload(prevId)
+            val prevSpaceId = currentSpacePressSoundPosition.getAndSet(-1)
+            if (prevSpaceId != -1) soundPoolRef.get()?.unload(prevSpaceId)
+            val prevBackId = currentBackPressSoundPosition.getAndSet(-1)
+            if (prevBackId != -1) soundPoolRef.get()?.unload(prevBackId)
+            completedSampleIds.clear()
             currentLoadedPosition.set(-1)
             isSoundLoaded.set(false)
         } catch (_: Exception) { }
@@ -275,7 +287,8 @@ class AudioAndHapticFeedbackManager private constructor() {
             vibratorRef.get()?.vibrate(
                 VibrationEffect.createOneShot(
                     durationMs.coerceIn(1L, 30L),
-                    amplitude.coerceIn(1, 100)
+                    if (amplitude == VibrationEffect.DEFAULT_AMPLITUDE) amplitude
+                    else amplitude.coerceIn(1, 255)
                 )
             )
         } catch (_: Exception) { }
@@ -328,7 +341,7 @@ class AudioAndHapticFeedbackManager private constructor() {
             audioManagerRef.set(null)
             vibratorRef.set(null)
             isInitialized.set(false)
-            scope.cancel()
+            scope.coroutineContext.cancelChildren()
         } catch (_: Exception) { }
     }
 }
