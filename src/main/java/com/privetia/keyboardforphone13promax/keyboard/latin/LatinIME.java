@@ -211,6 +211,12 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
             final int newSelEnd, final int candidatesStart, final int candidatesEnd) {
         super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart,
                 candidatesEnd);
+        if (mCombiner != null && (newSelStart != newSelEnd || newSelEnd != candidatesEnd)) {
+            // The cursor left the word being composed: it stays as it is and composing starts anew.
+            mCombiner.reset();
+            final InputConnection ic = getCurrentInputConnection();
+            if (ic != null) ic.finishComposingText();
+        }
         mKeyboardSwitcher.requestUpdatingShiftState(getCurrentAutoCapsState(),
                 getCurrentRecapitalizeState());
     }
@@ -577,6 +583,11 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         loadSettings();
         mKeyboardSwitcher.loadKeyboard(getCurrentInputEditorInfo(), mSettings.getCurrent(),
                 getCurrentAutoCapsState(), getCurrentRecapitalizeState());
+        final InputConnection ic = getCurrentInputConnection();
+        if (ic != null) ic.finishComposingText();
+        mCombiner = "vi".equals(mRichImm.getCurrentSubtypeLocale().getLanguage())
+                ? new VietnameseTelexCombiner() : null;
+        mUserDictionaryManager.setCurrentLocale(mRichImm.getCurrentSubtypeLocale());
     }
 
     /** Switches to another input method with the given subtype. */
