@@ -69,9 +69,10 @@ open class UserShortcutBinaryDictionary(
         if (isClosed.getAndSet(true)) {
             return
         }
-        mainScope.launch {
+        val manager = userDictionaryManager
+        CoroutineScope(Dispatchers.Main).launch {
             try {
-                userDictionaryManager?.shortcuts?.removeObserver(userDictionaryObserver)
+                manager?.shortcuts?.removeObserver(userDictionaryObserver)
             } catch (e: Exception) {
                 // Ignore
             }
@@ -130,7 +131,7 @@ open class UserShortcutBinaryDictionary(
                 entryLocale.isEmpty() || 
                 entryLocale == localeString ||
                 (subLocales.isNotEmpty() && entryLocale == subLocales[0]) ||
-                (subLocales.isNotEmpty() && entryLocale.startsWith(subLocales[0])) ||
+                (subLocales.size > 1 && entryLocale == subLocales[0] + "_" + subLocales[1]) ||
                 localeString.startsWith(entryLocale) ||
                 (mAlsoUseMoreRestrictiveLocales && entryLocale.startsWith(subLocales[0] + "_"))
             ) {
