@@ -170,7 +170,8 @@ object ClipboardFileStorage {
             // Stores the next free ID, not the last used one: after handing out 7 it writes 8.
             File(context.filesDir, ID_FILE).writeText(nextId.get().toString())
         } catch (e: Exception) {
-            // Ignore - will recalculate from files on next startup
+            // Remove the outdated file so the next startup recalculates from files
+            runCatching { File(context.filesDir, ID_FILE).delete() }
         }
     }
 }
