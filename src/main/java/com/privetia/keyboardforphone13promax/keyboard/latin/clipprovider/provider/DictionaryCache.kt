@@ -142,7 +142,8 @@ internal class DictionaryCache {
      */
     fun update(entry: WordEntry) {
         // Works whether or not load has run, and leaves isLoaded unchanged.
-        wordMap[entry.word.lowercase()] = entry
+        val previous = wordMap.put(entry.word.lowercase(), entry)
+        previous?.shortcut?.let { oldShortcut -> shortcutMap.remove(oldShortcut.lowercase(), previous) }
         entry.shortcut?.let { shortcut ->
             shortcutMap[shortcut.lowercase()] = entry
         }
