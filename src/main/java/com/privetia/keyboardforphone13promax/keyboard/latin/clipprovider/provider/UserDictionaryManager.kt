@@ -12,6 +12,7 @@ import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils
 import java.io.Closeable
+import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.CoroutineScope
@@ -84,8 +85,8 @@ class UserDictionaryManager(private val latinIME: LatinIME) : Closeable {
     /**
      * The values may be null. The maps are emptied after every write and on every table change.
      */
-    private val wordCache = mutableMapOf<String, WordEntry?>()
-    private val shortcutCache = mutableMapOf<String, WordEntry?>()
+    private val wordCache: MutableMap<String, WordEntry?> = Collections.synchronizedMap(mutableMapOf())
+    private val shortcutCache: MutableMap<String, WordEntry?> = Collections.synchronizedMap(mutableMapOf())
     
     private val cache = DictionaryCache()
 
@@ -465,6 +466,7 @@ class UserDictionaryManager(private val latinIME: LatinIME) : Closeable {
                     cache.update(entry)
                     clearCaches()
                 } catch (e: Exception) {
+                    postResult(OperationResult.Error("Failed to update word: ${e.message}"))
                 }
             }
         }
@@ -607,6 +609,7 @@ class UserDictionaryManager(private val latinIME: LatinIME) : Closeable {
                     getUserDictionaryDao()?.insertAll(words)
                     clearCaches()
                 } catch (e: Exception) {
+                    postResult(OperationResult.Error("Failed to import words: ${e.message}"))
                 }
             }
         }
@@ -883,11 +886,13 @@ class UserDictionaryManager(private val latinIME: LatinIME) : Closeable {
      */
     private fun scheduleCleanup() {
         cleanupJob?.cancel()
-        cleanupJob = getCoroutineScope()?.launch {
-            try {
-                cleanupOldAutoAddedWords()
-            } catch (e: Exception) {
-                // Ignore
+        whenDbReady {
+            cleanupJob = getCoroutineScope()?.launch {
+                try {
+                    cleanupOldAutoAddedWords()
+                } catch (e: Exception) {
+                    // Ignore
+                }
             }
         }
     }
