@@ -163,10 +163,12 @@ data class WordEntry(
         if (locale == null) return true
         if (targetLocale == null) return true
 
-        // Besides an exact case-insensitive match, two locales match when they share their last
-        // two characters, so "en-US" matches "es-US".
+        // Besides an exact case-insensitive match, two locales match when they share their
+        // language and their last two characters, so "en_US" matches "en-US" but not "es-US".
         return locale.equals(targetLocale, ignoreCase = true) ||
-               locale.endsWith(targetLocale.takeLast(2), ignoreCase = true)
+               (locale.substringBefore('-').substringBefore('_').equals(
+                   targetLocale.substringBefore('-').substringBefore('_'), ignoreCase = true) &&
+                locale.endsWith(targetLocale.takeLast(2), ignoreCase = true))
     }
 
     /**
