@@ -13,6 +13,9 @@ import java.io.File
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
+import java.util.concurrent.locks.ReentrantReadWriteLock
+import kotlin.concurrent.read
+import kotlin.concurrent.write
 
 object TransliterationManager {
 
@@ -21,6 +24,7 @@ object TransliterationManager {
     private const val KEY_USER_ENABLED = "user_transliteration_enabled"
 
     private val transliterator = AtomicReference<NativeTransliterator?>(null)
+    private val nativeLock = ReentrantReadWriteLock()
     @Volatile
     var isEnabled: Boolean = false
         private set
@@ -154,6 +158,7 @@ object TransliterationManager {
     }
 
     fun transliterateOrReturn(input: String): String {
+        return nativeLock.read {
         val currentTransliterator = transliterator.get()
         if (!isEnabled || currentTransliterator == null) {
             return input
@@ -168,11 +173,13 @@ object TransliterationManager {
         } catch (t: Throwable) {
             return input
         }
+        }
     }
 
     fun getTransliteratedSuggestions(input: String): ArrayList<SuggestedWordInfo> {
         val suggestions = ArrayList<SuggestedWordInfo>()
         // Only the instance is checked here, not isEnabled.
+        nativeLock.read {
         val currentTransliterator = transliterator.get() ?: return suggestions
 
         try {
@@ -218,6 +225,7 @@ object TransliterationManager {
         } catch (t: Throwable) {
             // Ignore
         }
+        }
 
         return suggestions
     }
@@ -245,8 +253,10 @@ object TransliterationManager {
 
     private fun releaseExistingInstance() {
         try {
-            val oldInstance = transliterator.getAndSet(null)
-            oldInstance?.release()
+            nativeLock.write {
+                val oldInstance = transliterator.getAndSet(null)
+                oldInstance?.release()
+            }
         } catch (t: Throwable) {
             // Ignore
         }
