@@ -118,6 +118,10 @@ public class ServiceIntentHelper {
                     // timer.
                     customGone();
                     if (OpenappViewManager.aopoenIdShowibnfg){
+                        if (uInterCallbackACtiosn != null) {
+                            uInterCallbackACtiosn.setonChangeImtemntListente("");
+                            uInterCallbackACtiosn = null;
+                        }
                         return;
                     }
                     if (interstitialAd!=null){
