@@ -60,7 +60,7 @@ class AlphaSeekBar @JvmOverloads constructor(
     // Track sizing
     private val trackRect = RectF()
     var trackHeight: Float = dpToPx(12f)
-        set(value) { field = value; invalidate() }
+        set(value) { field = value; updateTrackRect(); invalidate() }
     
     var trackCornerRadius: Float = dpToPx(6f)
         set(value) { field = value; invalidate() }
@@ -87,7 +87,7 @@ class AlphaSeekBar @JvmOverloads constructor(
     
     // Thumb sizing
     var thumbWidth: Float = dpToPx(28f)
-        set(value) { field = value; updateThumbBitmap(); requestLayout(); invalidate() }
+        set(value) { field = value; updateThumbBitmap(); updateTrackRect(); updateAlphaGradient(); requestLayout(); invalidate() }
     
     var thumbHeight: Float = dpToPx(28f)
         set(value) { field = value; updateThumbBitmap(); requestLayout(); invalidate() }
