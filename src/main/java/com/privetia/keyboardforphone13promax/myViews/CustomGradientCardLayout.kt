@@ -88,11 +88,11 @@ class CustomGradientCardLayout @JvmOverloads constructor(
         try {
             val start = a.getColor(R.styleable.CustomGradientCardLayout_cgcl_startColor, Int.MIN_VALUE)
             val end = a.getColor(R.styleable.CustomGradientCardLayout_cgcl_endColor, Int.MIN_VALUE)
-            // Int.MIN_VALUE marks an unset color. Both colors must be set to replace the default
+            // hasValue tells whether a color is set. Both colors must be set to replace the default
             // three.
-            listOf(start, end).filter { it != Int.MIN_VALUE }.also {
-                if (it.size >= 2) gradientColors = it.toIntArray()
-            }
+            if (a.hasValue(R.styleable.CustomGradientCardLayout_cgcl_startColor) &&
+                a.hasValue(R.styleable.CustomGradientCardLayout_cgcl_endColor)
+            ) gradientColors = intArrayOf(start, end)
             gradientAngleDeg = a.getFloat(R.styleable.CustomGradientCardLayout_cgcl_gradientAngle, gradientAngleDeg)
 
             val radius = a.getDimension(R.styleable.CustomGradientCardLayout_cgcl_cornerRadius, 0f)
