@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.Context
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.BlurMaskFilter
 import android.graphics.Canvas
@@ -449,9 +450,9 @@ class LiquidSliderView @JvmOverloads constructor(
                         _value = targetValue
 
                         dragAnimation.updateValue(targetValue)
-                        onValueChangeListener?.invoke(targetValue)
-
                         fromUser = true
+
+                        onValueChangeListener?.invoke(targetValue)
 
                         // _value already equals targetValue here, so snapToNearestStep takes its
                         // no-animation branch: it settles the drag animation and fires
@@ -965,7 +966,9 @@ class LiquidSliderView @JvmOverloads constructor(
             120,
             120
         )
-        trackBgPaint.color = lightColor
+        val isDark = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
+            Configuration.UI_MODE_NIGHT_YES
+        trackBgPaint.color = (if (isDark) darkTrackColor else lightTrackColor) ?: lightColor
 
         trackFillPaint.color = progressColor
 
