@@ -11,6 +11,7 @@ import android.graphics.PixelFormat;
 import android.graphics.RadialGradient;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.Region;
 import android.graphics.Shader;
 import android.graphics.SweepGradient;
 import android.graphics.drawable.Drawable;
@@ -125,16 +126,21 @@ public class PopupCardDrawable extends Drawable {
             mShadowPaint.reset();
             mShadowPaint.setAntiAlias(true);
             mShadowPaint.setStyle(Paint.Style.FILL);
-            // The fill is transparent so this pass adds only the shadow. The card body comes from
-            // drawBackground, which is painted afterwards.
-            mShadowPaint.setColor(Color.TRANSPARENT);
+            // The card area is clipped out so this pass adds only the shadow. The card body comes
+            // from drawBackground, which is painted afterwards.
+            int shadowColor = withAlpha(mConfig.getShadowColor(),
+                    Color.alpha(mConfig.getShadowColor()) * mAlpha / 255);
+            mShadowPaint.setColor(shadowColor);
             mShadowPaint.setShadowLayer(
                     shadowRadius,
                     mConfig.getShadowDxPx(mContext),
                     mConfig.getShadowDyPx(mContext),
-                    mConfig.getShadowColor()
+                    shadowColor
             );
+            canvas.save();
+            canvas.clipPath(mCardPath, Region.Op.DIFFERENCE);
             canvas.drawPath(mCardPath, mShadowPaint);
+            canvas.restore();
             return;
         }
 
@@ -158,7 +164,7 @@ public class PopupCardDrawable extends Drawable {
             int color = lerpColor(inner, outer, p);
 
             // внешние слои светлее
-            int alpha = (int) (Color.alpha(color) * (1f - 0.6f * p));
+            int alpha = (int) (Color.alpha(color) * (1f - 0.6f * p) * mAlpha / 255f);
             color = withAlpha(color, alpha);
 
             // With baseRadius 12 and 3 layers, the outer layer has radius 12 and grows the card by
@@ -186,8 +192,8 @@ public class PopupCardDrawable extends Drawable {
             if (layerRadius > 0f) {
                 mShadowPaint.setShadowLayer(
                         layerRadius,
-                        mConfig.getShadowDxPx(mContext) * p,
-                        mConfig.getShadowDyPx(mContext) * p,
+                        0f,
+                        0f,
                         color
                 );
             }
