@@ -434,7 +434,7 @@ class TextProgressBar @JvmOverloads constructor(
             itemCount++
         }
 
-        if (itemCount > 0 && _rightIcon != null) {
+        if (itemCount > 0 && _text.isNotEmpty() && _rightIcon != null) {
             currentX += _contentSpacing
         }
 
@@ -825,6 +825,7 @@ class TextProgressBar @JvmOverloads constructor(
         super.onDetachedFromWindow()
         progressAnimator?.cancel()
         progressAnimator = null
+        _displayedProgress = _progress
     }
 
     /**
@@ -1181,6 +1182,7 @@ class TextProgressBar @JvmOverloads constructor(
             if (_animateProgress) {
                 animateToProgress(clamped)
             } else {
+                progressAnimator?.cancel()
                 _displayedProgress = clamped
                 invalidate()
             }
@@ -1398,6 +1400,7 @@ class TextProgressBar @JvmOverloads constructor(
         if (haveToAnimate) {
             animateToProgress(clamped)
         } else {
+            progressAnimator?.cancel()
             _displayedProgress = clamped
             invalidate()
         }
