@@ -61,8 +61,8 @@ object AdMobInitManager {
             // time.
             val finished = withTimeoutOrNull(6000) { initCompleted.await() }
 
-            // Timed out without a callback: treat as initialized and release the queued tasks
-            if (finished == null && !isInitialized) {
+            // Timed out or failed without a callback: treat as initialized and release the queued tasks
+            if (!isInitialized) {
                 isInitialized = true
                 withContext(Dispatchers.Main) { notifyListeners() }
             }
