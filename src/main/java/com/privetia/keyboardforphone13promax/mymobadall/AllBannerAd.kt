@@ -175,6 +175,8 @@ class AllBannerAd{
                 // Track request
                 track("track_ads_request", null)
                 adView.loadAd(AdRequest.Builder().build())
+            } else {
+                onResult(false)
             }
         }catch (ignored: Exception){
             // Clears the flag so an exception thrown after it was set does not block later loads.
@@ -308,13 +310,12 @@ class AllBannerAd{
                             frameLarry.visibility = View.VISIBLE
                             relativeLarry.visibility = View.VISIBLE
                         } else {
-                            // The activity is gone, so the loaded view is detached and kept in the
-                            // cache rather than dropped. A later call for the same size will show
-                            // it without a new request.
+                            // The activity is gone, so the loaded view is detached and destroyed
+                            // rather than kept, since it is bound to that activity.
                             try {
                                 (adView.parent as? ViewGroup)?.removeView(adView)
                             } catch (ignore: Exception) {}
-                            putInCache(adView, bannerSize)
+                            adView.destroy()
                             relativeLarry.visibility = View.GONE
                         }
                     }
