@@ -55,7 +55,7 @@ object LayoutKeyActionNative {
     private fun putNativeInCache(ad: NativeAd) {
         val deq = nativeAdQueue
         if (deq.size >= MAX_NATIVE_CACHE) {
-            deq.removeFirst()
+            deq.removeFirst().destroy()
         }
         deq.addLast(ad)
     }
