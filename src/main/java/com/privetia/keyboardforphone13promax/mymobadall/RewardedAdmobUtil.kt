@@ -25,6 +25,7 @@ object RewardedAdmobUtil {
     private var isLoading = false
     private var rewardedCallback: RewardedAdCallback? = null
     private var isAdRewardShowing = false
+    private var loadGeneration = 0
 
     fun isRewardedAdLoaded(): Boolean {
         return rewardedAd != null && !isAdRewardShowing
@@ -83,13 +84,14 @@ object RewardedAdmobUtil {
         reset()
         rewardedCallback = adCallback
         isLoading = true
+        val generation = ++loadGeneration
         try {
             KeyboardApplication.putAdsEvent(activity, "track_ads_request", "RewardedVideo", "Admob", KeyboardApplication.currRealActivity)
             RewardedAd.load(activity, rewardId, AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
                 override fun onAdLoaded(ad: RewardedAd) {
                     // cancelLoad() and reset() clear isLoading, so a result arriving after either
                     // is dropped rather than storing an ad or calling back.
-                    if (!isLoading) return
+                    if (!isLoading || generation != loadGeneration) return
                     isLoading = false
                     rewardedAd = ad
                     rewardedCallback?.onAdLoaded()
@@ -97,7 +99,7 @@ object RewardedAdmobUtil {
                 }
 
                 override fun onAdFailedToLoad(adError: LoadAdError) {
-                    if (!isLoading) return
+                    if (!isLoading || generation != loadGeneration) return
                     isLoading = false
                     rewardedAd = null
                     rewardedCallback?.onAdFailedToLoad()
