@@ -174,6 +174,9 @@ class AppopenYandex(myApp: KeyboardApplication?) {
                 val activity = OpenappViewManager.getCurrentActivity()
                 if (activity != null && appOpenAd != null) {
                     appOpenAd?.show(activity)
+                } else {
+                    OpenappViewManager.aopoenIdShowibnfg = false
+                    openappObserverCallback.setOnAopenDismissListener()
                 }
             } catch (_: Exception) {
             }
