@@ -23,7 +23,7 @@ import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.common.ImpressionData
 
 /**
- * Keeps per-size queues of banners that finished loading after their screen closed, up to
+ * Keeps per-size queues of banners handed to putInCache, up to
  * MAX_CACHE_SIZE each.
  */
 object BannerYandex {
@@ -120,15 +120,15 @@ object BannerYandex {
                                 activity, "track_ads_request_matched", "Banner", "Yandex", KeyboardApplication.getCurrRealActivity()
                             )
 
-                            // The screen is gone: keep the loaded banner for later use
+                            // The screen is gone: release the loaded banner, which is tied to it
                             if (activity.isFinishing || activity.isDestroyed) {
                                 try {
                                     (this@apply.parent as? ViewGroup)?.removeView(this@apply)
                                 } catch (_: Exception) {
                                 }
-                                // The banner goes to the queue for bannerSize so another screen
-                                // can show it without a new request.
-                                putInCache(this@apply, bannerSize)
+                                // The banner holds the closed activity, so it is destroyed
+                                // rather than kept for another screen.
+                                this@apply.destroy()
                                 parentBanner.visibility = View.GONE
                                 return
                             }
