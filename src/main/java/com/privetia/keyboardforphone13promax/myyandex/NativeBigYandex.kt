@@ -25,6 +25,12 @@ import io.supercharge.shimmerlayout.ShimmerLayout
 
 object NativeBigYandex {
     private var nativeAdLoader: NativeAdLoader? = null
+    private val pendingLoaders = mutableSetOf<NativeAdLoader>()
+
+    private fun releaseLoader(loader: NativeAdLoader) {
+        pendingLoaders.remove(loader)
+        if (nativeAdLoader === loader) nativeAdLoader = null
+    }
 
     /**
      * When several flags are true, the first one wins: exit, then language screen, then full
@@ -198,16 +204,15 @@ object NativeBigYandex {
             // Stays GONE until bindAd succeeds and makes it VISIBLE, so a failed bind shows no
             // half-filled layout.
             nativeYandexAdView.visibility = View.GONE
-            if (nativeAdLoader == null) {
-                // Created once, with the activity from the first call that gets this far. Later
-                // calls reuse it, even from other activities.
-                nativeAdLoader = NativeAdLoader(activity)
-            }
-            // nativeAdLoader is shared by every call, so this replaces any earlier listener. If a
-            // second call comes before the first load returns, that result goes to the second
-            // call's views.
-            nativeAdLoader?.setNativeAdLoadListener(object : NativeAdLoadListener {
+            // A new loader per call, built on the application context. It is kept in
+            // pendingLoaders until its result arrives, then released.
+            val loader = NativeAdLoader(activity.applicationContext)
+            nativeAdLoader = loader
+            pendingLoaders.add(loader)
+            // Each call has its own loader, so its result goes to this call's views.
+            loader.setNativeAdLoadListener(object : NativeAdLoadListener {
                 override fun onAdFailedToLoad(error: AdRequestError) {
+                    releaseLoader(loader)
                     shimmerViewContainer.stopShimmerAnimation()
                     shimmerViewContainer.visibility = View.GONE
                     container.visibility = View.GONE
@@ -233,6 +238,7 @@ object NativeBigYandex {
                 }
 
                 override fun onAdLoaded(nativeAd: NativeAd) {
+                    releaseLoader(loader)
                     shimmerViewContainer.stopShimmerAnimation()
                     shimmerViewContainer.visibility = View.GONE
                     container.visibility = View.GONE
@@ -280,7 +286,7 @@ object NativeBigYandex {
                 "Yandex",
                 KeyboardApplication.currRealActivity
             )
-            nativeAdLoader?.loadAd(
+            loader.loadAd(
                 NativeAdRequestConfiguration.Builder(nativeAdId)
                     .setShouldLoadImagesAutomatically(true)
                     .build()
