@@ -38,13 +38,13 @@ import com.yandex.mobile.ads.nativeads.template.appearance.TextAppearance
 import io.supercharge.shimmerlayout.ShimmerLayout
 
 /**
- * Holds one loader shared by every call. Each call replaces its load listener, so a load still
- * pending from an earlier call reports to the views captured by the latest call.
+ * Creates a new loader for each call that requests an ad, so each load reports to the views
+ * captured by its own call.
  */
 object NativeBoxYandex {
     /**
-     * Created on first use from the activity passed at that time, then reused for later calls even
-     * when a different activity is passed.
+     * The loader of the latest request, created from the activity passed to that call and cleared
+     * once its load ends.
      */
     private var nativeAdLoader: NativeAdLoader? = null
 
@@ -248,13 +248,13 @@ object NativeBoxYandex {
                             // Created before the request so the listener can bind into it when the
                             // ad arrives.
                             val nativeAdView = NativeBannerView(activity)
-                            if (nativeAdLoader == null) {
-                                nativeAdLoader = NativeAdLoader(activity)
-                            }
-                            nativeAdLoader?.setNativeAdLoadListener(object : NativeAdLoadListener {
+                            val adLoader = NativeAdLoader(activity)
+                            nativeAdLoader = adLoader
+                            adLoader.setNativeAdLoadListener(object : NativeAdLoadListener {
                                 // The placeholder is hidden with GONE but stays a child of
                                 // subFrame, behind the ad view added below.
                                 override fun onAdLoaded(nativeAd: NativeAd) {
+                                    if (nativeAdLoader === adLoader) nativeAdLoader = null
                                     parentBanner?.visibility = View.VISIBLE
                                     subFrame?.visibility = View.VISIBLE
                                     container.stopShimmerAnimation()
@@ -352,6 +352,7 @@ object NativeBoxYandex {
                                 // Hides the placeholder and collapses the banner the same way as
                                 // the paths that have no ad ID.
                                 override fun onAdFailedToLoad(adRequestError: AdRequestError) {
+                                    if (nativeAdLoader === adLoader) nativeAdLoader = null
                                     container.stopShimmerAnimation()
                                     container.visibility = View.GONE
                                     view.visibility = View.GONE
@@ -389,7 +390,7 @@ object NativeBoxYandex {
                                 ))
                             // Asks the SDK to fetch the ad's images along with it, so onAdLoaded
                             // can bind them straight away.
-                            nativeAdLoader?.loadAd(
+                            adLoader.loadAd(
                                 NativeAdRequestConfiguration.Builder(
                                     YandexAdId
                                 )
