@@ -32,8 +32,7 @@ import com.yandex.mobile.ads.nativeads.template.appearance.TextAppearance
 import io.supercharge.shimmerlayout.ShimmerLayout
 
 /**
- * Holds process-wide state shared by every screen: the cache of loaded ads, the preload flag and
- * one loader reused by showNativeBannerYandex.
+ * Holds process-wide state shared by every screen: the cache of loaded ads and the preload flag.
  */
 object NativeYandex {
 
@@ -256,12 +255,10 @@ object NativeYandex {
                 subFrame.visibility = View.VISIBLE
 
                 val view = NativeBannerView(activity)
-                // One loader is reused across calls. The listener set below captures this call's
+                // Each call uses its own loader. The listener set below captures this call's
                 // activity and views.
-                if (nativeAdLoader == null) {
-                    nativeAdLoader = NativeAdLoader(activity)
-                }
-                nativeAdLoader?.setNativeAdLoadListener(
+                val loader = NativeAdLoader(activity)
+                loader.setNativeAdLoadListener(
                     object : NativeAdLoadListener {
                         // A failed load hides the placeholder and the whole banner.
                         override fun onAdFailedToLoad(error: AdRequestError) {
@@ -399,7 +396,7 @@ object NativeYandex {
                 val nativeAdRequestConfiguration = NativeAdRequestConfiguration.Builder(
                     yandexNativeStatic
                 ).setShouldLoadImagesAutomatically(true).build()
-                nativeAdLoader?.loadAd(
+                loader.loadAd(
                     nativeAdRequestConfiguration
                 )
 
