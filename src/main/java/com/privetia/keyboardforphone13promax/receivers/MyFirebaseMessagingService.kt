@@ -27,8 +27,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 titleIri = notification.title
                 dataT["title"] = titleIri ?: ""
                 dataT["description"] = bodyMagic ?: ""
-                // This is an empty string, not TYPE_ALL_USER, when the body is null.
-                dataT["notification_type"] = bodyMagic ?: ""
+                // Defaults to TYPE_ALL_USER unless the data payload supplies notification_type.
+                dataT["notification_type"] = TYPE_ALL_USER
             }
             
             val data = remoteMessage.data
