@@ -718,7 +718,17 @@ class StickerBitmapGenerator private constructor(context: Context) {
                         // baseline. Size 100, lineY 300, strokeWidth 10: top = 15 + 190 = 205,
                         // bottom = 305.
                         val emojiY = sizeF * 0.15f + (lineY - strokeWidth - sizeF)
-                        canvas.drawBitmap(bitmap, currentX, emojiY, null)
+                        val drawn = synchronized(emojiCacheLock) {
+                            if (!bitmap.isRecycled) {
+                                canvas.drawBitmap(bitmap, currentX, emojiY, null)
+                                true
+                            } else {
+                                false
+                            }
+                        }
+                        if (!drawn) {
+                            drawEmojiTextSegment(canvas, segment.emoji, currentX, lineY, fontSize, strokeWidth, emojiP)
+                        }
                     } else {
                         // Fallback: render as text
                         drawEmojiTextSegment(canvas, segment.emoji, currentX, lineY, fontSize, strokeWidth, emojiP)
@@ -1631,6 +1641,7 @@ class StickerBitmapGenerator private constructor(context: Context) {
         debounceJob?.cancel()
         currentJob?.cancel()
         pendingText = null
+        requestId.incrementAndGet()
         // Posted through scope, so the callback arrives on the sticker thread after earlier queued
         // work.
         scope.launch {
