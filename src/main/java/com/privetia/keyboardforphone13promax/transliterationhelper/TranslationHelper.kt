@@ -378,6 +378,7 @@ class TranslationHelper {
     fun cancelAll() {
         debounceJob?.cancel()
         liveJob?.cancel()
+        liveDebounceJob?.cancel()
     }
 
     fun destroy() {
