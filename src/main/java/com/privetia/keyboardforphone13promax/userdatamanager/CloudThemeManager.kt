@@ -256,9 +256,10 @@ class CloudThemeManager private constructor(private val context: Context) {
             // writing.
             val tempFile = File(context.cacheDir, "theme_${themeId}_download.tmp")
             tempFile.delete()
+            var activeConnection: HttpURLConnection? = null
 
             try {
-                val connection = (URL(downloadUrl).openConnection() as HttpURLConnection).apply {
+                val connection = (URL(downloadUrl).openConnection() as HttpURLConnection).also { activeConnection = it }.apply {
                     connectTimeout = 15_000
                     readTimeout = 15_000
                     instanceFollowRedirects = true
@@ -422,6 +423,8 @@ class CloudThemeManager private constructor(private val context: Context) {
                 // failure happens before the swap.
                 targetDir.deleteRecursively()
                 onError(e.message ?: "Download failed")
+            } finally {
+                activeConnection?.disconnect()
             }
         }
     }
