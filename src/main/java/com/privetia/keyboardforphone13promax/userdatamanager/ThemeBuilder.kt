@@ -312,9 +312,9 @@ object ThemeBuilder {
         val isFullKeyWidth = config.isFullKeyWidthTheme ?: false
         val overriddenTextSize = config.overriddenTextSize
         val hintAsUncommittedText = resolveIconSet(config.iconSetName)
-        // A blank keyboard icon set name falls back to the general icon set name
+        // A missing or blank keyboard icon set name falls back to the general icon set name
         val keyboardIconSetName =
-            resolveIconSet(config.keyboardIconSetName?.let { if (it.isBlank()) config.iconSetName else it })
+            resolveIconSet(config.keyboardIconSetName?.takeIf { it.isNotBlank() } ?: config.iconSetName)
 
         // Unparseable tint colors are dropped. If none parse, the result is null, as with the
         // drawable lists.
