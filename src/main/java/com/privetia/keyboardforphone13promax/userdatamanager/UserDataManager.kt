@@ -222,7 +222,7 @@ class UserDataManager private constructor(private val context: Context) {
             val unsynced = transactions.filter { !it.synced }
             val syncedBudget = (MAX_STORED_TRANSACTIONS - unsynced.size).coerceAtLeast(0)
             val synced = transactions.filter { it.synced }
-            (unsynced + synced.take(syncedBudget)).sortedBy { it.timestamp }
+            (unsynced + synced.takeLast(syncedBudget)).sortedBy { it.timestamp }
         } else transactions
 
         val array = JSONArray()
