@@ -91,7 +91,7 @@ public class CustomTextView extends AppCompatTextView {
     }
 
     public CustomTextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyle) {
-        super(context);
+        super(context, attrs, defStyleAttr);
         this.context = context;
         init(context);
         initResId(attrs);
