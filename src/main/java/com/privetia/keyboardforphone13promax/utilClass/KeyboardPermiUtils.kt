@@ -123,8 +123,8 @@ object KeyboardPermiUtils {
         // Read before the checks, since both clear pendingAction by default. The action runs only
         // when the keyboard is both enabled and selected.
         val pending = pendingAction ?: return
-        val enabled = keyboardIsEnabled()
-        val set = keyboardIsSet()
+        val enabled = keyboardIsEnabled(cleanPendingAction = false)
+        val set = keyboardIsSet(cleanPendingAction = false)
         if (enabled && set) {
             pendingAction = null
             runSafe(pending)
