@@ -152,9 +152,11 @@ object CommonUtils {
         canvas.drawColor(Color.WHITE)
 
         // Draw scaled down to fit bitmap
+        val originalBounds = drawable.copyBounds()
         drawable.setBounds(0, 0, targetWidth, targetHeight)
-        // The caller's drawable keeps these bounds after this returns.
+        // The caller's drawable gets its original bounds back after drawing.
         drawable.draw(canvas)
+        drawable.bounds = originalBounds
 
         return bitmap
     }
