@@ -96,6 +96,7 @@ class DialogRate {
                 // Back presses and outside taps do not close the dialog. Only the close icon or a
                 // successful submit does.
                 setCancelable(false)
+                setOnDismissListener { d -> if (popupDialog === d) popupDialog = null }
                 window?.apply {
                     setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
@@ -146,6 +147,7 @@ class DialogRate {
             // Only touches by the user count. The hint animation sets the rating too, but it never
             // changes currentRate or the button.
             if (fromUser) {
+                dialogRate.handler1.removeCallbacksAndMessages(null)
                 dialogRate.currentRate = rating
                 if (ratingBar.rating == 0f) {
                     doneBtn?.background = activity.getDrawable(R.drawable.done_btn_no_gradient2)
