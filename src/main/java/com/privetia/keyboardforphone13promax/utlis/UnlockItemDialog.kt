@@ -35,7 +35,9 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.interpolator.view.animation.FastOutLinearInInterpolator
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import java.lang.ref.WeakReference
+import java.util.Collections
 import java.util.Locale
+import java.util.WeakHashMap
 
 object UnlockItemDialog {
 
@@ -67,6 +69,11 @@ object UnlockItemDialog {
      * Every cancelDownload call in this file passes this tag.
      */
     private const val DOWNLOAD_TAG = "MyCloudThemeDownloader"
+
+    /**
+     * Dialogs whose dismiss animation has started. Entries go away when a dialog is collected.
+     */
+    private val dismissingDialogs: MutableSet<Dialog> = Collections.newSetFromMap(WeakHashMap<Dialog, Boolean>())
 
     fun show(
         activity: Activity, itemType: ItemType,
@@ -627,6 +634,7 @@ object UnlockItemDialog {
         // onThemeApplied is reported before the dismiss animation starts.
         basicProgressBar.setOnClickListener {
             if (!isValid(safeActivity)) return@setOnClickListener
+            if (d in dismissingDialogs) return@setOnClickListener
             KeyboardApplication.addEventsWithParams(activity, "theme_unlocked_dialog_tap", mapOf("template_id" to theme.themeName, "action" to "apply_theme"))
             cb.onThemeApplied()
             dismissWithAnimation(d)
@@ -781,6 +789,7 @@ object UnlockItemDialog {
                 isClickable = true
             }
             basicProgressBar.setOnClickListener {
+                if (d in dismissingDialogs) return@setOnClickListener
                 KeyboardApplication.addEventsWithParams(activity, "insufficient_points_dialog_tap", mapOf("template_id" to theme.themeName, "action" to "get_more_10_coins"))
                 // onGetMorePoints fires while the dismiss animation is still running. onDismiss
                 // follows later from the dismiss listener.
@@ -800,6 +809,7 @@ object UnlockItemDialog {
         // onUnlockAll fires right after the dismiss starts, then onDismiss follows when the dialog
         // closes.
         btnUnlockAll.setOnClickListener {
+            if (d in dismissingDialogs) return@setOnClickListener
             KeyboardApplication.addEventsWithParams(activity, "template_unlock_dialog_tap", mapOf("template_id" to theme.themeName, "action" to "unlock_all"))
             dismissWithAnimation(d)
             cb.onUnlockAll()
@@ -949,6 +959,7 @@ object UnlockItemDialog {
 
     private fun dismissWithAnimation(d: Dialog) {
         if (!d.isShowing) return
+        dismissingDialogs.add(d)
         runCatching {
             val window = d.window
             // Without a window there is nothing to animate, so the dialog is dismissed at once.
