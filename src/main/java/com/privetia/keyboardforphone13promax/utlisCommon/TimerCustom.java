@@ -51,6 +51,7 @@ public abstract class TimerCustom {
 
     public final synchronized TimerCustom create() {
         cancelled = false;
+        running = false;
         handler.removeCallbacks(tick);
         if (millisInFuture <= 0) {
             onFinish();
