@@ -338,7 +338,8 @@ object UpdateAppInUpdateManager {
                         InstallStatus.DOWNLOADED -> {
                             dismissUpdateDialog()
                             // The flag stops the listener and the success callback from both
-                            // opening a completed dialog. Only the restart button clears it.
+                            // opening a completed dialog. The restart button clears it, and so
+                            // does a dialog that has no host to show on.
                             if (!showingCompleteDialog) {
                                 showingCompleteDialog = true
                                 showUpdateCompletedDialog(activity)
@@ -355,6 +356,8 @@ object UpdateAppInUpdateManager {
                             // registers a new listener.
                             installStateUpdatedListener = null
                             appUpdateManager = null
+                            isImmediateUpdateRunning = false
+                            isFlexibleUpdateRunning = false
                         }
 
                         else -> {}
@@ -518,6 +521,7 @@ object UpdateAppInUpdateManager {
     }
 
     fun showUpdateCompletedDialog(activity: Activity) {
+        if (getCurrentRunningActivity(activity) == null) showingCompleteDialog = false
         // A completed dialog already showing is replaced, never stacked.
         getCurrentRunningActivity(activity)?.let { innerActivity ->
 
@@ -579,12 +583,14 @@ object UpdateAppInUpdateManager {
                                 openPlayStore(innerActivity)
                             }
                         }
-                        if (!innerActivity.isFinishing) {
+                        if (!innerActivity.isFinishing && !innerActivity.isDestroyed) {
                             // Shares the timestamp with the update dialog, so showing this also
                             // restarts that hourly limit.
                             PreferenceAdvance.setLastUpdateDialogShowTime(innerActivity)
 
                             dialogUpdateCompleted?.show()
+                        } else {
+                            showingCompleteDialog = false
                         }
                     }
 
@@ -623,19 +629,16 @@ object UpdateAppInUpdateManager {
                 val opt = when {
                     isForce && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) -> {
                         Log.d("TAGjidfuiUpdate", "start in app flow 1")
-                        isImmediateUpdateRunning = true
                         AppUpdateType.IMMEDIATE
                     }
 
                     !isForce && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) -> {
                         Log.d("TAGjidfuiUpdate", "start in app flow 2")
-                        isFlexibleUpdateRunning = true
                         AppUpdateType.FLEXIBLE
                     }
 
                     appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) -> {
                         Log.d("TAGjidfuiUpdate", "start in app flow 3")
-                        isImmediateUpdateRunning = true
                         AppUpdateType.IMMEDIATE
                     }
 
@@ -661,6 +664,7 @@ object UpdateAppInUpdateManager {
                             innerActivity,
                             UPDATE_REQUEST_CODE
                         )
+                        if (opt == AppUpdateType.IMMEDIATE) isImmediateUpdateRunning = true else isFlexibleUpdateRunning = true
                     }
                 }
             }
@@ -690,6 +694,8 @@ object UpdateAppInUpdateManager {
             }
             installStateUpdatedListener = null
             appUpdateManager = null
+            isImmediateUpdateRunning = false
+            isFlexibleUpdateRunning = false
         } catch (_: Exception) {
 
         }
