@@ -221,6 +221,17 @@ public class KeyboardServiceTest extends KeyboardTestBase {
     }
 
     @Test
+    public void emojiPanelsDeleteTakesOnlyTheSpaceAfterAWord() {
+        tap('H');
+        tap('i');
+        tap(Constants.CODE_SPACE);
+        final String word = text().substring(0, 2);
+        click(R.id.btnEmoji);
+        ((View) KeyboardSwitcher.getInstance().emojigrid.getParent()).findViewById(R.id.emojis_tab_1_delete).performClick();
+        assertEquals(word, text());
+    }
+
+    @Test
     public void emojiGridShowsEveryCellsPictureAndTypesALateCellsEmojiOfEachTab() {
         click(R.id.btnEmoji);
         assertEquals(View.GONE, keys().getVisibility());
