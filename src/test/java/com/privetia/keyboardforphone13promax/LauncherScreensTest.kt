@@ -270,6 +270,21 @@ class LauncherScreensTest {
     }
 
     @Test
+    fun clipboardSampleIsAddedAsSuggestedWithoutEditing() {
+        val ime = Robolectric.buildService(LatinIME::class.java).create().get()
+        idle()
+        val screen = Robolectric.buildActivity(ClipboardShortcutsActivity::class.java).setup().get()
+        idle()
+        row(screen.findViewById(R.id.rvSampleSuggestions), 0).findViewById<View>(R.id.btnEdit).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val phrase = dialog.findViewById<EditText>(R.id.etPhrase).text.toString()
+        assertTrue("Save is disabled for an unchanged sample", dialog.findViewById<View>(R.id.btnSave).isEnabled)
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+        waitFor { ime.mUserDictionaryManager.words.value?.any { it.word == phrase } == true }
+        assertTrue(ime.mUserDictionaryManager.words.value!!.any { it.word == phrase })
+    }
+
+    @Test
     fun keyboardPreviewAfterApplyingShowsTheMessageAndTheMainScreenThenAsksForARating() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         main.pause()
