@@ -57,6 +57,7 @@ public class StartActivity extends AppCompatActivity {
         ComponentName currentComponent = new ComponentName(this, LatinIME.class);
         final String defaultInputMethodId = Settings.Secure.getString(
                 getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
+        if (defaultInputMethodId == null) return false;
         final ComponentName currentDefaultComponent = ComponentName.unflattenFromString(
                 defaultInputMethodId);
         return currentComponent.equals(currentDefaultComponent);
