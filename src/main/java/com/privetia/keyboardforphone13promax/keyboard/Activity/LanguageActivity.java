@@ -185,6 +185,7 @@ public class LanguageActivity extends AppCompatActivity {
     private boolean KeyboardIsSet() {
         ComponentName componentName = new ComponentName(this, LatinIME.class);
         final String defaultInputMethod = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
+        if (defaultInputMethod == null) return false;
         return componentName.equals(ComponentName.unflattenFromString(defaultInputMethod));
     }
 
