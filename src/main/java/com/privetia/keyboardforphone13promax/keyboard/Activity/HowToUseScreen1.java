@@ -52,6 +52,7 @@ public class HowToUseScreen1 extends AppCompatActivity {
     private boolean KeyboardIsSet() {
         ComponentName cn = new ComponentName(this, LatinIME.class);
         String id = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
+        if (id == null) return false;
         ComponentName stringToUnflattenFromString = ComponentName.unflattenFromString(id);
         return cn.equals(stringToUnflattenFromString);
     }
