@@ -51,7 +51,8 @@ public class PermissionActivity extends AppCompatActivity {
         ComponentName cn = new ComponentName(this,LatinIME.class);
         // The setting holds the flattened component of the current input method; it can be unset,
         // which is why a null result must return false.
-        ComponentName currentIME = ComponentName.unflattenFromString(Settings.Secure.getString(getContentResolver(), "default_input_method"));
+        String defaultIme = Settings.Secure.getString(getContentResolver(), "default_input_method");
+        ComponentName currentIME = defaultIme == null ? null : ComponentName.unflattenFromString(defaultIme);
         return (currentIME != null && currentIME.equals(cn));
 
     }
