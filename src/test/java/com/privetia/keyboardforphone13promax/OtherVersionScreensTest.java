@@ -29,6 +29,7 @@ import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtecte
 import com.privetia.keyboardforphone13promax.latin.settings.ServiceIntentHelper;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.ExitActivity;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.HowToUseScreen1;
+import com.privetia.keyboardforphone13promax.keyboard.Activity.KeyboardLanguageActivity;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.Keyboard_Add_Shortcut_Activity;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.MainActivity;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.SettingActivity;
@@ -250,5 +251,13 @@ public class OtherVersionScreensTest {
         assertEquals("French (France)", row.txtLanguage.getText().toString());
         row.checkBoxLang.performClick();
         assertEquals(1, tapped[0]);
+    }
+
+    /** The keyboard's language screen opens while the system names no current keyboard subtype. */
+    @Test
+    public void keyboardLanguageScreenOpensWithoutACurrentSubtype() {
+        KeyboardLanguageActivity activity = open(KeyboardLanguageActivity.class);
+        RecyclerView rows = activity.findViewById(R.id.recyclerAddedLanguage);
+        assertNotNull(rows.getAdapter());
     }
 }
