@@ -27,6 +27,7 @@ object RewardedInterstitialAdmobUtil {
     private var callback: RewardedInterstitialCallback? = null
     private var isAdShowing: Boolean = false
     private var isLoading: Boolean = false
+    private var loadGeneration = 0
 
     fun isAdShowing(): Boolean {
         return isAdShowing
@@ -82,13 +83,14 @@ object RewardedInterstitialAdmobUtil {
         reset()
         this.callback = adCallback
         isLoading = true
+        val generation = ++loadGeneration
         try {
             KeyboardApplication.putAdsEvent(activity, "track_ads_request", "RewardedInterstitial", "Admob", KeyboardApplication.currRealActivity)
             RewardedInterstitialAd.load(activity, reinId, AdRequest.Builder().build(), object : RewardedInterstitialAdLoadCallback() {
                 override fun onAdLoaded(ad: RewardedInterstitialAd) {
                     // cancelLoad() and reset() clear isLoading, so a late result after either is
                     // ignored instead of replacing state.
-                    if (!isLoading) return
+                    if (!isLoading || generation != loadGeneration) return
                     isLoading = false
                     rewardedInterstitialAd = ad
                     this@RewardedInterstitialAdmobUtil.callback?.onAdLoaded()
@@ -96,7 +98,7 @@ object RewardedInterstitialAdmobUtil {
                 }
 
                 override fun onAdFailedToLoad(adError: LoadAdError) {
-                    if (!isLoading) return
+                    if (!isLoading || generation != loadGeneration) return
                     isLoading = false
                     rewardedInterstitialAd = null
                     // The caller is notified before the fallback requests below start. The failure
