@@ -7,11 +7,14 @@ import com.privetia.keyboardforphone13promax.R
 import com.privetia.keyboardforphone13promax.activities.MainActivity
 import com.privetia.keyboardforphone13promax.activities.RewardsActivity
 import com.privetia.keyboardforphone13promax.activities.SplashActivity
+import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils
 import com.privetia.keyboardforphone13promax.userdatamanager.UserDataManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,5 +64,21 @@ class RewardsJobTest {
         assertSame(gift, ShadowDialog.getLatestDialog())
         StandIns.waitFor("the welcome gift on the server") { StandIns.serverStats(manager)?.pointCount == 55 }
         assertEquals(55, StandIns.serverStats(manager)!!.totalEarned)
+    }
+
+    @Test
+    fun aFullTransactionHistoryKeepsTheNewestEntries() {
+        StandIns.pointApp(app)
+        UserDataManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val stored = JSONArray()
+        for (i in 1..200) {
+            stored.put(JSONObject().put("type", "earn").put("amount", 1).put("source", "check_in")
+                .put("balanceAfter", i).put("timestamp", i.toLong()).put("synced", true).put("id", i.toLong()))
+        }
+        DeviceProtectedUtils.getSharedPreferences(app).edit().putString("transaction_history", stored.toString()).commit()
+
+        val manager = UserDataManager.getInstance(app)
+        manager.logTransaction("earn", 1, "check_in", 201)
+        assertEquals(listOf(201, 200), manager.getLocalTransactions(2).map { it.balanceAfter })
     }
 }
