@@ -2,13 +2,11 @@ package androidx.appcompat.app;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.WindowCompat;
 
-/** The view lookup the binding classes share, and the decor-fitting switch of a window. */
+/** The view lookup the binding classes share. */
 public final class a_2 {
   private a_2() {}
 
@@ -32,10 +30,5 @@ public final class a_2 {
       }
     }
     return null;
-  }
-
-  /** Sets whether the window's decor view fits the system windows (false: draw edge to edge). */
-  public static void z(@NonNull Window window, boolean decorFitsSystemWindows) {
-    WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows);
   }
 }

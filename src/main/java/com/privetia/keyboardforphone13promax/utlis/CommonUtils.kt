@@ -12,9 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 
-import androidx.appcompat.app.a_2
-
 import androidx.core.graphics.ColorUtils
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 
 import eightbitlab.com.blurview.BlurView
@@ -456,11 +455,11 @@ object CommonUtils {
             if (show) {
                 controller.systemBarsBehavior = 1
                 controller.show(insetsTypes)
-                a_2.z(window, true)
+                WindowCompat.setDecorFitsSystemWindows(window, true)
                 // Tell the system to re-apply insets
                 window.decorView.requestApplyInsets()
             } else {
-                a_2.z(window, false)
+                WindowCompat.setDecorFitsSystemWindows(window, false)
                 controller.systemBarsBehavior = 2
                 controller.hide(insetsTypes)
             }
