@@ -8,7 +8,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.miretix.PreferenceUtil;
-import com.miretix.n1_2;
+import com.miretix.ErrorLogger;
 
 public class NotificationIdsProcessorManager extends Worker {
 
@@ -34,7 +34,7 @@ public class NotificationIdsProcessorManager extends Worker {
             preferenceUtil.g("isTimeOut",false);
             return Result.success();
         }catch (Exception e){
-            n1_2.l(context,e.toString(),NotificationIdsProcessorManager.class.getSimpleName(),"doWork");
+            ErrorLogger.logError(context,e.toString(),NotificationIdsProcessorManager.class.getSimpleName(),"doWork");
         }
         // Any exception ends as failure, which WorkManager does not retry.
         return Result.failure();
