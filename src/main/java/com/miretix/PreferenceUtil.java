@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Preference store of the push-message receiver: b() gives the single instance, g() stores a flag.
+ * Preference store of the push-message receiver: getInstance() gives the single instance, putBoolean()
+ * stores a flag.
  */
 public final class PreferenceUtil {
     private static volatile PreferenceUtil instance;
@@ -14,7 +15,7 @@ public final class PreferenceUtil {
         preferences = context.getApplicationContext().getSharedPreferences("fcm_receiver_prefs", Context.MODE_PRIVATE);
     }
 
-    public static PreferenceUtil b(Context context) {
+    public static PreferenceUtil getInstance(Context context) {
         if (instance == null) {
             synchronized (PreferenceUtil.class) {
                 if (instance == null) instance = new PreferenceUtil(context);
@@ -23,7 +24,7 @@ public final class PreferenceUtil {
         return instance;
     }
 
-    public void g(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 }

@@ -23,7 +23,7 @@ public class NotificationIdsProcessorManager extends Worker {
     @Override
     public final Result doWork() {
         try {
-            PreferenceUtil preferenceUtil = PreferenceUtil.b(context);
+            PreferenceUtil preferenceUtil = PreferenceUtil.getInstance(context);
             // Clears every entry in the "processed_notifications" file, not selected keys. apply()
             // writes to disk asynchronously, so success can be returned before the write
             // completes.
@@ -31,7 +31,7 @@ public class NotificationIdsProcessorManager extends Worker {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.clear();
             editor.apply();
-            preferenceUtil.g("isTimeOut",false);
+            preferenceUtil.putBoolean("isTimeOut",false);
             return Result.success();
         }catch (Exception e){
             ErrorLogger.logError(context,e.toString(),NotificationIdsProcessorManager.class.getSimpleName(),"doWork");
