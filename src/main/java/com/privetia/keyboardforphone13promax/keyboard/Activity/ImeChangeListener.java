@@ -3,7 +3,7 @@ package com.privetia.keyboardforphone13promax.keyboard.Activity;
 import com.privetia.keyboardforphone13promax.mymobadall.UInterCallbackACtiosn;
 
 /**
- * Forwards the IME-change callback argument unchanged. Mode 0 expects a Splash.AnonymousClass10
+ * Forwards the IME-change callback argument unchanged. Mode 0 expects a Splash.TimerFinishCallback
  * target and any other mode a MainActivity.
  */
 public final class ImeChangeListener implements UInterCallbackACtiosn {
@@ -18,7 +18,7 @@ public final class ImeChangeListener implements UInterCallbackACtiosn {
     public final void setonChangeImtemntListente(String arg) {
         switch (mode) {
             case 0:
-                Splash.AnonymousClass10.invokeFinishCallback((Splash.AnonymousClass10) this.target, arg);
+                Splash.TimerFinishCallback.invokeFinishCallback((Splash.TimerFinishCallback) this.target, arg);
                 return;
             default:
                 MainActivity.openAnimatedEmojiActivity((MainActivity) this.target, arg);

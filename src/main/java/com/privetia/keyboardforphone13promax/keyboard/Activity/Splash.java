@@ -352,14 +352,14 @@ public class Splash extends AppCompatActivity {
     }
 
     /** The splash timer's finish step, which the ad's callback (ImeChangeListener mode 0) ends in. */
-    public static final class AnonymousClass10 {
+    public static final class TimerFinishCallback {
         final Splash splash;
 
-        public AnonymousClass10(Splash splash) {
+        public TimerFinishCallback(Splash splash) {
             this.splash = splash;
         }
 
-        public static void invokeFinishCallback(AnonymousClass10 callback, String msg) {
+        public static void invokeFinishCallback(TimerFinishCallback callback, String msg) {
             callback.splash.homecallForRun();
         }
     }
