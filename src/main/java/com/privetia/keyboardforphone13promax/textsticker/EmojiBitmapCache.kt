@@ -3,7 +3,7 @@ package com.privetia.keyboardforphone13promax.textsticker
 import android.graphics.Bitmap
 
 // Access-ordered cache that keeps at most 10 bitmaps and recycles evicted ones
-class StickerBitmapGeneratorEmojiCache1 :
+class EmojiBitmapCache :
     LinkedHashMap<String, Bitmap>(32, 0.75f, true) {
 
     override fun removeEldestEntry(eldest: MutableMap.MutableEntry<String, Bitmap>?): Boolean {
