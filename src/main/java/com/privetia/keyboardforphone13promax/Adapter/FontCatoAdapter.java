@@ -101,7 +101,7 @@ public class FontCatoAdapter extends RecyclerView.Adapter<FontCatoAdapter.MyHold
         public MyHolder(@NonNull View itemView) {
             super(itemView);
             txt = (TextView) itemView.findViewById(R.id.txt);
-            underLine = (View) itemView.findViewById(R.id.underLine);
+            underLine = itemView.findViewById(R.id.underLine);
         }
     }
 

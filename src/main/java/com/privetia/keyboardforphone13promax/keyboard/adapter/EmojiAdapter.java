@@ -46,7 +46,7 @@ public class EmojiAdapter extends BaseAdapter {
     }
 
     public String getItem(int i) {
-        return (String) iconarr.get(i);
+        return iconarr.get(i);
     }
 
     public long getItemId(int i) {
