@@ -3,11 +3,15 @@ package com.privetia.keyboardforphone13promax.mymobadall
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
+import android.view.Gravity
+import android.view.ViewGroup
+import android.view.Window
 import android.view.WindowManager
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -388,23 +392,23 @@ class InterChanger {
         // Any earlier dialog is dismissed first, so only one loading dialog is shown at a time.
         customGone()
         popupCustom = Dialog(activity)
-        popupCustom?.requestWindowFeature(1)
+        popupCustom?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         popupCustom?.setContentView(R.layout.dialog_loading)
         // Back press cannot close it, so it closes only through customGone.
         popupCustom?.setCancelable(false)
         val window = popupCustom?.window
-        window?.setLayout(-1, -2)
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         if (popupCustom?.window != null) {
             if (popupCustom?.window != null) {
-                popupCustom?.window!!.setBackgroundDrawable(ColorDrawable(0))
+                popupCustom?.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
         }
         var layoutParams: WindowManager.LayoutParams? = null
         window?.attributes.also { layoutParams = it }
         if (layoutParams != null) {
-            layoutParams!!.gravity = 17
+            layoutParams!!.gravity = Gravity.CENTER
         }
-        window?.addFlags(2)
+        window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         window?.setDimAmount(0.82f) // Tối quá tối thì sửa số này lại
         window?.attributes = layoutParams
         try {
