@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -233,151 +233,151 @@ public final class ActivityAskAiBinding {
       id = R.id.admobBanner;
       // Each cast assumes the layout declares this view type. A different type throws
       // ClassCastException; it is not reported as missing.
-      FrameLayout admobBanner = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout admobBanner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (admobBanner == null) {
         break missingId;
       }
 
       id = R.id.aiChatRecyclerView;
-      RecyclerView aiChatRecyclerView = (RecyclerView) a_2.i(id, rootView);
+      RecyclerView aiChatRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (aiChatRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.backBtn;
-      LinearLayout backBtn = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout backBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.bannerviews;
-      RelativeLayout bannerviews = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout bannerviews = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerviews == null) {
         break missingId;
       }
 
       id = R.id.btnErrorAction;
-      CardView btnErrorAction = (CardView) a_2.i(id, rootView);
+      CardView btnErrorAction = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (btnErrorAction == null) {
         break missingId;
       }
 
       id = R.id.btnMoreInfo;
-      CardView btnMoreInfo = (CardView) a_2.i(id, rootView);
+      CardView btnMoreInfo = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (btnMoreInfo == null) {
         break missingId;
       }
 
       id = R.id.btnRetry;
-      CardView btnRetry = (CardView) a_2.i(id, rootView);
+      CardView btnRetry = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = R.id.btnScrollToEnd;
-      CardView btnScrollToEnd = (CardView) a_2.i(id, rootView);
+      CardView btnScrollToEnd = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (btnScrollToEnd == null) {
         break missingId;
       }
 
       id = R.id.btnStart;
-      CardView btnStart = (CardView) a_2.i(id, rootView);
+      CardView btnStart = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }
 
       id = R.id.cardBAnner;
-      RelativeLayout cardBAnner = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout cardBAnner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardBAnner == null) {
         break missingId;
       }
 
       id = R.id.cardExpandText;
-      CardView cardExpandText = (CardView) a_2.i(id, rootView);
+      CardView cardExpandText = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardExpandText == null) {
         break missingId;
       }
 
       id = R.id.cardFixGrammar;
-      CardView cardFixGrammar = (CardView) a_2.i(id, rootView);
+      CardView cardFixGrammar = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardFixGrammar == null) {
         break missingId;
       }
 
       id = R.id.cardLimitReached;
-      CardView cardLimitReached = (CardView) a_2.i(id, rootView);
+      CardView cardLimitReached = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardLimitReached == null) {
         break missingId;
       }
 
       id = R.id.cardSomethingGettingWrong;
-      CardView cardSomethingGettingWrong = (CardView) a_2.i(id, rootView);
+      CardView cardSomethingGettingWrong = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardSomethingGettingWrong == null) {
         break missingId;
       }
 
       id = R.id.cardStepWise;
-      CardView cardStepWise = (CardView) a_2.i(id, rootView);
+      CardView cardStepWise = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardStepWise == null) {
         break missingId;
       }
 
       id = R.id.cardSummarizeText;
-      CardView cardSummarizeText = (CardView) a_2.i(id, rootView);
+      CardView cardSummarizeText = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardSummarizeText == null) {
         break missingId;
       }
 
       id = R.id.cardTranslate;
-      CardView cardTranslate = (CardView) a_2.i(id, rootView);
+      CardView cardTranslate = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardTranslate == null) {
         break missingId;
       }
 
       id = R.id.chat_container;
-      RelativeLayout chatContainer = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout chatContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatContainer == null) {
         break missingId;
       }
 
       id = R.id.et_test_text;
-      EditText etTestText = (EditText) a_2.i(id, rootView);
+      EditText etTestText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etTestText == null) {
         break missingId;
       }
 
       id = R.id.header_layout;
-      RelativeLayout headerLayout = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.headerTitle;
-      CustomTextView headerTitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView headerTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
       id = R.id.improveWriting;
-      CardView improveWriting = (CardView) a_2.i(id, rootView);
+      CardView improveWriting = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (improveWriting == null) {
         break missingId;
       }
 
       id = R.id.iv_Play_button;
-      ImageView ivPlayButton = (ImageView) a_2.i(id, rootView);
+      ImageView ivPlayButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayButton == null) {
         break missingId;
       }
 
       id = R.id.layoutStart;
-      LinearLayout layoutStart = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutStart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutStart == null) {
         break missingId;
       }
 
       id = R.id.linearOf;
-      LinearLayout linearOf = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout linearOf = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearOf == null) {
         break missingId;
       }
@@ -387,43 +387,43 @@ public final class ActivityAskAiBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = (NestedScrollView) a_2.i(id, rootView);
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.option_layout;
-      LinearLayout optionLayout = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout optionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionLayout == null) {
         break missingId;
       }
 
       id = R.id.send;
-      CardView send = (CardView) a_2.i(id, rootView);
+      CardView send = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (send == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentDate;
-      TextView tvCurrentDate = (TextView) a_2.i(id, rootView);
+      TextView tvCurrentDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentDate == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentUsage;
-      TextView tvCurrentUsage = (TextView) a_2.i(id, rootView);
+      TextView tvCurrentUsage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentUsage == null) {
         break missingId;
       }
 
       id = R.id.tvDailyTotalLimit;
-      TextView tvDailyTotalLimit = (TextView) a_2.i(id, rootView);
+      TextView tvDailyTotalLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDailyTotalLimit == null) {
         break missingId;
       }
 
       id = R.id.tvErrorAction;
-      CustomTextView tvErrorAction = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvErrorAction = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorAction == null) {
         break missingId;
       }

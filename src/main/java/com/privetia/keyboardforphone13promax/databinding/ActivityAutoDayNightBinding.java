@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -212,115 +212,115 @@ public final class ActivityAutoDayNightBinding {
       id = R.id.admobBanner;
       // The cast assumes the declared view type; a mismatch throws ClassCastException instead of
       // taking the missing-view path.
-      FrameLayout admobBanner = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout admobBanner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (admobBanner == null) {
         break missingId;
       }
 
       id = R.id.blocker;
-      View blocker = a_2.i(id, rootView);
+      View blocker = ViewBindings.findChildViewById(rootView, id);
       if (blocker == null) {
         break missingId;
       }
 
       id = R.id.btnChangeDarkTheme;
-      CustomCardView btnChangeDarkTheme = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView btnChangeDarkTheme = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (btnChangeDarkTheme == null) {
         break missingId;
       }
 
       id = R.id.btnChangeLightTheme;
-      CustomCardView btnChangeLightTheme = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView btnChangeLightTheme = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (btnChangeLightTheme == null) {
         break missingId;
       }
 
       id = R.id.cardBAnner;
-      RelativeLayout cardBAnner = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout cardBAnner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardBAnner == null) {
         break missingId;
       }
 
       id = R.id.cardCustomThemeModes;
-      CardView cardCustomThemeModes = (CardView) a_2.i(id, rootView);
+      CardView cardCustomThemeModes = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardCustomThemeModes == null) {
         break missingId;
       }
 
       id = R.id.cardNightEndTime;
-      CardView cardNightEndTime = (CardView) a_2.i(id, rootView);
+      CardView cardNightEndTime = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardNightEndTime == null) {
         break missingId;
       }
 
       id = R.id.cardNightStartTime;
-      CardView cardNightStartTime = (CardView) a_2.i(id, rootView);
+      CardView cardNightStartTime = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardNightStartTime == null) {
         break missingId;
       }
 
       id = R.id.cardScheduleTheme;
-      CardView cardScheduleTheme = (CardView) a_2.i(id, rootView);
+      CardView cardScheduleTheme = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardScheduleTheme == null) {
         break missingId;
       }
 
       id = R.id.cardScheduleTimePicker;
-      CardView cardScheduleTimePicker = (CardView) a_2.i(id, rootView);
+      CardView cardScheduleTimePicker = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardScheduleTimePicker == null) {
         break missingId;
       }
 
       id = R.id.cardSystemTheme;
-      CardView cardSystemTheme = (CardView) a_2.i(id, rootView);
+      CardView cardSystemTheme = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardSystemTheme == null) {
         break missingId;
       }
 
       id = R.id.checkBoxScheduleTheme;
-      View checkBoxScheduleTheme = a_2.i(id, rootView);
+      View checkBoxScheduleTheme = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxScheduleTheme == null) {
         break missingId;
       }
 
       id = R.id.checkBoxSystemTheme;
-      View checkBoxSystemTheme = a_2.i(id, rootView);
+      View checkBoxSystemTheme = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxSystemTheme == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      ImageView imgBack = (ImageView) a_2.i(id, rootView);
+      ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.imgDarkPreview;
-      RoundedImageView imgDarkPreview = (RoundedImageView) a_2.i(id, rootView);
+      RoundedImageView imgDarkPreview = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDarkPreview == null) {
         break missingId;
       }
 
       id = R.id.imgLightPreview;
-      RoundedImageView imgLightPreview = (RoundedImageView) a_2.i(id, rootView);
+      RoundedImageView imgLightPreview = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLightPreview == null) {
         break missingId;
       }
 
       id = R.id.layoutContent;
-      LinearLayout layoutContent = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.layoutSelectDark;
-      LinearLayout layoutSelectDark = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutSelectDark = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectDark == null) {
         break missingId;
       }
 
       id = R.id.layoutThemeSelectionContent;
-      LinearLayout layoutThemeSelectionContent = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutThemeSelectionContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutThemeSelectionContent == null) {
         break missingId;
       }
@@ -330,49 +330,49 @@ public final class ActivityAutoDayNightBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.switchAutoTheme;
-      View switchAutoTheme = a_2.i(id, rootView);
+      View switchAutoTheme = ViewBindings.findChildViewById(rootView, id);
       if (switchAutoTheme == null) {
         break missingId;
       }
 
       id = R.id.tvDarkPreviewName;
-      TextView tvDarkPreviewName = (TextView) a_2.i(id, rootView);
+      TextView tvDarkPreviewName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDarkPreviewName == null) {
         break missingId;
       }
 
       id = R.id.tvLightPreviewName;
-      TextView tvLightPreviewName = (TextView) a_2.i(id, rootView);
+      TextView tvLightPreviewName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLightPreviewName == null) {
         break missingId;
       }
 
       id = R.id.tvNightEndTime;
-      TextView tvNightEndTime = (TextView) a_2.i(id, rootView);
+      TextView tvNightEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNightEndTime == null) {
         break missingId;
       }
 
       id = R.id.tvNightStartTime;
-      TextView tvNightStartTime = (TextView) a_2.i(id, rootView);
+      TextView tvNightStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNightStartTime == null) {
         break missingId;
       }
 
       id = R.id.tvSelectedDarkName;
-      CustomTextView tvSelectedDarkName = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvSelectedDarkName = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedDarkName == null) {
         break missingId;
       }
 
       id = R.id.tvSelectedLightName;
-      CustomTextView tvSelectedLightName = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvSelectedLightName = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedLightName == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      CustomTextView tvTitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
@@ -186,73 +186,73 @@ public final class ActivityClipboardSettingBinding implements ViewBinding {
       id = R.id.blurView;
       // This cast is unchecked. A view under this id of another type throws ClassCastException
       // instead of being reported as missing.
-      BlurView blurView = (BlurView) a_2.i(id, rootView);
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
       id = R.id.clickBlockerFrame;
-      FrameLayout clickBlockerFrame = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout clickBlockerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (clickBlockerFrame == null) {
         break missingId;
       }
 
       id = R.id.clipSettingContainerFrame;
-      FrameLayout clipSettingContainerFrame = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout clipSettingContainerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (clipSettingContainerFrame == null) {
         break missingId;
       }
 
       id = R.id.floatingPreviewKeyboard;
-      LinearLayout floatingPreviewKeyboard = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout floatingPreviewKeyboard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (floatingPreviewKeyboard == null) {
         break missingId;
       }
 
       id = R.id.img_back_button;
-      ImageView imgBackButton = (ImageView) a_2.i(id, rootView);
+      ImageView imgBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackButton == null) {
         break missingId;
       }
 
       id = R.id.layoutAutoDelete;
-      LinearLayout layoutAutoDelete = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutAutoDelete = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAutoDelete == null) {
         break missingId;
       }
 
       id = R.id.layoutClipboardHistory;
-      LinearLayout layoutClipboardHistory = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutClipboardHistory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutClipboardHistory == null) {
         break missingId;
       }
 
       id = R.id.layoutCopiedItem;
-      LinearLayout layoutCopiedItem = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutCopiedItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCopiedItem == null) {
         break missingId;
       }
 
       id = R.id.layoutPinnedShortcuts;
-      LinearLayout layoutPinnedShortcuts = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutPinnedShortcuts = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPinnedShortcuts == null) {
         break missingId;
       }
 
       id = R.id.layoutRecentItems;
-      LinearLayout layoutRecentItems = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutRecentItems = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRecentItems == null) {
         break missingId;
       }
 
       id = R.id.layoutSaveScreenShots;
-      LinearLayout layoutSaveScreenShots = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutSaveScreenShots = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSaveScreenShots == null) {
         break missingId;
       }
 
       id = R.id.layoutUndoRedo;
-      LinearLayout layoutUndoRedo = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutUndoRedo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutUndoRedo == null) {
         break missingId;
       }
@@ -262,7 +262,7 @@ public final class ActivityClipboardSettingBinding implements ViewBinding {
       RelativeLayout main = (RelativeLayout) rootView;
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = (NestedScrollView) a_2.i(id, rootView);
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
@@ -270,61 +270,61 @@ public final class ActivityClipboardSettingBinding implements ViewBinding {
       id = R.id.spacerView;
       // Typed as plain View, so any view type under this id is accepted. The toggles below are
       // typed the same way.
-      View spacerView = a_2.i(id, rootView);
+      View spacerView = ViewBindings.findChildViewById(rootView, id);
       if (spacerView == null) {
         break missingId;
       }
 
       id = R.id.suggestionBlockerFrame;
-      FrameLayout suggestionBlockerFrame = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout suggestionBlockerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (suggestionBlockerFrame == null) {
         break missingId;
       }
 
       id = R.id.toggleClipboardHistory;
-      View toggleClipboardHistory = a_2.i(id, rootView);
+      View toggleClipboardHistory = ViewBindings.findChildViewById(rootView, id);
       if (toggleClipboardHistory == null) {
         break missingId;
       }
 
       id = R.id.toggleSaveScreenShots;
-      View toggleSaveScreenShots = a_2.i(id, rootView);
+      View toggleSaveScreenShots = ViewBindings.findChildViewById(rootView, id);
       if (toggleSaveScreenShots == null) {
         break missingId;
       }
 
       id = R.id.toggleShowClipSuggestion;
-      View toggleShowClipSuggestion = a_2.i(id, rootView);
+      View toggleShowClipSuggestion = ViewBindings.findChildViewById(rootView, id);
       if (toggleShowClipSuggestion == null) {
         break missingId;
       }
 
       id = R.id.toggleShowUndoRedo;
-      View toggleShowUndoRedo = a_2.i(id, rootView);
+      View toggleShowUndoRedo = ViewBindings.findChildViewById(rootView, id);
       if (toggleShowUndoRedo == null) {
         break missingId;
       }
 
       id = R.id.tvAutoDeleteConfidenceValue;
-      CustomTextView tvAutoDeleteConfidenceValue = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvAutoDeleteConfidenceValue = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutoDeleteConfidenceValue == null) {
         break missingId;
       }
 
       id = R.id.tvRecentLimitValue;
-      CustomTextView tvRecentLimitValue = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvRecentLimitValue = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecentLimitValue == null) {
         break missingId;
       }
 
       id = R.id.tvShortCutCount;
-      TextView tvShortCutCount = (TextView) a_2.i(id, rootView);
+      TextView tvShortCutCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShortCutCount == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      CustomTextView tvTitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

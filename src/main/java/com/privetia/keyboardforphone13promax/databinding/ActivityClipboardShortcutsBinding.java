@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -145,61 +145,61 @@ public final class ActivityClipboardShortcutsBinding implements ViewBinding {
       id = R.id.badgeCount;
       // This cast is unchecked. A view under this id of another type throws ClassCastException
       // instead of being reported as missing.
-      CustomCardView badgeCount = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView badgeCount = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (badgeCount == null) {
         break missingId;
       }
 
       id = R.id.cardAddShortcut;
-      CardView cardAddShortcut = (CardView) a_2.i(id, rootView);
+      CardView cardAddShortcut = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardAddShortcut == null) {
         break missingId;
       }
 
       id = R.id.cardClipboardSetting;
-      CardView cardClipboardSetting = (CardView) a_2.i(id, rootView);
+      CardView cardClipboardSetting = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardClipboardSetting == null) {
         break missingId;
       }
 
       id = R.id.cardEmptyState;
-      CardView cardEmptyState = (CardView) a_2.i(id, rootView);
+      CardView cardEmptyState = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardEmptyState == null) {
         break missingId;
       }
 
       id = R.id.cardSampleSuggestions;
-      CardView cardSampleSuggestions = (CardView) a_2.i(id, rootView);
+      CardView cardSampleSuggestions = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardSampleSuggestions == null) {
         break missingId;
       }
 
       id = R.id.cardShortcutsList;
-      CardView cardShortcutsList = (CardView) a_2.i(id, rootView);
+      CardView cardShortcutsList = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardShortcutsList == null) {
         break missingId;
       }
 
       id = R.id.floatingBtnAdd;
-      LinearLayout floatingBtnAdd = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout floatingBtnAdd = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (floatingBtnAdd == null) {
         break missingId;
       }
 
       id = R.id.img_back_button;
-      ImageView imgBackButton = (ImageView) a_2.i(id, rootView);
+      ImageView imgBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackButton == null) {
         break missingId;
       }
 
       id = R.id.ivClipboardSetting;
-      ImageView ivClipboardSetting = (ImageView) a_2.i(id, rootView);
+      ImageView ivClipboardSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClipboardSetting == null) {
         break missingId;
       }
 
       id = R.id.layout_sample_items;
-      LinearLayout layoutSampleItems = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutSampleItems = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSampleItems == null) {
         break missingId;
       }
@@ -209,31 +209,31 @@ public final class ActivityClipboardShortcutsBinding implements ViewBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.rvSampleSuggestions;
-      RecyclerView rvSampleSuggestions = (RecyclerView) a_2.i(id, rootView);
+      RecyclerView rvSampleSuggestions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSampleSuggestions == null) {
         break missingId;
       }
 
       id = R.id.rvShortcuts;
-      RecyclerView rvShortcuts = (RecyclerView) a_2.i(id, rootView);
+      RecyclerView rvShortcuts = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvShortcuts == null) {
         break missingId;
       }
 
       id = R.id.tvSampleHeader;
-      CustomTextView tvSampleHeader = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvSampleHeader = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSampleHeader == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      CustomTextView tvTitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvWordCount;
-      TextView tvWordCount = (TextView) a_2.i(id, rootView);
+      TextView tvWordCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWordCount == null) {
         break missingId;
       }

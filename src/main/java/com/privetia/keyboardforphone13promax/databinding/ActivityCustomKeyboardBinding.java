@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -276,91 +276,91 @@ public final class ActivityCustomKeyboardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.admobBanner;
-      FrameLayout admobBanner = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout admobBanner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (admobBanner == null) {
         break missingId;
       }
 
       id = R.id.bg_alpha_layout;
-      LinearLayout bgAlphaLayout = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout bgAlphaLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bgAlphaLayout == null) {
         break missingId;
       }
 
       id = R.id.bottomBar;
-      ShadowView bottomBar = (ShadowView) a_2.i(id, rootView);
+      ShadowView bottomBar = (ShadowView) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = R.id.btnNext;
-      FrameLayout btnNext = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout btnNext = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.cardBAnner;
-      RelativeLayout cardBAnner = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout cardBAnner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardBAnner == null) {
         break missingId;
       }
 
       id = R.id.doneBtn;
-      CardView doneBtn = (CardView) a_2.i(id, rootView);
+      CardView doneBtn = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (doneBtn == null) {
         break missingId;
       }
 
       id = R.id.headerTitle;
-      CustomTextView headerTitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView headerTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
       id = R.id.img_back_button;
-      ImageView imgBackButton = (ImageView) a_2.i(id, rootView);
+      ImageView imgBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackButton == null) {
         break missingId;
       }
 
       id = R.id.key_alpha_layout;
-      LinearLayout keyAlphaLayout = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout keyAlphaLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (keyAlphaLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutSeekBarBlurryBG;
-      ConstraintLayout layoutSeekBarBlurryBG = (ConstraintLayout) a_2.i(id, rootView);
+      ConstraintLayout layoutSeekBarBlurryBG = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSeekBarBlurryBG == null) {
         break missingId;
       }
 
       id = R.id.layoutSeekBarColor;
-      ConstraintLayout layoutSeekBarColor = (ConstraintLayout) a_2.i(id, rootView);
+      ConstraintLayout layoutSeekBarColor = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSeekBarColor == null) {
         break missingId;
       }
 
       id = R.id.layoutSeekBarColorAlpha;
-      ConstraintLayout layoutSeekBarColorAlpha = (ConstraintLayout) a_2.i(id, rootView);
+      ConstraintLayout layoutSeekBarColorAlpha = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSeekBarColorAlpha == null) {
         break missingId;
       }
 
       id = R.id.layoutSeekBarDarkness;
-      ConstraintLayout layoutSeekBarDarkness = (ConstraintLayout) a_2.i(id, rootView);
+      ConstraintLayout layoutSeekBarDarkness = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSeekBarDarkness == null) {
         break missingId;
       }
 
       id = R.id.layoutSeekBarOpacity;
-      ConstraintLayout layoutSeekBarOpacity = (ConstraintLayout) a_2.i(id, rootView);
+      ConstraintLayout layoutSeekBarOpacity = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSeekBarOpacity == null) {
         break missingId;
       }
 
       id = R.id.layoutSeekBarVolume;
-      ConstraintLayout layoutSeekBarVolume = (ConstraintLayout) a_2.i(id, rootView);
+      ConstraintLayout layoutSeekBarVolume = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSeekBarVolume == null) {
         break missingId;
       }
@@ -370,13 +370,13 @@ public final class ActivityCustomKeyboardBinding implements ViewBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.main_seekbar_layout;
-      RelativeLayout mainSeekbarLayout = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout mainSeekbarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainSeekbarLayout == null) {
         break missingId;
       }
 
       id = R.id.paddingView;
-      View paddingView = a_2.i(id, rootView);
+      View paddingView = ViewBindings.findChildViewById(rootView, id);
       if (paddingView == null) {
         break missingId;
       }
@@ -384,134 +384,134 @@ public final class ActivityCustomKeyboardBinding implements ViewBinding {
       // The include's root is found here first, so its absence is reported under its own id before
       // the nested binding sees it.
       id = R.id.preview_keyboard;
-      View previewKeyboard = a_2.i(id, rootView);
+      View previewKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (previewKeyboard == null) {
         break missingId;
       }
       LayoutPreviewKeyboardBinding binding_previewKeyboard = LayoutPreviewKeyboardBinding.bind(previewKeyboard);
 
       id = R.id.previewKeyboardWrapper;
-      LinearLayout previewKeyboardWrapper = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout previewKeyboardWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewKeyboardWrapper == null) {
         break missingId;
       }
 
       id = R.id.seekBarBlurryBG;
-      CustomSeekBar seekBarBlurryBG = (CustomSeekBar) a_2.i(id, rootView);
+      CustomSeekBar seekBarBlurryBG = (CustomSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBarBlurryBG == null) {
         break missingId;
       }
 
       id = R.id.seekBarColor;
-      ColorSeekBar seekBarColor = (ColorSeekBar) a_2.i(id, rootView);
+      ColorSeekBar seekBarColor = (ColorSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBarColor == null) {
         break missingId;
       }
 
       id = R.id.seekBarColorAlpha;
-      AlphaSeekBar seekBarColorAlpha = (AlphaSeekBar) a_2.i(id, rootView);
+      AlphaSeekBar seekBarColorAlpha = (AlphaSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBarColorAlpha == null) {
         break missingId;
       }
 
       id = R.id.seekBarDarkness;
-      CustomSeekBar seekBarDarkness = (CustomSeekBar) a_2.i(id, rootView);
+      CustomSeekBar seekBarDarkness = (CustomSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBarDarkness == null) {
         break missingId;
       }
 
       id = R.id.seekBarKeyOpacity;
-      CustomSeekBar seekBarKeyOpacity = (CustomSeekBar) a_2.i(id, rootView);
+      CustomSeekBar seekBarKeyOpacity = (CustomSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBarKeyOpacity == null) {
         break missingId;
       }
 
       id = R.id.seekBarVolume;
-      CustomSeekBar seekBarVolume = (CustomSeekBar) a_2.i(id, rootView);
+      CustomSeekBar seekBarVolume = (CustomSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBarVolume == null) {
         break missingId;
       }
 
       id = R.id.seekbar_bg_alpha;
-      SeekBar seekbarBgAlpha = (SeekBar) a_2.i(id, rootView);
+      SeekBar seekbarBgAlpha = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekbarBgAlpha == null) {
         break missingId;
       }
 
       id = R.id.seekbar_key_alpha;
-      SeekBar seekbarKeyAlpha = (SeekBar) a_2.i(id, rootView);
+      SeekBar seekbarKeyAlpha = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekbarKeyAlpha == null) {
         break missingId;
       }
 
       id = R.id.sliding_tab_layout;
-      SlidingTabLayout slidingTabLayout = (SlidingTabLayout) a_2.i(id, rootView);
+      SlidingTabLayout slidingTabLayout = (SlidingTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (slidingTabLayout == null) {
         break missingId;
       }
 
       id = R.id.textOfDone;
-      TextView textOfDone = (TextView) a_2.i(id, rootView);
+      TextView textOfDone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOfDone == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      CustomTextView textView = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView textView = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.textView1;
-      CustomTextView textView1 = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView textView1 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      CustomTextView textView2 = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView textView2 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      CustomTextView textView3 = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView textView3 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.tv_bg_alpha;
-      TextView tvBgAlpha = (TextView) a_2.i(id, rootView);
+      TextView tvBgAlpha = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBgAlpha == null) {
         break missingId;
       }
 
       id = R.id.tvColor;
-      CustomTextView tvColor = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvColor = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvColor == null) {
         break missingId;
       }
 
       id = R.id.tvColorAlpha;
-      CustomTextView tvColorAlpha = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvColorAlpha = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvColorAlpha == null) {
         break missingId;
       }
 
       id = R.id.tv_key_alpha;
-      TextView tvKeyAlpha = (TextView) a_2.i(id, rootView);
+      TextView tvKeyAlpha = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKeyAlpha == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) a_2.i(id, rootView);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.viewShowHideKeyboard;
-      View viewShowHideKeyboard = a_2.i(id, rootView);
+      View viewShowHideKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (viewShowHideKeyboard == null) {
         break missingId;
       }

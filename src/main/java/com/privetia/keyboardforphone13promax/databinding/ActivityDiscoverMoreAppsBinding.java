@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -86,7 +86,7 @@ public final class ActivityDiscoverMoreAppsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_back_button;
-      ImageView imgBackButton = (ImageView) a_2.i(id, rootView);
+      ImageView imgBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackButton == null) {
         break missingId;
       }
@@ -96,25 +96,25 @@ public final class ActivityDiscoverMoreAppsBinding implements ViewBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.rvMoreApps;
-      RecyclerView rvMoreApps = (RecyclerView) a_2.i(id, rootView);
+      RecyclerView rvMoreApps = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMoreApps == null) {
         break missingId;
       }
 
       id = R.id.titletop;
-      TextView titletop = (TextView) a_2.i(id, rootView);
+      TextView titletop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titletop == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      CustomTextView tvTitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.txtNoFound;
-      TextView txtNoFound = (TextView) a_2.i(id, rootView);
+      TextView txtNoFound = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNoFound == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
@@ -160,43 +160,43 @@ public final class ActivityFeedbackBinding implements ViewBinding {
       id = R.id.Bug;
       // Each cast throws ClassCastException if the view under that id changes type in the layout.
       // A null result is checked before use.
-      CustomTextView Bug = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView Bug = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (Bug == null) {
         break missingId;
       }
 
       id = R.id.GeneralFeedback;
-      CustomTextView GeneralFeedback = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView GeneralFeedback = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (GeneralFeedback == null) {
         break missingId;
       }
 
       id = R.id.LaggingIssue;
-      CustomTextView LaggingIssue = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView LaggingIssue = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (LaggingIssue == null) {
         break missingId;
       }
 
       id = R.id.NeedImporment;
-      CustomTextView NeedImporment = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView NeedImporment = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (NeedImporment == null) {
         break missingId;
       }
 
       id = R.id.Suggestion;
-      CustomTextView Suggestion = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView Suggestion = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (Suggestion == null) {
         break missingId;
       }
 
       id = R.id.feedbackNestedScrollView;
-      NestedScrollView feedbackNestedScrollView = (NestedScrollView) a_2.i(id, rootView);
+      NestedScrollView feedbackNestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackNestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.issueET;
-      EditText issueET = (EditText) a_2.i(id, rootView);
+      EditText issueET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (issueET == null) {
         break missingId;
       }
@@ -206,67 +206,67 @@ public final class ActivityFeedbackBinding implements ViewBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.rate_five;
-      RelativeLayout rateFive = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout rateFive = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rateFive == null) {
         break missingId;
       }
 
       id = R.id.rate_four;
-      RelativeLayout rateFour = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout rateFour = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rateFour == null) {
         break missingId;
       }
 
       id = R.id.rate_one;
-      RelativeLayout rateOne = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout rateOne = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rateOne == null) {
         break missingId;
       }
 
       id = R.id.rate_three;
-      RelativeLayout rateThree = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout rateThree = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rateThree == null) {
         break missingId;
       }
 
       id = R.id.rate_two;
-      RelativeLayout rateTwo = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout rateTwo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rateTwo == null) {
         break missingId;
       }
 
       id = R.id.submitBtn;
-      CustomTextView submitBtn = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView submitBtn = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
       id = R.id.text1;
-      TextView text1 = (TextView) a_2.i(id, rootView);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.id.text2;
-      TextView text2 = (TextView) a_2.i(id, rootView);
+      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = R.id.text3;
-      TextView text3 = (TextView) a_2.i(id, rootView);
+      TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
       id = R.id.text4;
-      TextView text4 = (TextView) a_2.i(id, rootView);
+      TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }
 
       id = R.id.text5;
-      TextView text5 = (TextView) a_2.i(id, rootView);
+      TextView text5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text5 == null) {
         break missingId;
       }

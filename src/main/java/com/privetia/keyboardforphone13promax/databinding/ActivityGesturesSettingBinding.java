@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
@@ -231,25 +231,25 @@ public final class ActivityGesturesSettingBinding implements ViewBinding {
       id = R.id.backBtn;
       // Each cast throws ClassCastException if the view under that id changes type in the layout.
       // A null result is checked before use.
-      ImageView backBtn = (ImageView) a_2.i(id, rootView);
+      ImageView backBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.doneBtn;
-      LinearLayout doneBtn = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout doneBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (doneBtn == null) {
         break missingId;
       }
 
       id = R.id.doneedit;
-      TextView doneedit = (TextView) a_2.i(id, rootView);
+      TextView doneedit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (doneedit == null) {
         break missingId;
       }
 
       id = R.id.editlan;
-      TextView editlan = (TextView) a_2.i(id, rootView);
+      TextView editlan = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editlan == null) {
         break missingId;
       }
@@ -257,103 +257,103 @@ public final class ActivityGesturesSettingBinding implements ViewBinding {
       // The resource name uses underscores (header_layout) while the field is headerLayout. The id
       // name, not the field name, is what must match the layout.
       id = R.id.header_layout;
-      RelativeLayout headerLayout = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.headerTitle;
-      CustomTextView headerTitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView headerTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
       id = R.id.htu;
-      ImageView htu = (ImageView) a_2.i(id, rootView);
+      ImageView htu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (htu == null) {
         break missingId;
       }
 
       id = R.id.imgAddLanguage;
-      ImageView imgAddLanguage = (ImageView) a_2.i(id, rootView);
+      ImageView imgAddLanguage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAddLanguage == null) {
         break missingId;
       }
 
       id = R.id.keyBoardCheck;
-      ImageView keyBoardCheck = (ImageView) a_2.i(id, rootView);
+      ImageView keyBoardCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (keyBoardCheck == null) {
         break missingId;
       }
 
       id = R.id.layoutChangeInputMethod;
-      LinearLayout layoutChangeInputMethod = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutChangeInputMethod = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutChangeInputMethod == null) {
         break missingId;
       }
 
       id = R.id.layoutDeleteSwipe;
-      LinearLayout layoutDeleteSwipe = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutDeleteSwipe = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDeleteSwipe == null) {
         break missingId;
       }
 
       id = R.id.layoutGestureTyping;
-      LinearLayout layoutGestureTyping = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutGestureTyping = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutGestureTyping == null) {
         break missingId;
       }
 
       id = R.id.layoutHorizontalSwipe;
-      LinearLayout layoutHorizontalSwipe = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutHorizontalSwipe = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHorizontalSwipe == null) {
         break missingId;
       }
 
       id = R.id.layoutKeyLongPressDelay;
-      LinearLayout layoutKeyLongPressDelay = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutKeyLongPressDelay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutKeyLongPressDelay == null) {
         break missingId;
       }
 
       id = R.id.layoutLongPressForNumberPad;
-      LinearLayout layoutLongPressForNumberPad = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutLongPressForNumberPad = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLongPressForNumberPad == null) {
         break missingId;
       }
 
       id = R.id.layoutVerticalSwipe;
-      LinearLayout layoutVerticalSwipe = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutVerticalSwipe = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutVerticalSwipe == null) {
         break missingId;
       }
 
       id = R.id.lottieChangeInputMethod;
-      LottieAnimationView lottieChangeInputMethod = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieChangeInputMethod = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieChangeInputMethod == null) {
         break missingId;
       }
 
       id = R.id.lottieDeleteSwipe;
-      LottieAnimationView lottieDeleteSwipe = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieDeleteSwipe = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieDeleteSwipe == null) {
         break missingId;
       }
 
       id = R.id.lottieHorizontalSwipe;
-      LottieAnimationView lottieHorizontalSwipe = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieHorizontalSwipe = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieHorizontalSwipe == null) {
         break missingId;
       }
 
       id = R.id.lottieNumberPad;
-      LottieAnimationView lottieNumberPad = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieNumberPad = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieNumberPad == null) {
         break missingId;
       }
 
       id = R.id.lottieVerticalSwipe;
-      LottieAnimationView lottieVerticalSwipe = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieVerticalSwipe = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieVerticalSwipe == null) {
         break missingId;
       }
@@ -363,68 +363,68 @@ public final class ActivityGesturesSettingBinding implements ViewBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) a_2.i(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.textOfDone;
-      CustomTextView textOfDone = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView textOfDone = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (textOfDone == null) {
         break missingId;
       }
 
       id = R.id.textOfset;
-      CustomTextView textOfset = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView textOfset = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (textOfset == null) {
         break missingId;
       }
 
       id = R.id.toggleChangeInputMethod;
       // There is no cast, so any view type with this id is accepted.
-      View toggleChangeInputMethod = a_2.i(id, rootView);
+      View toggleChangeInputMethod = ViewBindings.findChildViewById(rootView, id);
       if (toggleChangeInputMethod == null) {
         break missingId;
       }
 
       id = R.id.toggleDeleteSwipe;
-      View toggleDeleteSwipe = a_2.i(id, rootView);
+      View toggleDeleteSwipe = ViewBindings.findChildViewById(rootView, id);
       if (toggleDeleteSwipe == null) {
         break missingId;
       }
 
       id = R.id.toggleGestureTyping;
-      View toggleGestureTyping = a_2.i(id, rootView);
+      View toggleGestureTyping = ViewBindings.findChildViewById(rootView, id);
       if (toggleGestureTyping == null) {
         break missingId;
       }
 
       id = R.id.toggleLongPressForNumberPad;
-      View toggleLongPressForNumberPad = a_2.i(id, rootView);
+      View toggleLongPressForNumberPad = ViewBindings.findChildViewById(rootView, id);
       if (toggleLongPressForNumberPad == null) {
         break missingId;
       }
 
       id = R.id.toggleVerticalSwipe;
-      View toggleVerticalSwipe = a_2.i(id, rootView);
+      View toggleVerticalSwipe = ViewBindings.findChildViewById(rootView, id);
       if (toggleVerticalSwipe == null) {
         break missingId;
       }
 
       id = R.id.topBlurView;
-      BlurView topBlurView = (BlurView) a_2.i(id, rootView);
+      BlurView topBlurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (topBlurView == null) {
         break missingId;
       }
 
       id = R.id.txtHorizontalSwipeValue;
-      CustomTextView txtHorizontalSwipeValue = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView txtHorizontalSwipeValue = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHorizontalSwipeValue == null) {
         break missingId;
       }
 
       id = R.id.txtKeyLongPressDelayValue;
-      CustomTextView txtKeyLongPressDelayValue = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView txtKeyLongPressDelayValue = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtKeyLongPressDelayValue == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
@@ -99,19 +99,19 @@ public final class ActivityHelpBinding implements ViewBinding {
     // first missing view in this order is ever reported.
     missingId: {
       id = R.id.blurView;
-      BlurView blurView = (BlurView) a_2.i(id, rootView);
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
       id = R.id.cardPurchasedNotActivated;
-      CardView cardPurchasedNotActivated = (CardView) a_2.i(id, rootView);
+      CardView cardPurchasedNotActivated = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardPurchasedNotActivated == null) {
         break missingId;
       }
 
       id = R.id.img_back_button;
-      ImageView imgBackButton = (ImageView) a_2.i(id, rootView);
+      ImageView imgBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackButton == null) {
         break missingId;
       }
@@ -121,25 +121,25 @@ public final class ActivityHelpBinding implements ViewBinding {
       FrameLayout main = (FrameLayout) rootView;
 
       id = R.id.tvContactSupport;
-      CustomTextView tvContactSupport = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvContactSupport = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContactSupport == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      CustomTextView tvTitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTroublePayment;
-      TextView tvTroublePayment = (TextView) a_2.i(id, rootView);
+      TextView tvTroublePayment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTroublePayment == null) {
         break missingId;
       }
 
       id = R.id.tvWriteFeedback;
-      CustomTextView tvWriteFeedback = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvWriteFeedback = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWriteFeedback == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
@@ -109,13 +109,13 @@ public final class ActivityHowToUseBinding implements ViewBinding {
     // When several are missing, only the first in this order is reported.
     missingId: {
       id = R.id.framSmall;
-      FrameLayout framSmall = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout framSmall = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (framSmall == null) {
         break missingId;
       }
 
       id = R.id.imDot;
-      ImageView imDot = (ImageView) a_2.i(id, rootView);
+      ImageView imDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imDot == null) {
         break missingId;
       }
@@ -125,37 +125,37 @@ public final class ActivityHowToUseBinding implements ViewBinding {
       RelativeLayout main = (RelativeLayout) rootView;
 
       id = R.id.nextBtn;
-      CustomTextView nextBtn = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView nextBtn = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (nextBtn == null) {
         break missingId;
       }
 
       id = R.id.rlBanner;
-      RelativeLayout rlBanner = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout rlBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBanner == null) {
         break missingId;
       }
 
       id = R.id.skipBtn;
-      CardView skipBtn = (CardView) a_2.i(id, rootView);
+      CardView skipBtn = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (skipBtn == null) {
         break missingId;
       }
 
       id = R.id.text1;
-      CustomTextView text1 = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView text1 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.id.text2;
-      CustomTextView text2 = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView text2 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) a_2.i(id, rootView);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -133,7 +133,7 @@ public final class ActivityInnerWhatsNewContentBinding implements ViewBinding {
       id = R.id.adsContainer;
       // Each cast depends on the layout. A view found under this ID with another type throws
       // ClassCastException and is not reported.
-      LinearLayout adsContainer = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout adsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adsContainer == null) {
         break missingId;
       }
@@ -141,25 +141,25 @@ public final class ActivityInnerWhatsNewContentBinding implements ViewBinding {
       // The resource name ai_feature_card differs from the field name, and an error message shows
       // the resource form.
       id = R.id.ai_feature_card;
-      CardView aiFeatureCard = (CardView) a_2.i(id, rootView);
+      CardView aiFeatureCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (aiFeatureCard == null) {
         break missingId;
       }
 
       id = R.id.framSmall;
-      FrameLayout framSmall = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout framSmall = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (framSmall == null) {
         break missingId;
       }
 
       id = R.id.img_back_button;
-      ImageView imgBackButton = (ImageView) a_2.i(id, rootView);
+      ImageView imgBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackButton == null) {
         break missingId;
       }
 
       id = R.id.lottieContainer;
-      ConstraintLayout lottieContainer = (ConstraintLayout) a_2.i(id, rootView);
+      ConstraintLayout lottieContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lottieContainer == null) {
         break missingId;
       }
@@ -168,43 +168,43 @@ public final class ActivityInnerWhatsNewContentBinding implements ViewBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.nextBtn;
-      CustomTextView nextBtn = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView nextBtn = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (nextBtn == null) {
         break missingId;
       }
 
       id = R.id.pagedes;
-      CustomTextView pagedes = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView pagedes = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (pagedes == null) {
         break missingId;
       }
 
       id = R.id.rlBanner;
-      RelativeLayout rlBanner = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout rlBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBanner == null) {
         break missingId;
       }
 
       id = R.id.text1;
-      CustomTextView text1 = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView text1 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.id.text2;
-      CustomTextView text2 = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView text2 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) a_2.i(id, rootView);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.wormDotsIndicator;
-      WormDotsIndicator wormDotsIndicator = (WormDotsIndicator) a_2.i(id, rootView);
+      WormDotsIndicator wormDotsIndicator = (WormDotsIndicator) ViewBindings.findChildViewById(rootView, id);
       if (wormDotsIndicator == null) {
         break missingId;
       }

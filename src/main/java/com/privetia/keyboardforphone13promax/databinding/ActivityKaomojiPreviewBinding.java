@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -106,19 +106,19 @@ public final class ActivityKaomojiPreviewBinding implements ViewBinding {
     // are skipped.
     missingId: {
       id = R.id.btnAddKaomoji;
-      LinearLayout btnAddKaomoji = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout btnAddKaomoji = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnAddKaomoji == null) {
         break missingId;
       }
 
       id = R.id.btnRemoveKaomoji;
-      LinearLayout btnRemoveKaomoji = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout btnRemoveKaomoji = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnRemoveKaomoji == null) {
         break missingId;
       }
 
       id = R.id.framSmall;
-      FrameLayout framSmall = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout framSmall = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (framSmall == null) {
         break missingId;
       }
@@ -126,13 +126,13 @@ public final class ActivityKaomojiPreviewBinding implements ViewBinding {
       // The resource name img_back_button differs from the field imgBackButton; a failure message
       // shows the snake_case form.
       id = R.id.img_back_button;
-      ImageView imgBackButton = (ImageView) a_2.i(id, rootView);
+      ImageView imgBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackButton == null) {
         break missingId;
       }
 
       id = R.id.kaomojiPreviewRecycleview;
-      RecyclerView kaomojiPreviewRecycleview = (RecyclerView) a_2.i(id, rootView);
+      RecyclerView kaomojiPreviewRecycleview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (kaomojiPreviewRecycleview == null) {
         break missingId;
       }
@@ -142,19 +142,19 @@ public final class ActivityKaomojiPreviewBinding implements ViewBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.rlBanner;
-      RelativeLayout rlBanner = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout rlBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBanner == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      RelativeLayout toolbar = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout toolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvActivityName;
-      CustomTextView tvActivityName = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvActivityName = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvActivityName == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -171,55 +171,55 @@ public final class ActivityKeySoundBinding implements ViewBinding {
       id = R.id.admobBanner;
       // Casts depend on the layout's types. A view found under this ID with another type throws
       // ClassCastException rather than being reported.
-      FrameLayout admobBanner = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout admobBanner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (admobBanner == null) {
         break missingId;
       }
 
       id = R.id.blocker;
-      LinearLayout blocker = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout blocker = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (blocker == null) {
         break missingId;
       }
 
       id = R.id.blurView;
-      BlurView blurView = (BlurView) a_2.i(id, rootView);
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
       id = R.id.cardBAnner;
-      RelativeLayout cardBAnner = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout cardBAnner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardBAnner == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) a_2.i(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.img_back_button;
-      ImageView imgBackButton = (ImageView) a_2.i(id, rootView);
+      ImageView imgBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackButton == null) {
         break missingId;
       }
 
       id = R.id.layoutItemContainer;
-      FrameLayout layoutItemContainer = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout layoutItemContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutItemContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutOptionContainer;
-      LinearLayout layoutOptionContainer = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutOptionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOptionContainer == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
@@ -229,13 +229,13 @@ public final class ActivityKeySoundBinding implements ViewBinding {
       RelativeLayout main = (RelativeLayout) rootView;
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = (NestedScrollView) a_2.i(id, rootView);
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.recyclerSound;
-      RecyclerView recyclerSound = (RecyclerView) a_2.i(id, rootView);
+      RecyclerView recyclerSound = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerSound == null) {
         break missingId;
       }
@@ -243,49 +243,49 @@ public final class ActivityKeySoundBinding implements ViewBinding {
       // Resource names here (s_layout_4, setting_sound_key_icon, tv_title, img_back_button) differ
       // from the field names, and failure messages use the resource form.
       id = R.id.s_layout_4;
-      LinearLayout sLayout4 = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout sLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sLayout4 == null) {
         break missingId;
       }
 
       id = R.id.setting_sound_key_icon;
-      View settingSoundKeyIcon = a_2.i(id, rootView);
+      View settingSoundKeyIcon = ViewBindings.findChildViewById(rootView, id);
       if (settingSoundKeyIcon == null) {
         break missingId;
       }
 
       id = R.id.soundTextView;
-      CustomTextView soundTextView = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView soundTextView = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (soundTextView == null) {
         break missingId;
       }
 
       id = R.id.spacerView;
-      View spacerView = a_2.i(id, rootView);
+      View spacerView = ViewBindings.findChildViewById(rootView, id);
       if (spacerView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      CustomTextView tvTitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.txtEnableStatus;
-      TextView txtEnableStatus = (TextView) a_2.i(id, rootView);
+      TextView txtEnableStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEnableStatus == null) {
         break missingId;
       }
 
       id = R.id.txtVolume;
-      TextView txtVolume = (TextView) a_2.i(id, rootView);
+      TextView txtVolume = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVolume == null) {
         break missingId;
       }
 
       id = R.id.volumeSeekBar;
-      CustomSeekBar volumeSeekBar = (CustomSeekBar) a_2.i(id, rootView);
+      CustomSeekBar volumeSeekBar = (CustomSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (volumeSeekBar == null) {
         break missingId;
       }

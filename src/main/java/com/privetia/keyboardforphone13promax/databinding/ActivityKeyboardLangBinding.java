@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,37 +75,37 @@ public final class ActivityKeyboardLangBinding {
      */
     public static ActivityKeyboardLangBinding bind(View view) {
         int i = R.id.addlan;
-        LinearLayout linearLayout = (LinearLayout) a_2.i(i, view);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
             i = R.id.admobBanner;
-            FrameLayout frameLayout = (FrameLayout) a_2.i(i, view);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
             if (frameLayout != null) {
                 i = R.id.cardBAnner;
-                RelativeLayout relativeLayout = (RelativeLayout) a_2.i(i, view);
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                 if (relativeLayout != null) {
                     i = R.id.cardDictionaryDownloadOrDone;
-                    CardView cardView = (CardView) a_2.i(i, view);
+                    CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
                     if (cardView != null) {
                         i = R.id.layoutBottom;
-                        LinearLayout linearLayout2 = (LinearLayout) a_2.i(i, view);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                         if (linearLayout2 != null) {
                             i = R.id.layoutDictionaryNotAvailable;
-                            RelativeLayout relativeLayout2 = (RelativeLayout) a_2.i(i, view);
+                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                             if (relativeLayout2 != null) {
                                 i = R.id.layoutDownloadDone;
-                                LinearLayout linearLayout3 = (LinearLayout) a_2.i(i, view);
+                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                 if (linearLayout3 != null) {
                                     i = R.id.layoutItems;
-                                    LinearLayout linearLayout4 = (LinearLayout) a_2.i(i, view);
+                                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                     if (linearLayout4 != null) {
                                         i = R.id.layoutLanguageContainer;
-                                        LinearLayout linearLayout5 = (LinearLayout) a_2.i(i, view);
+                                        LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                         if (linearLayout5 != null) {
                                             i = R.id.layoutSystemOnly;
-                                            RelativeLayout relativeLayout3 = (RelativeLayout) a_2.i(i, view);
+                                            RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                                             if (relativeLayout3 != null) {
                                                 i = R.id.linearLayout;
-                                                LinearLayout linearLayout6 = (LinearLayout) a_2.i(i, view);
+                                                LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                 if (linearLayout6 != null) {
                                                     // The passed view itself is the root and must be a
                                                     // RelativeLayout. Any other type throws
@@ -113,25 +113,25 @@ public final class ActivityKeyboardLangBinding {
                                                     // missing-view report.
                                                     RelativeLayout relativeLayout4 = (RelativeLayout) view;
                                                     i = R.id.progressbar;
-                                                    ProgressBar progressBar = (ProgressBar) a_2.i(i, view);
+                                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                                                     if (progressBar != null) {
                                                         i = R.id.recyclerAddedLanguage;
-                                                        RecyclerView recyclerView = (RecyclerView) a_2.i(i, view);
+                                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                                         View findChildViewById;
                                                         // i is reassigned inside the condition so that a
                                                         // null switch_system_only is reported under its own
                                                         // ID, not recyclerAddedLanguage's. The switch is
                                                         // kept as a plain View, so no view type is required
                                                         // for it.
-                                                        if (recyclerView != null && (findChildViewById = a_2.i((i = R.id.switch_system_only), view)) != null) {
+                                                        if (recyclerView != null && (findChildViewById = ViewBindings.findChildViewById(view, (i = R.id.switch_system_only))) != null) {
                                                             i = R.id.tvLanguageType;
-                                                            CustomTextView customTextView = (CustomTextView) a_2.i(i, view);
+                                                            CustomTextView customTextView = (CustomTextView) ViewBindings.findChildViewById(view, i);
                                                             if (customTextView != null) {
                                                                 i = R.id.tvStatus;
-                                                                TextView textView = (TextView) a_2.i(i, view);
+                                                                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                                                 if (textView != null) {
                                                                     i = R.id.viewBlocker;
-                                                                    LinearLayout linearLayout7 = (LinearLayout) a_2.i(i, view);
+                                                                    LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                     if (linearLayout7 != null) {
                                                                         // relativeLayout4 is passed twice and becomes both
                                                                         // rootView and main. Arguments match by position and

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.privetia.keyboardforphone13promax.R;
@@ -104,85 +104,85 @@ public final class ActivityKeyboardLayoutSettingBinding {
      */
     public static ActivityKeyboardLayoutSettingBinding bind(View view) {
         int i = R.id.admobBanner;
-        FrameLayout frameLayout = (FrameLayout) a_2.i(i, view);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
         if (frameLayout != null) {
             i = R.id.backBtn;
-            ImageView imageView = (ImageView) a_2.i(i, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = R.id.cardAndroidStyle;
-                CustomCardView customCardView = (CustomCardView) a_2.i(i, view);
+                CustomCardView customCardView = (CustomCardView) ViewBindings.findChildViewById(view, i);
                 if (customCardView != null) {
                     i = R.id.cardBAnner;
-                    RelativeLayout relativeLayout = (RelativeLayout) a_2.i(i, view);
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                     if (relativeLayout != null) {
                         i = R.id.cardOsStyle;
-                        CustomCardView customCardView2 = (CustomCardView) a_2.i(i, view);
+                        CustomCardView customCardView2 = (CustomCardView) ViewBindings.findChildViewById(view, i);
                         if (customCardView2 != null) {
                             i = R.id.doneBtn;
-                            LinearLayout linearLayout = (LinearLayout) a_2.i(i, view);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                             if (linearLayout != null) {
                                 i = R.id.doneedit;
-                                TextView textView = (TextView) a_2.i(i, view);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView != null) {
                                     i = R.id.editlan;
-                                    TextView textView2 = (TextView) a_2.i(i, view);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView2 != null) {
                                         // The resource ID is header_layout, while the field is
                                         // headerLayout. A missing view is reported under the
                                         // resource name, so the message will read header_layout.
                                         i = R.id.header_layout;
-                                        RelativeLayout relativeLayout2 = (RelativeLayout) a_2.i(i, view);
+                                        RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                                         if (relativeLayout2 != null) {
                                             i = R.id.headerTitle;
-                                            CustomTextView customTextView = (CustomTextView) a_2.i(i, view);
+                                            CustomTextView customTextView = (CustomTextView) ViewBindings.findChildViewById(view, i);
                                             if (customTextView != null) {
                                                 i = R.id.htu;
-                                                ImageView imageView2 = (ImageView) a_2.i(i, view);
+                                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                 if (imageView2 != null) {
                                                     i = R.id.imgAddLanguage;
-                                                    ImageView imageView3 = (ImageView) a_2.i(i, view);
+                                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                     if (imageView3 != null) {
                                                         i = R.id.ivAndroidStyleCheck;
-                                                        ImageView imageView4 = (ImageView) a_2.i(i, view);
+                                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                         if (imageView4 != null) {
                                                             i = R.id.ivKeyboardLayoutArrow;
-                                                            ImageView imageView5 = (ImageView) a_2.i(i, view);
+                                                            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                             if (imageView5 != null) {
                                                                 i = R.id.ivOsStyleCheck;
-                                                                ImageView imageView6 = (ImageView) a_2.i(i, view);
+                                                                ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                                 if (imageView6 != null) {
                                                                     i = R.id.keyBoardCheck;
-                                                                    ImageView imageView7 = (ImageView) a_2.i(i, view);
+                                                                    ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                                     if (imageView7 != null) {
                                                                         i = R.id.layoutDefaultKeyboard;
-                                                                        LinearLayout linearLayout2 = (LinearLayout) a_2.i(i, view);
+                                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                         if (linearLayout2 != null) {
                                                                             i = R.id.layoutDefaultKeyboardHeader;
-                                                                            LinearLayout linearLayout3 = (LinearLayout) a_2.i(i, view);
+                                                                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                             if (linearLayout3 != null) {
                                                                                 i = R.id.layoutKeyboardHeight;
-                                                                                LinearLayout linearLayout4 = (LinearLayout) a_2.i(i, view);
+                                                                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                                 if (linearLayout4 != null) {
                                                                                     i = R.id.layoutKeypressPopup;
-                                                                                    LinearLayout linearLayout5 = (LinearLayout) a_2.i(i, view);
+                                                                                    LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                                     if (linearLayout5 != null) {
                                                                                         i = R.id.layoutNumberRow;
-                                                                                        LinearLayout linearLayout6 = (LinearLayout) a_2.i(i, view);
+                                                                                        LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                                         if (linearLayout6 != null) {
                                                                                             i = R.id.layoutSingleComma;
-                                                                                            LinearLayout linearLayout7 = (LinearLayout) a_2.i(i, view);
+                                                                                            LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                                             if (linearLayout7 != null) {
                                                                                                 i = R.id.layoutStyleOptionsContainer;
-                                                                                                LinearLayout linearLayout8 = (LinearLayout) a_2.i(i, view);
+                                                                                                LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                                                 if (linearLayout8 != null) {
                                                                                                     i = R.id.lottieKeypressPopup;
-                                                                                                    LottieAnimationView lottieAnimationView = (LottieAnimationView) a_2.i(i, view);
+                                                                                                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
                                                                                                     if (lottieAnimationView != null) {
                                                                                                         i = R.id.lottieNumberRow;
-                                                                                                        LottieAnimationView lottieAnimationView2 = (LottieAnimationView) a_2.i(i, view);
+                                                                                                        LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
                                                                                                         if (lottieAnimationView2 != null) {
                                                                                                             i = R.id.lottieSingleComma;
-                                                                                                            LottieAnimationView lottieAnimationView3 = (LottieAnimationView) a_2.i(i, view);
+                                                                                                            LottieAnimationView lottieAnimationView3 = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
                                                                                                             if (lottieAnimationView3 != null) {
                                                                                                                 // The root is cast only after the three Lottie
                                                                                                                 // lookups succeed. If the root is not a
@@ -191,10 +191,10 @@ public final class ActivityKeyboardLayoutSettingBinding {
                                                                                                                 // every child is present.
                                                                                                                 LinearLayout linearLayout9 = (LinearLayout) view;
                                                                                                                 i = R.id.textOfDone;
-                                                                                                                CustomTextView customTextView2 = (CustomTextView) a_2.i(i, view);
+                                                                                                                CustomTextView customTextView2 = (CustomTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                 if (customTextView2 != null) {
                                                                                                                     i = R.id.textOfset;
-                                                                                                                    CustomTextView customTextView3 = (CustomTextView) a_2.i(i, view);
+                                                                                                                    CustomTextView customTextView3 = (CustomTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                     View findChildViewById;
                                                                                                                     View findChildViewById2;
                                                                                                                     View findChildViewById3;
@@ -202,15 +202,15 @@ public final class ActivityKeyboardLayoutSettingBinding {
                                                                                                                     // whichever toggle lookup returned null. Because &&
                                                                                                                     // short-circuits, a missing toggleKeypressPopup
                                                                                                                     // means the later toggles are never looked up.
-                                                                                                                    if (customTextView3 != null && (findChildViewById = a_2.i((i = R.id.toggleKeypressPopup), view)) != null && (findChildViewById2 = a_2.i((i = R.id.toggleNumberRow), view)) != null && (findChildViewById3 = a_2.i((i = R.id.toggleSingleComma), view)) != null) {
+                                                                                                                    if (customTextView3 != null && (findChildViewById = ViewBindings.findChildViewById(view, (i = R.id.toggleKeypressPopup))) != null && (findChildViewById2 = ViewBindings.findChildViewById(view, (i = R.id.toggleNumberRow))) != null && (findChildViewById3 = ViewBindings.findChildViewById(view, (i = R.id.toggleSingleComma))) != null) {
                                                                                                                         i = R.id.topBlurView;
-                                                                                                                        BlurView blurView = (BlurView) a_2.i(i, view);
+                                                                                                                        BlurView blurView = (BlurView) ViewBindings.findChildViewById(view, i);
                                                                                                                         if (blurView != null) {
                                                                                                                             i = R.id.txtAndroidStyle;
-                                                                                                                            CustomTextView customTextView4 = (CustomTextView) a_2.i(i, view);
+                                                                                                                            CustomTextView customTextView4 = (CustomTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                             if (customTextView4 != null) {
                                                                                                                                 i = R.id.txtOsStyle;
-                                                                                                                                CustomTextView customTextView5 = (CustomTextView) a_2.i(i, view);
+                                                                                                                                CustomTextView customTextView5 = (CustomTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                 if (customTextView5 != null) {
                                                                                                                                     // linearLayout9 is passed first as the root and
                                                                                                                                     // again as main. The call relies purely on position,

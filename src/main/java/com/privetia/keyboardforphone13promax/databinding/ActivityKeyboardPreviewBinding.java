@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -149,19 +149,19 @@ public final class ActivityKeyboardPreviewBinding {
     int id;
     missingId: {
       id = R.id.chatContainer;
-      LinearLayout chatContainer = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout chatContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatContainer == null) {
         break missingId;
       }
 
       id = R.id.et_test_text;
-      EditText etTestText = (EditText) a_2.i(id, rootView);
+      EditText etTestText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etTestText == null) {
         break missingId;
       }
 
       id = R.id.framSmall;
-      FrameLayout framSmall = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout framSmall = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (framSmall == null) {
         break missingId;
       }
@@ -169,26 +169,26 @@ public final class ActivityKeyboardPreviewBinding {
       id = R.id.header;
       // The header is looked up as a plain View, because it is wrapped in its own binding rather
       // than cast.
-      View header = a_2.i(id, rootView);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       HeaderLayoutBinding binding_header = HeaderLayoutBinding.bind(header);
 
       id = R.id.ic_info;
-      ImageView icInfo = (ImageView) a_2.i(id, rootView);
+      ImageView icInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icInfo == null) {
         break missingId;
       }
 
       id = R.id.imageView3;
-      ImageView imageView3 = (ImageView) a_2.i(id, rootView);
+      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.linearOf;
-      LinearLayout linearOf = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout linearOf = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearOf == null) {
         break missingId;
       }
@@ -197,55 +197,55 @@ public final class ActivityKeyboardPreviewBinding {
       RelativeLayout main = (RelativeLayout) rootView;
 
       id = R.id.my_image_view;
-      ImageView myImageView = (ImageView) a_2.i(id, rootView);
+      ImageView myImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (myImageView == null) {
         break missingId;
       }
 
       id = R.id.my_text_view;
-      TextView myTextView = (TextView) a_2.i(id, rootView);
+      TextView myTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (myTextView == null) {
         break missingId;
       }
 
       id = R.id.rlBanner;
-      RelativeLayout rlBanner = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout rlBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBanner == null) {
         break missingId;
       }
 
       id = R.id.scrl;
-      ScrollView scrl = (ScrollView) a_2.i(id, rootView);
+      ScrollView scrl = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrl == null) {
         break missingId;
       }
 
       id = R.id.send;
-      CardView send = (CardView) a_2.i(id, rootView);
+      CardView send = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (send == null) {
         break missingId;
       }
 
       id = R.id.senderLayout;
-      ConstraintLayout senderLayout = (ConstraintLayout) a_2.i(id, rootView);
+      ConstraintLayout senderLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (senderLayout == null) {
         break missingId;
       }
 
       id = R.id.senderimageLayout;
-      ConstraintLayout senderimageLayout = (ConstraintLayout) a_2.i(id, rootView);
+      ConstraintLayout senderimageLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (senderimageLayout == null) {
         break missingId;
       }
 
       id = R.id.testSomethingHeader;
-      LinearLayout testSomethingHeader = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout testSomethingHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (testSomethingHeader == null) {
         break missingId;
       }
 
       id = R.id.tvReceivedChat;
-      CustomTextView tvReceivedChat = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvReceivedChat = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReceivedChat == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
@@ -317,97 +317,97 @@ public final class ActivityMainBinding implements ViewBinding {
       id = R.id.blure;
       // Each cast assumes the layout declares this exact class under the id. A different class
       // throws ClassCastException instead of taking the missing-id path.
-      BlurView blure = (BlurView) a_2.i(id, rootView);
+      BlurView blure = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blure == null) {
         break missingId;
       }
 
       id = R.id.bottom_btnHome;
-      LinearLayout bottomBtnHome = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout bottomBtnHome = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBtnHome == null) {
         break missingId;
       }
 
       id = R.id.bottom_btnTheme;
-      LinearLayout bottomBtnTheme = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout bottomBtnTheme = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBtnTheme == null) {
         break missingId;
       }
 
       id = R.id.btn_custom_theme_lay;
-      LinearLayout btnCustomThemeLay = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout btnCustomThemeLay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCustomThemeLay == null) {
         break missingId;
       }
 
       id = R.id.btnFonts;
-      LinearLayout btnFonts = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout btnFonts = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnFonts == null) {
         break missingId;
       }
 
       id = R.id.btnSetting;
-      LinearLayout btnSetting = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout btnSetting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSetting == null) {
         break missingId;
       }
 
       id = R.id.cardTopCoins;
-      CustomCardView cardTopCoins = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView cardTopCoins = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardTopCoins == null) {
         break missingId;
       }
 
       id = R.id.drawerAppAd;
-      LinearLayout drawerAppAd = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout drawerAppAd = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerAppAd == null) {
         break missingId;
       }
 
       id = R.id.drawerAppLanguage;
-      LinearLayout drawerAppLanguage = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout drawerAppLanguage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerAppLanguage == null) {
         break missingId;
       }
 
       id = R.id.drawerAskAi;
-      LinearLayout drawerAskAi = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout drawerAskAi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerAskAi == null) {
         break missingId;
       }
 
       id = R.id.drawerCustomTheme;
-      LinearLayout drawerCustomTheme = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout drawerCustomTheme = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerCustomTheme == null) {
         break missingId;
       }
 
       id = R.id.drawerFeedback;
-      LinearLayout drawerFeedback = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout drawerFeedback = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerFeedback == null) {
         break missingId;
       }
 
       id = R.id.drawerGetPremium;
-      LinearLayout drawerGetPremium = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout drawerGetPremium = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerGetPremium == null) {
         break missingId;
       }
 
       id = R.id.drawerHTU;
-      LinearLayout drawerHTU = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout drawerHTU = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerHTU == null) {
         break missingId;
       }
 
       id = R.id.drawer_icon;
-      ImageView drawerIcon = (ImageView) a_2.i(id, rootView);
+      ImageView drawerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (drawerIcon == null) {
         break missingId;
       }
 
       id = R.id.drawerKeySound;
-      LinearLayout drawerKeySound = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout drawerKeySound = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerKeySound == null) {
         break missingId;
       }
@@ -417,194 +417,194 @@ public final class ActivityMainBinding implements ViewBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.drawerMoreApps;
-      LinearLayout drawerMoreApps = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout drawerMoreApps = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerMoreApps == null) {
         break missingId;
       }
 
       id = R.id.drawerNestedScroll;
-      NestedScrollView drawerNestedScroll = (NestedScrollView) a_2.i(id, rootView);
+      NestedScrollView drawerNestedScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (drawerNestedScroll == null) {
         break missingId;
       }
 
       id = R.id.drawerPP;
-      LinearLayout drawerPP = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout drawerPP = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerPP == null) {
         break missingId;
       }
 
       id = R.id.drawerRateUs;
-      LinearLayout drawerRateUs = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout drawerRateUs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerRateUs == null) {
         break missingId;
       }
 
       id = R.id.drawerSetting;
-      LinearLayout drawerSetting = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout drawerSetting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerSetting == null) {
         break missingId;
       }
 
       id = R.id.drawerShare;
-      LinearLayout drawerShare = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout drawerShare = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerShare == null) {
         break missingId;
       }
 
       id = R.id.drawerShareFeedback;
-      LinearLayout drawerShareFeedback = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout drawerShareFeedback = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerShareFeedback == null) {
         break missingId;
       }
 
       id = R.id.drawerTheme;
-      LinearLayout drawerTheme = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout drawerTheme = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerTheme == null) {
         break missingId;
       }
 
       id = R.id.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.imSearchButton;
-      ImageView imSearchButton = (ImageView) a_2.i(id, rootView);
+      ImageView imSearchButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imSearchButton == null) {
         break missingId;
       }
 
       id = R.id.ivAskAI;
-      ImageView ivAskAI = (ImageView) a_2.i(id, rootView);
+      ImageView ivAskAI = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAskAI == null) {
         break missingId;
       }
 
       id = R.id.ivHomeFrag;
-      ImageView ivHomeFrag = (ImageView) a_2.i(id, rootView);
+      ImageView ivHomeFrag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHomeFrag == null) {
         break missingId;
       }
 
       id = R.id.ivPreviewKeyboard;
-      ImageView ivPreviewKeyboard = (ImageView) a_2.i(id, rootView);
+      ImageView ivPreviewKeyboard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPreviewKeyboard == null) {
         break missingId;
       }
 
       id = R.id.ivSettingFrag;
-      ImageView ivSettingFrag = (ImageView) a_2.i(id, rootView);
+      ImageView ivSettingFrag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSettingFrag == null) {
         break missingId;
       }
 
       id = R.id.ivStoreFrag;
-      ImageView ivStoreFrag = (ImageView) a_2.i(id, rootView);
+      ImageView ivStoreFrag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStoreFrag == null) {
         break missingId;
       }
 
       id = R.id.ivThemeFrag;
-      ImageView ivThemeFrag = (ImageView) a_2.i(id, rootView);
+      ImageView ivThemeFrag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThemeFrag == null) {
         break missingId;
       }
 
       id = R.id.layoutBottomContainer;
-      LinearLayout layoutBottomContainer = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutBottomContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutBottomOptions;
-      LinearLayout layoutBottomOptions = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutBottomOptions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomOptions == null) {
         break missingId;
       }
 
       id = R.id.lottie_ad;
-      LottieAnimationView lottieAd = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieAd = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAd == null) {
         break missingId;
       }
 
       id = R.id.main;
-      FrameLayout main = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout main = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
       id = R.id.navview;
-      NavigationView navview = (NavigationView) a_2.i(id, rootView);
+      NavigationView navview = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navview == null) {
         break missingId;
       }
 
       id = R.id.rel1;
-      LinearLayout rel1 = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout rel1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rel1 == null) {
         break missingId;
       }
 
       id = R.id.topBlurView;
-      BlurView topBlurView = (BlurView) a_2.i(id, rootView);
+      BlurView topBlurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (topBlurView == null) {
         break missingId;
       }
 
       id = R.id.tvAppName;
-      CustomTextView tvAppName = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvAppName = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
       id = R.id.tvHomeFrag;
-      CustomTextView tvHomeFrag = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvHomeFrag = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHomeFrag == null) {
         break missingId;
       }
 
       id = R.id.tvSettingFrag;
-      CustomTextView tvSettingFrag = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvSettingFrag = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettingFrag == null) {
         break missingId;
       }
 
       id = R.id.tvStoreFrag;
-      CustomTextView tvStoreFrag = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvStoreFrag = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStoreFrag == null) {
         break missingId;
       }
 
       id = R.id.tvThemeFrag;
-      CustomTextView tvThemeFrag = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvThemeFrag = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvThemeFrag == null) {
         break missingId;
       }
 
       id = R.id.tvTopAppName;
-      CustomTextView tvTopAppName = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvTopAppName = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopAppName == null) {
         break missingId;
       }
 
       id = R.id.tvTotalPoints;
-      TextView tvTotalPoints = (TextView) a_2.i(id, rootView);
+      TextView tvTotalPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPoints == null) {
         break missingId;
       }
 
       id = R.id.viewScreenDim;
       // No cast, because the field is typed View.
-      View viewScreenDim = a_2.i(id, rootView);
+      View viewScreenDim = ViewBindings.findChildViewById(rootView, id);
       if (viewScreenDim == null) {
         break missingId;
       }
 
       id = R.id.viewTxtVersionName;
-      TextView viewTxtVersionName = (TextView) a_2.i(id, rootView);
+      TextView viewTxtVersionName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewTxtVersionName == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -78,25 +78,25 @@ public final class ActivityMicPermissionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_setting;
-      LinearLayout btnSetting = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout btnSetting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSetting == null) {
         break missingId;
       }
 
       id = R.id.cancel_btn;
-      LinearLayout cancelBtn = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout cancelBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.main;
-      LinearLayout main = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout main = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
       id = R.id.tvAction;
-      CustomTextView tvAction = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvAction = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAction == null) {
         break missingId;
       }

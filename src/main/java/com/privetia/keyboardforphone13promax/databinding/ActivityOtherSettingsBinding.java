@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -69,7 +69,7 @@ public final class ActivityOtherSettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layoutForceIncognitoMode;
-      LinearLayout layoutForceIncognitoMode = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutForceIncognitoMode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutForceIncognitoMode == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class ActivityOtherSettingsBinding implements ViewBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.toggleForceIncognitoMode;
-      View toggleForceIncognitoMode = a_2.i(id, rootView);
+      View toggleForceIncognitoMode = ViewBindings.findChildViewById(rootView, id);
       if (toggleForceIncognitoMode == null) {
         break missingId;
       }

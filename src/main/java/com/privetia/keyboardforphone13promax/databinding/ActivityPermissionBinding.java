@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -125,49 +125,49 @@ public final class ActivityPermissionBinding implements ViewBinding {
     missingId: {
       // id is assigned before every lookup so that, after a break, it names the view that failed.
       id = R.id.admobBanner;
-      FrameLayout admobBanner = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout admobBanner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (admobBanner == null) {
         break missingId;
       }
 
       id = R.id.cardBAnner;
-      RelativeLayout cardBAnner = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout cardBAnner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardBAnner == null) {
         break missingId;
       }
 
       id = R.id.enable_bg;
-      ImageView enableBg = (ImageView) a_2.i(id, rootView);
+      ImageView enableBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (enableBg == null) {
         break missingId;
       }
 
       id = R.id.enable_bg_lay;
-      LinearLayout enableBgLay = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout enableBgLay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (enableBgLay == null) {
         break missingId;
       }
 
       id = R.id.imgSwitch1EnableKeyboard;
-      LinearLayout imgSwitch1EnableKeyboard = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout imgSwitch1EnableKeyboard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (imgSwitch1EnableKeyboard == null) {
         break missingId;
       }
 
       id = R.id.imgSwitch2SetDefaultKeyboard;
-      CustomTextView imgSwitch2SetDefaultKeyboard = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView imgSwitch2SetDefaultKeyboard = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (imgSwitch2SetDefaultKeyboard == null) {
         break missingId;
       }
 
       id = R.id.layout_setup_done;
-      LinearLayout layoutSetupDone = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutSetupDone = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSetupDone == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimationView;
-      LottieAnimationView lottieAnimationView = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
@@ -177,25 +177,25 @@ public final class ActivityPermissionBinding implements ViewBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.stepTextName;
-      CustomTextView stepTextName = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView stepTextName = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (stepTextName == null) {
         break missingId;
       }
 
       id = R.id.txtSubTitlePermi;
-      CustomTextView txtSubTitlePermi = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView txtSubTitlePermi = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitlePermi == null) {
         break missingId;
       }
 
       id = R.id.txtTitlePermission;
-      CustomTextView txtTitlePermission = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView txtTitlePermission = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitlePermission == null) {
         break missingId;
       }
 
       id = R.id.viewTick1;
-      ImageView viewTick1 = (ImageView) a_2.i(id, rootView);
+      ImageView viewTick1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (viewTick1 == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -219,38 +219,38 @@ public final class ActivityPremiumBinding implements ViewBinding {
       id = R.id.activePlan;
       // An included layout is found as a plain View and then wrapped by its own binding. Only the
       // include's root is checked here; anything inside it is left to the child class's bind.
-      View activePlan = a_2.i(id, rootView);
+      View activePlan = ViewBindings.findChildViewById(rootView, id);
       if (activePlan == null) {
         break missingId;
       }
       RawPremiumPlanActiveBinding binding_activePlan = RawPremiumPlanActiveBinding.bind(activePlan);
 
       id = R.id.bottomRowPlan;
-      LinearLayout bottomRowPlan = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout bottomRowPlan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomRowPlan == null) {
         break missingId;
       }
 
       id = R.id.btnHelp;
-      FrameLayout btnHelp = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout btnHelp = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnHelp == null) {
         break missingId;
       }
 
       id = R.id.btnPrivacyPolicy;
-      FrameLayout btnPrivacyPolicy = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout btnPrivacyPolicy = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.btnUpgradeNowContainer;
-      FrameLayout btnUpgradeNowContainer = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout btnUpgradeNowContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnUpgradeNowContainer == null) {
         break missingId;
       }
 
       id = R.id.cardUpgradeButtonContainer;
-      LinearLayout cardUpgradeButtonContainer = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout cardUpgradeButtonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardUpgradeButtonContainer == null) {
         break missingId;
       }
@@ -259,53 +259,53 @@ public final class ActivityPremiumBinding implements ViewBinding {
       // screen order. Each result goes into the local of the same name, so this order affects only
       // which missing ID is reported.
       id = R.id.gridPlanFirst;
-      View gridPlanFirst = a_2.i(id, rootView);
+      View gridPlanFirst = ViewBindings.findChildViewById(rootView, id);
       if (gridPlanFirst == null) {
         break missingId;
       }
       RawPremiumPlanSecondBinding binding_gridPlanFirst = RawPremiumPlanSecondBinding.bind(gridPlanFirst);
 
       id = R.id.gridPlanFourth;
-      View gridPlanFourth = a_2.i(id, rootView);
+      View gridPlanFourth = ViewBindings.findChildViewById(rootView, id);
       if (gridPlanFourth == null) {
         break missingId;
       }
       RawPremiumPlanSecondBinding binding_gridPlanFourth = RawPremiumPlanSecondBinding.bind(gridPlanFourth);
 
       id = R.id.gridPlanSecond;
-      View gridPlanSecond = a_2.i(id, rootView);
+      View gridPlanSecond = ViewBindings.findChildViewById(rootView, id);
       if (gridPlanSecond == null) {
         break missingId;
       }
       RawPremiumPlanSecondBinding binding_gridPlanSecond = RawPremiumPlanSecondBinding.bind(gridPlanSecond);
 
       id = R.id.gridPlanThird;
-      View gridPlanThird = a_2.i(id, rootView);
+      View gridPlanThird = ViewBindings.findChildViewById(rootView, id);
       if (gridPlanThird == null) {
         break missingId;
       }
       RawPremiumPlanSecondBinding binding_gridPlanThird = RawPremiumPlanSecondBinding.bind(gridPlanThird);
 
       id = R.id.imgClose;
-      FrameLayout imgClose = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout imgClose = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = R.id.layoutRestore;
-      LinearLayout layoutRestore = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutRestore = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRestore == null) {
         break missingId;
       }
 
       id = R.id.layoutThreePlan;
-      LinearLayout layoutThreePlan = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutThreePlan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutThreePlan == null) {
         break missingId;
       }
 
       id = R.id.layoutTwoFourPlan;
-      LinearLayout layoutTwoFourPlan = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutTwoFourPlan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTwoFourPlan == null) {
         break missingId;
       }
@@ -314,42 +314,42 @@ public final class ActivityPremiumBinding implements ViewBinding {
       FrameLayout main = (FrameLayout) rootView;
 
       id = R.id.premiumItem1;
-      View premiumItem1 = a_2.i(id, rootView);
+      View premiumItem1 = ViewBindings.findChildViewById(rootView, id);
       if (premiumItem1 == null) {
         break missingId;
       }
       RawPremiumFeturesBinding binding_premiumItem1 = RawPremiumFeturesBinding.bind(premiumItem1);
 
       id = R.id.premiumItem2;
-      View premiumItem2 = a_2.i(id, rootView);
+      View premiumItem2 = ViewBindings.findChildViewById(rootView, id);
       if (premiumItem2 == null) {
         break missingId;
       }
       RawPremiumFeturesBinding binding_premiumItem2 = RawPremiumFeturesBinding.bind(premiumItem2);
 
       id = R.id.premiumItem3;
-      View premiumItem3 = a_2.i(id, rootView);
+      View premiumItem3 = ViewBindings.findChildViewById(rootView, id);
       if (premiumItem3 == null) {
         break missingId;
       }
       RawPremiumFeturesBinding binding_premiumItem3 = RawPremiumFeturesBinding.bind(premiumItem3);
 
       id = R.id.premiumItem4;
-      View premiumItem4 = a_2.i(id, rootView);
+      View premiumItem4 = ViewBindings.findChildViewById(rootView, id);
       if (premiumItem4 == null) {
         break missingId;
       }
       RawPremiumFeturesBinding binding_premiumItem4 = RawPremiumFeturesBinding.bind(premiumItem4);
 
       id = R.id.premiumItem5;
-      View premiumItem5 = a_2.i(id, rootView);
+      View premiumItem5 = ViewBindings.findChildViewById(rootView, id);
       if (premiumItem5 == null) {
         break missingId;
       }
       RawPremiumFeturesBinding binding_premiumItem5 = RawPremiumFeturesBinding.bind(premiumItem5);
 
       id = R.id.premiumItem6;
-      View premiumItem6 = a_2.i(id, rootView);
+      View premiumItem6 = ViewBindings.findChildViewById(rootView, id);
       if (premiumItem6 == null) {
         break missingId;
       }
@@ -358,70 +358,70 @@ public final class ActivityPremiumBinding implements ViewBinding {
       // The three plan cards use a different child binding type from the grid plans, so the two
       // sets cannot be passed in each other's place.
       id = R.id.threePlanFirst;
-      View threePlanFirst = a_2.i(id, rootView);
+      View threePlanFirst = ViewBindings.findChildViewById(rootView, id);
       if (threePlanFirst == null) {
         break missingId;
       }
       RawPremiumPlanBinding binding_threePlanFirst = RawPremiumPlanBinding.bind(threePlanFirst);
 
       id = R.id.threePlanSecond;
-      View threePlanSecond = a_2.i(id, rootView);
+      View threePlanSecond = ViewBindings.findChildViewById(rootView, id);
       if (threePlanSecond == null) {
         break missingId;
       }
       RawPremiumPlanBinding binding_threePlanSecond = RawPremiumPlanBinding.bind(threePlanSecond);
 
       id = R.id.threePlanThird;
-      View threePlanThird = a_2.i(id, rootView);
+      View threePlanThird = ViewBindings.findChildViewById(rootView, id);
       if (threePlanThird == null) {
         break missingId;
       }
       RawPremiumPlanBinding binding_threePlanThird = RawPremiumPlanBinding.bind(threePlanThird);
 
       id = R.id.topRowPlan;
-      LinearLayout topRowPlan = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout topRowPlan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topRowPlan == null) {
         break missingId;
       }
 
       id = R.id.tvFaqs;
-      CustomTextView tvFaqs = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvFaqs = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFaqs == null) {
         break missingId;
       }
 
       id = R.id.tvHelp;
-      CustomTextView tvHelp = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvHelp = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHelp == null) {
         break missingId;
       }
 
       id = R.id.tvPremiumSubtitle;
-      CustomTextView tvPremiumSubtitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvPremiumSubtitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPremiumSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvPremiumTitle;
-      CustomTextView tvPremiumTitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvPremiumTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPremiumTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPrivacyPolicy;
-      CustomTextView tvPrivacyPolicy = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvPrivacyPolicy = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.tvRestore;
-      CustomTextView tvRestore = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvRestore = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRestore == null) {
         break missingId;
       }
 
       id = R.id.tvUpgradeNow;
-      TextView tvUpgradeNow = (TextView) a_2.i(id, rootView);
+      TextView tvUpgradeNow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpgradeNow == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -162,25 +162,25 @@ public final class ActivityPremiumDealBinding implements ViewBinding {
       // id is set before every lookup so that after a break it still names the view that failed.
       // Reordering these pairs changes only which missing id is reported first.
       id = R.id.badgeYearlyTop;
-      CustomCardView badgeYearlyTop = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView badgeYearlyTop = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (badgeYearlyTop == null) {
         break missingId;
       }
 
       id = R.id.btnUpgradeNowContainer;
-      CustomCardView btnUpgradeNowContainer = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView btnUpgradeNowContainer = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (btnUpgradeNowContainer == null) {
         break missingId;
       }
 
       id = R.id.imgClose;
-      ImageView imgClose = (ImageView) a_2.i(id, rootView);
+      ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimationView;
-      LottieAnimationView lottieAnimationView = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
@@ -190,7 +190,7 @@ public final class ActivityPremiumDealBinding implements ViewBinding {
       FrameLayout main = (FrameLayout) rootView;
 
       id = R.id.premiumItem1;
-      View premiumItem1 = a_2.i(id, rootView);
+      View premiumItem1 = ViewBindings.findChildViewById(rootView, id);
       if (premiumItem1 == null) {
         break missingId;
       }
@@ -199,114 +199,114 @@ public final class ActivityPremiumDealBinding implements ViewBinding {
       RawPremiumFeturesDiscBinding binding_premiumItem1 = RawPremiumFeturesDiscBinding.bind(premiumItem1);
 
       id = R.id.premiumItem2;
-      View premiumItem2 = a_2.i(id, rootView);
+      View premiumItem2 = ViewBindings.findChildViewById(rootView, id);
       if (premiumItem2 == null) {
         break missingId;
       }
       RawPremiumFeturesDiscBinding binding_premiumItem2 = RawPremiumFeturesDiscBinding.bind(premiumItem2);
 
       id = R.id.premiumItem3;
-      View premiumItem3 = a_2.i(id, rootView);
+      View premiumItem3 = ViewBindings.findChildViewById(rootView, id);
       if (premiumItem3 == null) {
         break missingId;
       }
       RawPremiumFeturesDiscBinding binding_premiumItem3 = RawPremiumFeturesDiscBinding.bind(premiumItem3);
 
       id = R.id.premiumItem4;
-      View premiumItem4 = a_2.i(id, rootView);
+      View premiumItem4 = ViewBindings.findChildViewById(rootView, id);
       if (premiumItem4 == null) {
         break missingId;
       }
       RawPremiumFeturesDiscBinding binding_premiumItem4 = RawPremiumFeturesDiscBinding.bind(premiumItem4);
 
       id = R.id.premiumItem5;
-      View premiumItem5 = a_2.i(id, rootView);
+      View premiumItem5 = ViewBindings.findChildViewById(rootView, id);
       if (premiumItem5 == null) {
         break missingId;
       }
       RawPremiumFeturesDiscBinding binding_premiumItem5 = RawPremiumFeturesDiscBinding.bind(premiumItem5);
 
       id = R.id.premiumItem6;
-      View premiumItem6 = a_2.i(id, rootView);
+      View premiumItem6 = ViewBindings.findChildViewById(rootView, id);
       if (premiumItem6 == null) {
         break missingId;
       }
       RawPremiumFeturesDiscBinding binding_premiumItem6 = RawPremiumFeturesDiscBinding.bind(premiumItem6);
 
       id = R.id.timerProgramCountdown;
-      CountDownClock timerProgramCountdown = (CountDownClock) a_2.i(id, rootView);
+      CountDownClock timerProgramCountdown = (CountDownClock) ViewBindings.findChildViewById(rootView, id);
       if (timerProgramCountdown == null) {
         break missingId;
       }
 
       id = R.id.tvBadgeYearlyTop;
-      CustomTextView tvBadgeYearlyTop = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvBadgeYearlyTop = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBadgeYearlyTop == null) {
         break missingId;
       }
 
       id = R.id.tvDescYearly;
-      CustomTextView tvDescYearly = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvDescYearly = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescYearly == null) {
         break missingId;
       }
 
       id = R.id.tvFaqs;
-      CustomTextView tvFaqs = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvFaqs = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFaqs == null) {
         break missingId;
       }
 
       id = R.id.tvHelp;
-      CustomTextView tvHelp = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvHelp = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHelp == null) {
         break missingId;
       }
 
       id = R.id.tvOriginalPriceYearly;
-      TextView tvOriginalPriceYearly = (TextView) a_2.i(id, rootView);
+      TextView tvOriginalPriceYearly = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPriceYearly == null) {
         break missingId;
       }
 
       id = R.id.tvPriceYearly;
-      TextView tvPriceYearly = (TextView) a_2.i(id, rootView);
+      TextView tvPriceYearly = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceYearly == null) {
         break missingId;
       }
 
       id = R.id.tvPrivacyPolicy;
-      CustomTextView tvPrivacyPolicy = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvPrivacyPolicy = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.tvRestore;
-      CustomTextView tvRestore = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvRestore = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRestore == null) {
         break missingId;
       }
 
       id = R.id.tvTitleYearly;
-      CustomTextView tvTitleYearly = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvTitleYearly = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleYearly == null) {
         break missingId;
       }
 
       id = R.id.tvUpgradeNow;
-      CustomTextView tvUpgradeNow = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvUpgradeNow = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpgradeNow == null) {
         break missingId;
       }
 
       id = R.id.viewRestoreSeparator;
-      View viewRestoreSeparator = a_2.i(id, rootView);
+      View viewRestoreSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewRestoreSeparator == null) {
         break missingId;
       }
 
       id = R.id.yearlyPremiumContainer;
-      FrameLayout yearlyPremiumContainer = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout yearlyPremiumContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (yearlyPremiumContainer == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
@@ -72,7 +72,7 @@ public final class ActivityQuickMessagesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.framSmall;
-      FrameLayout framSmall = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout framSmall = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (framSmall == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class ActivityQuickMessagesBinding implements ViewBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.quickMessagesTypeRV;
-      RecyclerView quickMessagesTypeRV = (RecyclerView) a_2.i(id, rootView);
+      RecyclerView quickMessagesTypeRV = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (quickMessagesTypeRV == null) {
         break missingId;
       }
 
       id = R.id.quickMessagesViewPager;
-      ViewPager2 quickMessagesViewPager = (ViewPager2) a_2.i(id, rootView);
+      ViewPager2 quickMessagesViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (quickMessagesViewPager == null) {
         break missingId;
       }
 
       id = R.id.rlBanner;
-      RelativeLayout rlBanner = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout rlBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBanner == null) {
         break missingId;
       }

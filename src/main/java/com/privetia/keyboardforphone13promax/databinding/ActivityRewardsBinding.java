@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
@@ -196,73 +196,73 @@ public final class ActivityRewardsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.basicProgressBar;
-      TextProgressBar basicProgressBar = (TextProgressBar) a_2.i(id, rootView);
+      TextProgressBar basicProgressBar = (TextProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (basicProgressBar == null) {
         break missingId;
       }
 
       id = R.id.blurView;
-      BlurView blurView = (BlurView) a_2.i(id, rootView);
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
       id = R.id.cardHelp;
-      CardView cardHelp = (CardView) a_2.i(id, rootView);
+      CardView cardHelp = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardHelp == null) {
         break missingId;
       }
 
       id = R.id.cardPriceContainer;
-      CardView cardPriceContainer = (CardView) a_2.i(id, rootView);
+      CardView cardPriceContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardPriceContainer == null) {
         break missingId;
       }
 
       id = R.id.cardRateUs;
-      CardView cardRateUs = (CardView) a_2.i(id, rootView);
+      CardView cardRateUs = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardRateUs == null) {
         break missingId;
       }
 
       id = R.id.cardRateUsArrow;
-      CustomCardView cardRateUsArrow = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView cardRateUsArrow = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardRateUsArrow == null) {
         break missingId;
       }
 
       id = R.id.cardShare;
-      CardView cardShare = (CardView) a_2.i(id, rootView);
+      CardView cardShare = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardShare == null) {
         break missingId;
       }
 
       id = R.id.cardShareArrow;
-      CustomCardView cardShareArrow = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView cardShareArrow = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardShareArrow == null) {
         break missingId;
       }
 
       id = R.id.cardTopCoins;
-      CustomCardView cardTopCoins = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView cardTopCoins = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardTopCoins == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      ImageView imgBack = (ImageView) a_2.i(id, rootView);
+      ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.ivAdIcon;
-      ImageView ivAdIcon = (ImageView) a_2.i(id, rootView);
+      ImageView ivAdIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdIcon == null) {
         break missingId;
       }
 
       id = R.id.ivShareIcon;
-      ImageView ivShareIcon = (ImageView) a_2.i(id, rootView);
+      ImageView ivShareIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShareIcon == null) {
         break missingId;
       }
@@ -272,13 +272,13 @@ public final class ActivityRewardsBinding implements ViewBinding {
       FrameLayout main = (FrameLayout) rootView;
 
       id = R.id.missingCoinCard;
-      CardView missingCoinCard = (CardView) a_2.i(id, rootView);
+      CardView missingCoinCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (missingCoinCard == null) {
         break missingId;
       }
 
       id = R.id.pointPlanBasic;
-      View pointPlanBasic = a_2.i(id, rootView);
+      View pointPlanBasic = ViewBindings.findChildViewById(rootView, id);
       if (pointPlanBasic == null) {
         break missingId;
       }
@@ -287,57 +287,57 @@ public final class ActivityRewardsBinding implements ViewBinding {
       RawPointRowBinding binding_pointPlanBasic = RawPointRowBinding.bind(pointPlanBasic);
 
       id = R.id.pointPlanIntermediate;
-      View pointPlanIntermediate = a_2.i(id, rootView);
+      View pointPlanIntermediate = ViewBindings.findChildViewById(rootView, id);
       if (pointPlanIntermediate == null) {
         break missingId;
       }
       RawPointRowBinding binding_pointPlanIntermediate = RawPointRowBinding.bind(pointPlanIntermediate);
 
       id = R.id.pointPlanSuper;
-      View pointPlanSuper = a_2.i(id, rootView);
+      View pointPlanSuper = ViewBindings.findChildViewById(rootView, id);
       if (pointPlanSuper == null) {
         break missingId;
       }
       RawPointRowBinding binding_pointPlanSuper = RawPointRowBinding.bind(pointPlanSuper);
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) a_2.i(id, rootView);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.stepperView;
-      StepperView stepperView = (StepperView) a_2.i(id, rootView);
+      StepperView stepperView = (StepperView) ViewBindings.findChildViewById(rootView, id);
       if (stepperView == null) {
         break missingId;
       }
 
       id = R.id.tvAdsWatchedCount;
-      TextView tvAdsWatchedCount = (TextView) a_2.i(id, rootView);
+      TextView tvAdsWatchedCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdsWatchedCount == null) {
         break missingId;
       }
 
       id = R.id.tvPerAdRewardCount;
-      TextView tvPerAdRewardCount = (TextView) a_2.i(id, rootView);
+      TextView tvPerAdRewardCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPerAdRewardCount == null) {
         break missingId;
       }
 
       id = R.id.tvPointsCount;
-      TextView tvPointsCount = (TextView) a_2.i(id, rootView);
+      TextView tvPointsCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPointsCount == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      CustomTextView tvPrice = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvPrice = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvRemainingTime;
-      CustomTextView tvRemainingTime = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvRemainingTime = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemainingTime == null) {
         break missingId;
       }
@@ -345,13 +345,13 @@ public final class ActivityRewardsBinding implements ViewBinding {
       // The layout id is tv_title while the field is tvTitle. Renaming the id in the layout means
       // updating this line.
       id = R.id.tv_title;
-      CustomTextView tvTitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTopTotalPoints;
-      TextView tvTopTotalPoints = (TextView) a_2.i(id, rootView);
+      TextView tvTopTotalPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopTotalPoints == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -74,19 +74,19 @@ public final class ActivitySplashBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.admobBanner;
-      FrameLayout admobBanner = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout admobBanner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (admobBanner == null) {
         break missingId;
       }
 
       id = R.id.cardBAnner;
-      RelativeLayout cardBAnner = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout cardBAnner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardBAnner == null) {
         break missingId;
       }
 
       id = R.id.lottieviewLayer;
-      LottieAnimationView lottieviewLayer = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieviewLayer = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieviewLayer == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -159,43 +159,43 @@ public final class ActivityStickerPreviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.admobBanner;
-      FrameLayout admobBanner = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout admobBanner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (admobBanner == null) {
         break missingId;
       }
 
       id = R.id.btnUnlockAll;
-      CustomCardView btnUnlockAll = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView btnUnlockAll = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (btnUnlockAll == null) {
         break missingId;
       }
 
       id = R.id.btnUnlockCoins;
-      CustomCardView btnUnlockCoins = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView btnUnlockCoins = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (btnUnlockCoins == null) {
         break missingId;
       }
 
       id = R.id.cardAddOrRemove;
-      CardView cardAddOrRemove = (CardView) a_2.i(id, rootView);
+      CardView cardAddOrRemove = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardAddOrRemove == null) {
         break missingId;
       }
 
       id = R.id.cardBAnner;
-      RelativeLayout cardBAnner = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout cardBAnner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardBAnner == null) {
         break missingId;
       }
 
       id = R.id.cardThemeType;
-      CustomCardView cardThemeType = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView cardThemeType = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardThemeType == null) {
         break missingId;
       }
 
       id = R.id.iconUnlockCoins;
-      ImageView iconUnlockCoins = (ImageView) a_2.i(id, rootView);
+      ImageView iconUnlockCoins = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconUnlockCoins == null) {
         break missingId;
       }
@@ -203,19 +203,19 @@ public final class ActivityStickerPreviewBinding implements ViewBinding {
       // The snake_case layout ids img_back_button and img_category map to camelCase fields. A
       // rename in the layout must be matched here.
       id = R.id.img_back_button;
-      ImageView imgBackButton = (ImageView) a_2.i(id, rootView);
+      ImageView imgBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackButton == null) {
         break missingId;
       }
 
       id = R.id.img_category;
-      ImageView imgCategory = (ImageView) a_2.i(id, rootView);
+      ImageView imgCategory = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCategory == null) {
         break missingId;
       }
 
       id = R.id.layoutUnlockButtons;
-      LinearLayout layoutUnlockButtons = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutUnlockButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutUnlockButtons == null) {
         break missingId;
       }
@@ -225,31 +225,31 @@ public final class ActivityStickerPreviewBinding implements ViewBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.stickerPreviewRecyclerView;
-      RecyclerView stickerPreviewRecyclerView = (RecyclerView) a_2.i(id, rootView);
+      RecyclerView stickerPreviewRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (stickerPreviewRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      RelativeLayout toolbar = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout toolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvAddOrRemove;
-      CustomTextView tvAddOrRemove = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvAddOrRemove = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddOrRemove == null) {
         break missingId;
       }
 
       id = R.id.tvHelperText;
-      CustomTextView tvHelperText = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvHelperText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHelperText == null) {
         break missingId;
       }
 
       id = R.id.tvPositiveBtn;
-      CustomTextView tvPositiveBtn = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvPositiveBtn = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPositiveBtn == null) {
         break missingId;
       }
@@ -257,7 +257,7 @@ public final class ActivityStickerPreviewBinding implements ViewBinding {
       // The id is tv_theme_category while the field is tvThemeCategory. It is a plain TextView,
       // unlike the CustomTextView fields around it.
       id = R.id.tv_theme_category;
-      TextView tvThemeCategory = (TextView) a_2.i(id, rootView);
+      TextView tvThemeCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvThemeCategory == null) {
         break missingId;
       }
@@ -265,13 +265,13 @@ public final class ActivityStickerPreviewBinding implements ViewBinding {
       // Uses the same tv_title id as the rewards layout. The lookup is scoped to this rootView, so
       // there is no clash.
       id = R.id.tv_title;
-      CustomTextView tvTitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvUnlockCoins;
-      CustomTextView tvUnlockCoins = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvUnlockCoins = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnlockCoins == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -101,37 +101,37 @@ public final class ActivitySystemLanBinding implements ViewBinding {
         // exactly that view. The checks run in this order, so reordering them changes which
         // missing view is reported when several are absent.
         int id = R.id.LanRV;
-        RecyclerView LanRV = (RecyclerView) a_2.i(id, rootView);
+        RecyclerView LanRV = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (LanRV != null) {
             id = R.id.backBtn;
-            ImageView backBtn = (ImageView) a_2.i(id, rootView);
+            ImageView backBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backBtn != null) {
                 id = R.id.doneBtn;
-                LinearLayout doneBtn = (LinearLayout) a_2.i(id, rootView);
+                LinearLayout doneBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (doneBtn != null) {
                     id = R.id.doneedit;
-                    TextView doneedit = (TextView) a_2.i(id, rootView);
+                    TextView doneedit = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (doneedit != null) {
                         id = R.id.editlan;
-                        TextView editlan = (TextView) a_2.i(id, rootView);
+                        TextView editlan = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (editlan != null) {
                             id = R.id.framMedium;
-                            FrameLayout framMedium = (FrameLayout) a_2.i(id, rootView);
+                            FrameLayout framMedium = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                             if (framMedium != null) {
                                 id = R.id.framSmall;
-                                FrameLayout framSmall = (FrameLayout) a_2.i(id, rootView);
+                                FrameLayout framSmall = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (framSmall != null) {
                                     id = R.id.header_layout;
-                                    RelativeLayout headerLayout = (RelativeLayout) a_2.i(id, rootView);
+                                    RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (headerLayout != null) {
                                         id = R.id.headerTitle;
-                                        CustomTextView headerTitle = (CustomTextView) a_2.i(id, rootView);
+                                        CustomTextView headerTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (headerTitle != null) {
                                             id = R.id.imgAddLanguage;
-                                            ImageView imgAddLanguage = (ImageView) a_2.i(id, rootView);
+                                            ImageView imgAddLanguage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (imgAddLanguage != null) {
                                                 id = R.id.keyBoardCheck;
-                                                ImageView keyBoardCheck = (ImageView) a_2.i(id, rootView);
+                                                ImageView keyBoardCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (keyBoardCheck != null) {
                                                     // The root is cast, not looked up, so no id is
                                                     // checked for it. A root that is not a LinearLayout
@@ -139,16 +139,16 @@ public final class ActivitySystemLanBinding implements ViewBinding {
                                                     // missing-view message.
                                                     LinearLayout main = (LinearLayout) rootView;
                                                     id = R.id.rlBanner;
-                                                    RelativeLayout rlBanner = (RelativeLayout) a_2.i(id, rootView);
+                                                    RelativeLayout rlBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (rlBanner != null) {
                                                         id = R.id.rlNative;
-                                                        RelativeLayout rlNative = (RelativeLayout) a_2.i(id, rootView);
+                                                        RelativeLayout rlNative = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (rlNative != null) {
                                                             id = R.id.textOfDone;
-                                                            CustomTextView textOfDone = (CustomTextView) a_2.i(id, rootView);
+                                                            CustomTextView textOfDone = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (textOfDone != null) {
                                                                 id = R.id.textOfset;
-                                                                CustomTextView textOfset = (CustomTextView) a_2.i(id, rootView);
+                                                                CustomTextView textOfset = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (textOfset != null) {
                                                                     // main appears twice: once as the private root and
                                                                     // once as the public main field.

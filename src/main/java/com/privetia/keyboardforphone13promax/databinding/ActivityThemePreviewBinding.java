@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -146,61 +146,61 @@ public final class ActivityThemePreviewBinding implements ViewBinding {
         // the view that was missing. The order of the checks decides which id is reported when
         // several are absent.
         int id = R.id.admobBannerCol;
-        FrameLayout admobBannerCol = (FrameLayout) a_2.i(id, rootView);
+        FrameLayout admobBannerCol = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (admobBannerCol != null) {
             id = R.id.appBarLayout;
-            AppBarLayout appBarLayout = (AppBarLayout) a_2.i(id, rootView);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout != null) {
                 id = R.id.blurView;
-                BlurView blurView = (BlurView) a_2.i(id, rootView);
+                BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
                 if (blurView != null) {
                     id = R.id.btn_check_preview_lay;
-                    ImageView btnCheckPreviewLay = (ImageView) a_2.i(id, rootView);
+                    ImageView btnCheckPreviewLay = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (btnCheckPreviewLay != null) {
                         id = R.id.btn_free_apply;
-                        CustomCardView btnFreeApply = (CustomCardView) a_2.i(id, rootView);
+                        CustomCardView btnFreeApply = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
                         if (btnFreeApply != null) {
                             id = R.id.btn_unlock;
-                            CustomCardView btnUnlock = (CustomCardView) a_2.i(id, rootView);
+                            CustomCardView btnUnlock = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
                             if (btnUnlock != null) {
                                 id = R.id.btn_unlock_all;
-                                CustomCardView btnUnlockAll = (CustomCardView) a_2.i(id, rootView);
+                                CustomCardView btnUnlockAll = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
                                 if (btnUnlockAll != null) {
                                     id = R.id.cardBAnnerCol;
-                                    RelativeLayout cardBAnnerCol = (RelativeLayout) a_2.i(id, rootView);
+                                    RelativeLayout cardBAnnerCol = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (cardBAnnerCol != null) {
                                         id = R.id.cardNameChip;
-                                        CustomCardView cardNameChip = (CustomCardView) a_2.i(id, rootView);
+                                        CustomCardView cardNameChip = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
                                         if (cardNameChip != null) {
                                             id = R.id.cardThemeType;
-                                            CustomCardView cardThemeType = (CustomCardView) a_2.i(id, rootView);
+                                            CustomCardView cardThemeType = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
                                             if (cardThemeType != null) {
                                                 id = R.id.card_thumb_container;
-                                                CustomCardView cardThumbContainer = (CustomCardView) a_2.i(id, rootView);
+                                                CustomCardView cardThumbContainer = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
                                                 if (cardThumbContainer != null) {
                                                     id = R.id.cardTopCoins;
-                                                    CustomCardView cardTopCoins = (CustomCardView) a_2.i(id, rootView);
+                                                    CustomCardView cardTopCoins = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
                                                     if (cardTopCoins != null) {
                                                         id = R.id.collapsingToolbar;
-                                                        CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) a_2.i(id, rootView);
+                                                        CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (collapsingToolbar != null) {
                                                             id = R.id.img_back_button;
-                                                            ImageView imgBackButton = (ImageView) a_2.i(id, rootView);
+                                                            ImageView imgBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                             if (imgBackButton != null) {
                                                                 id = R.id.img_bg_blur;
-                                                                ImageView imgBgBlur = (ImageView) a_2.i(id, rootView);
+                                                                ImageView imgBgBlur = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (imgBgBlur != null) {
                                                                     id = R.id.img_preview;
-                                                                    RoundedImageView imgPreview = (RoundedImageView) a_2.i(id, rootView);
+                                                                    RoundedImageView imgPreview = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (imgPreview != null) {
                                                                         id = R.id.ivUnlock;
-                                                                        ImageView ivUnlock = (ImageView) a_2.i(id, rootView);
+                                                                        ImageView ivUnlock = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (ivUnlock != null) {
                                                                             id = R.id.layout_premium_apply;
-                                                                            LinearLayout layoutPremiumApply = (LinearLayout) a_2.i(id, rootView);
+                                                                            LinearLayout layoutPremiumApply = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                             if (layoutPremiumApply != null) {
                                                                                 id = R.id.lottiePreviewLoader;
-                                                                                LottieAnimationView lottiePreviewLoader = (LottieAnimationView) a_2.i(id, rootView);
+                                                                                LottieAnimationView lottiePreviewLoader = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (lottiePreviewLoader != null) {
                                                                                     // The root is cast rather than looked up, so this
                                                                                     // step touches no id. A root that is not a
@@ -208,33 +208,33 @@ public final class ActivityThemePreviewBinding implements ViewBinding {
                                                                                     // though later views might also be missing.
                                                                                     LinearLayout main = (LinearLayout) rootView;
                                                                                     id = R.id.suggestion_recycler_view;
-                                                                                    RecyclerView suggestionRecyclerView = (RecyclerView) a_2.i(id, rootView);
+                                                                                    RecyclerView suggestionRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (suggestionRecyclerView != null) {
                                                                                         id = R.id.tick;
-                                                                                        ImageView tick = (ImageView) a_2.i(id, rootView);
+                                                                                        ImageView tick = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (tick != null) {
                                                                                             id = R.id.toolbar;
-                                                                                            Toolbar toolbar = (Toolbar) a_2.i(id, rootView);
+                                                                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (toolbar != null) {
                                                                                                 id = R.id.toolbar_spacer;
                                                                                                 // There is no cast, so any non-null view under this
                                                                                                 // id is accepted.
-                                                                                                View toolbarSpacer = a_2.i(id, rootView);
+                                                                                                View toolbarSpacer = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (toolbarSpacer != null) {
                                                                                                     id = R.id.tv_free;
-                                                                                                    CustomTextView tvFree = (CustomTextView) a_2.i(id, rootView);
+                                                                                                    CustomTextView tvFree = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (tvFree != null) {
                                                                                                         id = R.id.tv_theme_name;
-                                                                                                        TextView tvThemeName = (TextView) a_2.i(id, rootView);
+                                                                                                        TextView tvThemeName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (tvThemeName != null) {
                                                                                                             id = R.id.tv_title;
-                                                                                                            CustomTextView tvTitle = (CustomTextView) a_2.i(id, rootView);
+                                                                                                            CustomTextView tvTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (tvTitle != null) {
                                                                                                                 id = R.id.tvTotalPoints;
-                                                                                                                TextView tvTotalPoints = (TextView) a_2.i(id, rootView);
+                                                                                                                TextView tvTotalPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (tvTotalPoints != null) {
                                                                                                                     id = R.id.tvUnlock;
-                                                                                                                    CustomTextView tvUnlock = (CustomTextView) a_2.i(id, rootView);
+                                                                                                                    CustomTextView tvUnlock = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (tvUnlock != null) {
                                                                                                                         // main is passed twice: once as the private root and
                                                                                                                         // once for the public main field. The argument order

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -298,151 +298,151 @@ public final class ActivityTypingSettingBinding implements ViewBinding {
     // from inside it.
     missingId: {
       id = R.id.admobBanner;
-      FrameLayout admobBanner = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout admobBanner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (admobBanner == null) {
         break missingId;
       }
 
       id = R.id.backBtn;
-      ImageView backBtn = (ImageView) a_2.i(id, rootView);
+      ImageView backBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.cardBAnner;
-      RelativeLayout cardBAnner = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout cardBAnner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardBAnner == null) {
         break missingId;
       }
 
       id = R.id.doneBtn;
-      LinearLayout doneBtn = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout doneBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (doneBtn == null) {
         break missingId;
       }
 
       id = R.id.doneedit;
-      TextView doneedit = (TextView) a_2.i(id, rootView);
+      TextView doneedit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (doneedit == null) {
         break missingId;
       }
 
       id = R.id.editlan;
-      TextView editlan = (TextView) a_2.i(id, rootView);
+      TextView editlan = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editlan == null) {
         break missingId;
       }
 
       id = R.id.framSmall;
-      FrameLayout framSmall = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout framSmall = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (framSmall == null) {
         break missingId;
       }
 
       id = R.id.header_layout;
-      RelativeLayout headerLayout = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.headerTitle;
-      CustomTextView headerTitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView headerTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
       id = R.id.htu;
-      ImageView htu = (ImageView) a_2.i(id, rootView);
+      ImageView htu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (htu == null) {
         break missingId;
       }
 
       id = R.id.imgAddLanguage;
-      ImageView imgAddLanguage = (ImageView) a_2.i(id, rootView);
+      ImageView imgAddLanguage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAddLanguage == null) {
         break missingId;
       }
 
       id = R.id.keyBoardCheck;
-      ImageView keyBoardCheck = (ImageView) a_2.i(id, rootView);
+      ImageView keyBoardCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (keyBoardCheck == null) {
         break missingId;
       }
 
       id = R.id.layoutAlwaysShowSuggestions;
-      LinearLayout layoutAlwaysShowSuggestions = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutAlwaysShowSuggestions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAlwaysShowSuggestions == null) {
         break missingId;
       }
 
       id = R.id.layoutAlwaysUseMiddleSuggestions;
-      LinearLayout layoutAlwaysUseMiddleSuggestions = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutAlwaysUseMiddleSuggestions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAlwaysUseMiddleSuggestions == null) {
         break missingId;
       }
 
       id = R.id.layoutAutoCapitalization;
-      LinearLayout layoutAutoCapitalization = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutAutoCapitalization = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAutoCapitalization == null) {
         break missingId;
       }
 
       id = R.id.layoutAutoCorrect;
-      LinearLayout layoutAutoCorrect = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutAutoCorrect = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAutoCorrect == null) {
         break missingId;
       }
 
       id = R.id.layoutAutoCorrectConfidence;
-      LinearLayout layoutAutoCorrectConfidence = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutAutoCorrectConfidence = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAutoCorrectConfidence == null) {
         break missingId;
       }
 
       id = R.id.layoutAutoSpaceAfterPunctuation;
-      LinearLayout layoutAutoSpaceAfterPunctuation = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutAutoSpaceAfterPunctuation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAutoSpaceAfterPunctuation == null) {
         break missingId;
       }
 
       id = R.id.layoutDoubleSpaceFullStop;
-      LinearLayout layoutDoubleSpaceFullStop = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutDoubleSpaceFullStop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDoubleSpaceFullStop == null) {
         break missingId;
       }
 
       id = R.id.layoutNextWordSuggestions;
-      LinearLayout layoutNextWordSuggestions = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutNextWordSuggestions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNextWordSuggestions == null) {
         break missingId;
       }
 
       id = R.id.layoutPersonalizedSuggestions;
-      LinearLayout layoutPersonalizedSuggestions = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutPersonalizedSuggestions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPersonalizedSuggestions == null) {
         break missingId;
       }
 
       id = R.id.layoutSuggestAppNames;
-      LinearLayout layoutSuggestAppNames = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutSuggestAppNames = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSuggestAppNames == null) {
         break missingId;
       }
 
       id = R.id.layoutSuggestContactNames;
-      LinearLayout layoutSuggestContactNames = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutSuggestContactNames = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSuggestContactNames == null) {
         break missingId;
       }
 
       id = R.id.layoutWordPrediction;
-      LinearLayout layoutWordPrediction = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutWordPrediction = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutWordPrediction == null) {
         break missingId;
       }
 
       id = R.id.liquidSlider;
-      LiquidSliderView liquidSlider = (LiquidSliderView) a_2.i(id, rootView);
+      LiquidSliderView liquidSlider = (LiquidSliderView) ViewBindings.findChildViewById(rootView, id);
       if (liquidSlider == null) {
         break missingId;
       }
@@ -452,110 +452,110 @@ public final class ActivityTypingSettingBinding implements ViewBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.rlBanner;
-      RelativeLayout rlBanner = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout rlBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBanner == null) {
         break missingId;
       }
 
       id = R.id.textOfDone;
-      CustomTextView textOfDone = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView textOfDone = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (textOfDone == null) {
         break missingId;
       }
 
       id = R.id.textOfset;
-      CustomTextView textOfset = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView textOfset = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (textOfset == null) {
         break missingId;
       }
 
       id = R.id.toggleAlwaysShowSuggestions;
       // No cast here, matching the View type of the toggle fields.
-      View toggleAlwaysShowSuggestions = a_2.i(id, rootView);
+      View toggleAlwaysShowSuggestions = ViewBindings.findChildViewById(rootView, id);
       if (toggleAlwaysShowSuggestions == null) {
         break missingId;
       }
 
       id = R.id.toggleAlwaysUseMiddleSuggestions;
-      View toggleAlwaysUseMiddleSuggestions = a_2.i(id, rootView);
+      View toggleAlwaysUseMiddleSuggestions = ViewBindings.findChildViewById(rootView, id);
       if (toggleAlwaysUseMiddleSuggestions == null) {
         break missingId;
       }
 
       id = R.id.toggleAutoCapitalization;
-      View toggleAutoCapitalization = a_2.i(id, rootView);
+      View toggleAutoCapitalization = ViewBindings.findChildViewById(rootView, id);
       if (toggleAutoCapitalization == null) {
         break missingId;
       }
 
       id = R.id.toggleAutoCorrection;
-      View toggleAutoCorrection = a_2.i(id, rootView);
+      View toggleAutoCorrection = ViewBindings.findChildViewById(rootView, id);
       if (toggleAutoCorrection == null) {
         break missingId;
       }
 
       id = R.id.toggleAutoSpaceAfterPunctuation;
-      View toggleAutoSpaceAfterPunctuation = a_2.i(id, rootView);
+      View toggleAutoSpaceAfterPunctuation = ViewBindings.findChildViewById(rootView, id);
       if (toggleAutoSpaceAfterPunctuation == null) {
         break missingId;
       }
 
       id = R.id.toggleDoubleSpaceFullStop;
-      View toggleDoubleSpaceFullStop = a_2.i(id, rootView);
+      View toggleDoubleSpaceFullStop = ViewBindings.findChildViewById(rootView, id);
       if (toggleDoubleSpaceFullStop == null) {
         break missingId;
       }
 
       id = R.id.toggleNextWordSuggestions;
-      View toggleNextWordSuggestions = a_2.i(id, rootView);
+      View toggleNextWordSuggestions = ViewBindings.findChildViewById(rootView, id);
       if (toggleNextWordSuggestions == null) {
         break missingId;
       }
 
       id = R.id.togglePersonalizedSuggestions;
-      View togglePersonalizedSuggestions = a_2.i(id, rootView);
+      View togglePersonalizedSuggestions = ViewBindings.findChildViewById(rootView, id);
       if (togglePersonalizedSuggestions == null) {
         break missingId;
       }
 
       id = R.id.toggleSuggestAppNames;
-      View toggleSuggestAppNames = a_2.i(id, rootView);
+      View toggleSuggestAppNames = ViewBindings.findChildViewById(rootView, id);
       if (toggleSuggestAppNames == null) {
         break missingId;
       }
 
       id = R.id.toggleSuggestContactNames;
-      View toggleSuggestContactNames = a_2.i(id, rootView);
+      View toggleSuggestContactNames = ViewBindings.findChildViewById(rootView, id);
       if (toggleSuggestContactNames == null) {
         break missingId;
       }
 
       id = R.id.toggleWordPrediction;
-      View toggleWordPrediction = a_2.i(id, rootView);
+      View toggleWordPrediction = ViewBindings.findChildViewById(rootView, id);
       if (toggleWordPrediction == null) {
         break missingId;
       }
 
       id = R.id.topBlurView;
-      BlurView topBlurView = (BlurView) a_2.i(id, rootView);
+      BlurView topBlurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (topBlurView == null) {
         break missingId;
       }
 
       id = R.id.tvAutoCorrectConfidenceHigh;
-      CustomTextView tvAutoCorrectConfidenceHigh = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvAutoCorrectConfidenceHigh = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutoCorrectConfidenceHigh == null) {
         break missingId;
       }
 
       id = R.id.tvAutoCorrectConfidenceLow;
-      CustomTextView tvAutoCorrectConfidenceLow = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvAutoCorrectConfidenceLow = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutoCorrectConfidenceLow == null) {
         break missingId;
       }
 
       id = R.id.tvAutoCorrectConfidenceValue;
-      CustomTextView tvAutoCorrectConfidenceValue = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvAutoCorrectConfidenceValue = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutoCorrectConfidenceValue == null) {
         break missingId;
       }

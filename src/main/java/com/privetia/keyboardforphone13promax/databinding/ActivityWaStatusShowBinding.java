@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -115,7 +115,7 @@ public final class ActivityWaStatusShowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.adsContainer;
-      FrameLayout adsContainer = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout adsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adsContainer == null) {
         break missingId;
       }
@@ -123,31 +123,31 @@ public final class ActivityWaStatusShowBinding implements ViewBinding {
       // Snake-case ids such as back_icon, empty_status_linear, status_info_icon and tv_title are
       // bound to camelCase fields.
       id = R.id.back_icon;
-      ImageView backIcon = (ImageView) a_2.i(id, rootView);
+      ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
       id = R.id.bottomHowToWork;
-      CardView bottomHowToWork = (CardView) a_2.i(id, rootView);
+      CardView bottomHowToWork = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (bottomHowToWork == null) {
         break missingId;
       }
 
       id = R.id.empty_status_linear;
-      ConstraintLayout emptyStatusLinear = (ConstraintLayout) a_2.i(id, rootView);
+      ConstraintLayout emptyStatusLinear = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyStatusLinear == null) {
         break missingId;
       }
 
       id = R.id.framSmall;
-      FrameLayout framSmall = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout framSmall = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (framSmall == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) a_2.i(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -156,25 +156,25 @@ public final class ActivityWaStatusShowBinding implements ViewBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.rlBanner;
-      RelativeLayout rlBanner = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout rlBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBanner == null) {
         break missingId;
       }
 
       id = R.id.status_info_icon;
-      ImageView statusInfoIcon = (ImageView) a_2.i(id, rootView);
+      ImageView statusInfoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusInfoIcon == null) {
         break missingId;
       }
 
       id = R.id.statusRecyclerView;
-      RecyclerView statusRecyclerView = (RecyclerView) a_2.i(id, rootView);
+      RecyclerView statusRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (statusRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      CustomTextView tvTitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

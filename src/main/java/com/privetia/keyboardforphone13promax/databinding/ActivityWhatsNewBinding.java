@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -90,17 +90,17 @@ implements ViewBinding {
         // Each new ID is assigned to n just before its lookup. When the chain stops, n therefore
         // holds the ID of the first view that came back null.
         int n = R.id.framSmall;
-        FrameLayout frameLayout = (FrameLayout)a_2.i(n, view);
-        if (frameLayout != null && (view2 = a_2.i(n = R.id.headerTitle, view)) != null) {
+        FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, n);
+        if (frameLayout != null && (view2 = ViewBindings.findChildViewById(view, n = R.id.headerTitle)) != null) {
             n = R.id.img_back_button;
-            ImageView imageView = (ImageView)a_2.i(n, view);
-            if (imageView != null && (view3 = a_2.i(n = R.id.ln_wtu_1, view)) != null && (view4 = a_2.i(n = R.id.ln_wtu_2, view)) != null && (view5 = a_2.i(n = R.id.ln_wtu_3, view)) != null && (view6 = a_2.i(n = R.id.ln_wtu_4, view)) != null && (view7 = a_2.i(n = R.id.ln_wtu_5, view)) != null && (view8 = a_2.i(n = R.id.ln_wtu_6, view)) != null && (view9 = a_2.i(n = R.id.ln_wtu_7, view)) != null) {
+            ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, n);
+            if (imageView != null && (view3 = ViewBindings.findChildViewById(view, n = R.id.ln_wtu_1)) != null && (view4 = ViewBindings.findChildViewById(view, n = R.id.ln_wtu_2)) != null && (view5 = ViewBindings.findChildViewById(view, n = R.id.ln_wtu_3)) != null && (view6 = ViewBindings.findChildViewById(view, n = R.id.ln_wtu_4)) != null && (view7 = ViewBindings.findChildViewById(view, n = R.id.ln_wtu_5)) != null && (view8 = ViewBindings.findChildViewById(view, n = R.id.ln_wtu_6)) != null && (view9 = ViewBindings.findChildViewById(view, n = R.id.ln_wtu_7)) != null) {
                 // The root is cast rather than looked up. A root of any other type throws
                 // ClassCastException here.
                 FrameLayout frameLayout2 = (FrameLayout)view;
                 n = R.id.rlBanner;
-                RelativeLayout relativeLayout = (RelativeLayout)a_2.i(n, view);
-                if (relativeLayout != null && (view10 = a_2.i(n = R.id.topBlurView, view)) != null) {
+                RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(view, n);
+                if (relativeLayout != null && (view10 = ViewBindings.findChildViewById(view, n = R.id.topBlurView)) != null) {
                     // The root is passed twice, so getRoot() and main return the same FrameLayout.
                     return new ActivityWhatsNewBinding(frameLayout2, frameLayout, (CustomTextView)view2, imageView, (LinearLayout)view3, (LinearLayout)view4, (LinearLayout)view5, (LinearLayout)view6, (LinearLayout)view7, (LinearLayout)view8, (LinearLayout)view9, frameLayout2, relativeLayout, (BlurView)view10);
                 }

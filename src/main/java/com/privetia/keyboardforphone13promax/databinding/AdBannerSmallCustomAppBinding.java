@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -45,8 +45,8 @@ implements ViewBinding {
         // Lookups run in field order and stop at the first null. n keeps that ID for the message
         // below.
         int n = R.id.ad_call_to_action;
-        AppCompatButton appCompatButton = (AppCompatButton)a_2.i(n, view);
-        if (appCompatButton != null && (view2 = a_2.i(n = R.id.ad_media, view)) != null && (view3 = a_2.i(n = R.id.native_ad_sponsored_label, view)) != null) {
+        AppCompatButton appCompatButton = (AppCompatButton)ViewBindings.findChildViewById(view, n);
+        if (appCompatButton != null && (view2 = ViewBindings.findChildViewById(view, n = R.id.ad_media)) != null && (view3 = ViewBindings.findChildViewById(view, n = R.id.native_ad_sponsored_label)) != null) {
             // If the layout changes a view's type without updating this class, these casts throw
             // ClassCastException.
             return new AdBannerSmallCustomAppBinding((ConstraintLayout)view, appCompatButton, (ImageView)view2, (TextView)view3);

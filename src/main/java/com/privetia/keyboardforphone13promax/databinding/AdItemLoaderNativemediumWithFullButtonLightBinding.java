@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -47,8 +47,8 @@ implements ViewBinding {
         // adsallcontent is checked first. n ends on the ID of whichever lookup returned null, and
         // the error message uses it.
         int n = R.id.adsallcontent;
-        LinearLayout linearLayout = (LinearLayout)a_2.i(n, view);
-        if (linearLayout != null && (view2 = a_2.i(n = R.id.bottomAdButton, view)) != null) {
+        LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, n);
+        if (linearLayout != null && (view2 = ViewBindings.findChildViewById(view, n = R.id.bottomAdButton)) != null) {
             ShimmerLayout shimmerLayout = (ShimmerLayout)view;
             // Root passed twice, so getRoot() and shimmerViewContainer are the same ShimmerLayout.
             return new AdItemLoaderNativemediumWithFullButtonLightBinding(shimmerLayout, linearLayout, view2, shimmerLayout);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -56,8 +56,8 @@ implements ViewBinding {
         // Lookup order is app icon, body, call to action, headline, sponsored label. The first
         // null stops the chain, and n then names that view.
         int n = R.id.ad_app_icon;
-        ImageView imageView = (ImageView)a_2.i(n, view);
-        if (imageView != null && (view2 = a_2.i(n = R.id.ad_body, view)) != null && (view3 = a_2.i(n = R.id.ad_call_to_action, view)) != null && (view4 = a_2.i(n = R.id.ad_headline, view)) != null && (view5 = a_2.i(n = R.id.native_ad_sponsored_label, view)) != null) {
+        ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, n);
+        if (imageView != null && (view2 = ViewBindings.findChildViewById(view, n = R.id.ad_body)) != null && (view3 = ViewBindings.findChildViewById(view, n = R.id.ad_call_to_action)) != null && (view4 = ViewBindings.findChildViewById(view, n = R.id.ad_headline)) != null && (view5 = ViewBindings.findChildViewById(view, n = R.id.native_ad_sponsored_label)) != null) {
             NativeAdView nativeAdView = (NativeAdView)view;
             // ad_call_to_action must be a Button or subclass, and the text IDs must be TextViews,
             // or these casts throw ClassCastException.

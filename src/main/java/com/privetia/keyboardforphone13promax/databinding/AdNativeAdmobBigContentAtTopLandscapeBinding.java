@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 
@@ -66,8 +66,8 @@ implements ViewBinding {
         // Lookups run from ad_app_icon to background and stop at the first null. n is updated
         // before each lookup, so it names the missing view.
         int n = R.id.ad_app_icon;
-        ImageView imageView = (ImageView)a_2.i(n, view);
-        if (imageView != null && (view2 = a_2.i(n = R.id.ad_body, view)) != null && (view3 = a_2.i(n = R.id.ad_call_to_action, view)) != null && (view4 = a_2.i(n = R.id.ad_headline, view)) != null && (view5 = a_2.i(n = R.id.ad_media, view)) != null && (view6 = a_2.i(n = R.id.background, view)) != null) {
+        ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, n);
+        if (imageView != null && (view2 = ViewBindings.findChildViewById(view, n = R.id.ad_body)) != null && (view3 = ViewBindings.findChildViewById(view, n = R.id.ad_call_to_action)) != null && (view4 = ViewBindings.findChildViewById(view, n = R.id.ad_headline)) != null && (view5 = ViewBindings.findChildViewById(view, n = R.id.ad_media)) != null && (view6 = ViewBindings.findChildViewById(view, n = R.id.background)) != null) {
             NativeAdView nativeAdView = (NativeAdView)view;
             // background must be a LinearLayout and ad_call_to_action an AppCompatButton, or these
             // casts throw ClassCastException.

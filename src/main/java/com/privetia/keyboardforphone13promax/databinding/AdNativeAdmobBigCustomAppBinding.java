@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -64,22 +64,22 @@ public final class AdNativeAdmobBigCustomAppBinding implements ViewBinding {
      */
     public static AdNativeAdmobBigCustomAppBinding bind(@NonNull View view) {
         int i = R.id.ad_app_icon;
-        ImageView imageView = (ImageView) a_2.i(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.ad_body;
-            TextView textView = (TextView) a_2.i(i, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = R.id.ad_call_to_action;
-                AppCompatButton appCompatButton = (AppCompatButton) a_2.i(i, view);
+                AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, i);
                 if (appCompatButton != null) {
                     i = R.id.ad_headline;
-                    TextView textView2 = (TextView) a_2.i(i, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         i = R.id.ad_media;
-                        ImageView imageView2 = (ImageView) a_2.i(i, view);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                         if (imageView2 != null) {
                             i = R.id.background;
-                            LinearLayout linearLayout = (LinearLayout) a_2.i(i, view);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                             if (linearLayout != null) {
                                 // Throws ClassCastException if the layout root is not a
                                 // ConstraintLayout.

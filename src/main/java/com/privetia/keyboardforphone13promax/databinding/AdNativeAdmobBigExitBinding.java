@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.gms.ads.nativead.MediaView;
@@ -67,22 +67,22 @@ public final class AdNativeAdmobBigExitBinding implements ViewBinding {
      */
     public static AdNativeAdmobBigExitBinding bind(@NonNull View view) {
         int i = R.id.ad_app_icon;
-        ImageView imageView = (ImageView) a_2.i(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.ad_body;
-            TextView textView = (TextView) a_2.i(i, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = R.id.ad_call_to_action;
-                Button button = (Button) a_2.i(i, view);
+                Button button = (Button) ViewBindings.findChildViewById(view, i);
                 if (button != null) {
                     i = R.id.ad_headline;
-                    TextView textView2 = (TextView) a_2.i(i, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         i = R.id.ad_media;
-                        MediaView mediaView = (MediaView) a_2.i(i, view);
+                        MediaView mediaView = (MediaView) ViewBindings.findChildViewById(view, i);
                         if (mediaView != null) {
                             i = R.id.background;
-                            LinearLayout linearLayout = (LinearLayout) a_2.i(i, view);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                             if (linearLayout != null) {
                                 // The root is cast only after every child is found. A
                                 // non-NativeAdView root throws ClassCastException.

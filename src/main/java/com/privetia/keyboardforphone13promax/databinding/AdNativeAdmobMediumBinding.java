@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
@@ -70,25 +70,25 @@ public final class AdNativeAdmobMediumBinding implements ViewBinding {
      */
     public static AdNativeAdmobMediumBinding bind(@NonNull View view) {
         int i = R.id.ad_app_icon;
-        ImageView imageView = (ImageView) a_2.i(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.ad_body;
-            TextView textView = (TextView) a_2.i(i, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = R.id.ad_call_to_action;
-                AppCompatButton appCompatButton = (AppCompatButton) a_2.i(i, view);
+                AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, i);
                 if (appCompatButton != null) {
                     i = R.id.ad_headline;
-                    TextView textView2 = (TextView) a_2.i(i, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         i = R.id.ad_media;
-                        MediaView mediaView = (MediaView) a_2.i(i, view);
+                        MediaView mediaView = (MediaView) ViewBindings.findChildViewById(view, i);
                         if (mediaView != null) {
                             i = R.id.glGuide;
-                            Guideline guideline = (Guideline) a_2.i(i, view);
+                            Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, i);
                             if (guideline != null) {
                                 i = R.id.native_ad_sponsored_label;
-                                TextView textView3 = (TextView) a_2.i(i, view);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView3 != null) {
                                     // The root is cast only after all children are found. It
                                     // throws ClassCastException if the root is not a NativeAdView.

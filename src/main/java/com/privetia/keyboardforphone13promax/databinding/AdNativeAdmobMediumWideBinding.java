@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -77,31 +77,31 @@ public final class AdNativeAdmobMediumWideBinding implements ViewBinding {
      */
     public static AdNativeAdmobMediumWideBinding bind(@NonNull View view) {
         int i = R.id.ad_app_icon;
-        ImageView imageView = (ImageView) a_2.i(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.ad_body;
-            TextView textView = (TextView) a_2.i(i, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = R.id.ad_call_to_action;
-                AppCompatButton appCompatButton = (AppCompatButton) a_2.i(i, view);
+                AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, i);
                 if (appCompatButton != null) {
                     i = R.id.ad_headline;
-                    TextView textView2 = (TextView) a_2.i(i, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         i = R.id.ad_media;
-                        MediaView mediaView = (MediaView) a_2.i(i, view);
+                        MediaView mediaView = (MediaView) ViewBindings.findChildViewById(view, i);
                         if (mediaView != null) {
                             i = R.id.ad_stars;
-                            RatingBar ratingBar = (RatingBar) a_2.i(i, view);
+                            RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(view, i);
                             if (ratingBar != null) {
                                 i = R.id.bottomcontainer;
-                                LinearLayout linearLayout = (LinearLayout) a_2.i(i, view);
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                 if (linearLayout != null) {
                                     i = R.id.endcontainer;
-                                    ConstraintLayout constraintLayout = (ConstraintLayout) a_2.i(i, view);
+                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                     if (constraintLayout != null) {
                                         i = R.id.glGuide;
-                                        Guideline guideline = (Guideline) a_2.i(i, view);
+                                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, i);
                                         if (guideline != null) {
                                             // The cast comes last, after glGuide. It throws
                                             // ClassCastException when the layout root is not a

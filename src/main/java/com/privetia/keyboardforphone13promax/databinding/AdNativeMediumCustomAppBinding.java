@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -107,55 +107,55 @@ public final class AdNativeMediumCustomAppBinding implements ViewBinding {
         // construction. Reordering them changes which ID is reported when several are missing.
         missingId: {
             id = R.id.ad_app_icon;
-            ImageView adAppIcon = (ImageView) a_2.i(id, rootView);
+            ImageView adAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (adAppIcon == null) {
                 break missingId;
             }
 
             id = R.id.ad_body;
-            TextView adBody = (TextView) a_2.i(id, rootView);
+            TextView adBody = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (adBody == null) {
                 break missingId;
             }
 
             id = R.id.ad_call_to_action;
-            AppCompatButton adCallToAction = (AppCompatButton) a_2.i(id, rootView);
+            AppCompatButton adCallToAction = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (adCallToAction == null) {
                 break missingId;
             }
 
             id = R.id.ad_headline;
-            TextView adHeadline = (TextView) a_2.i(id, rootView);
+            TextView adHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (adHeadline == null) {
                 break missingId;
             }
 
             id = R.id.ad_media;
-            ImageView adMedia = (ImageView) a_2.i(id, rootView);
+            ImageView adMedia = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (adMedia == null) {
                 break missingId;
             }
 
             id = R.id.ad_stars;
-            RatingBar adStars = (RatingBar) a_2.i(id, rootView);
+            RatingBar adStars = (RatingBar) ViewBindings.findChildViewById(rootView, id);
             if (adStars == null) {
                 break missingId;
             }
 
             id = R.id.bottomcontainer;
-            LinearLayout bottomcontainer = (LinearLayout) a_2.i(id, rootView);
+            LinearLayout bottomcontainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomcontainer == null) {
                 break missingId;
             }
 
             id = R.id.endcontainer;
-            ConstraintLayout endcontainer = (ConstraintLayout) a_2.i(id, rootView);
+            ConstraintLayout endcontainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (endcontainer == null) {
                 break missingId;
             }
 
             id = R.id.glGuide;
-            Guideline glGuide = (Guideline) a_2.i(id, rootView);
+            Guideline glGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (glGuide == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBinding;
@@ -136,55 +136,55 @@ public final class AdNativeYandexMediumBinding implements ViewBinding {
         // when several are missing.
         missingId: {
             id = R.id.age;
-            TextView age = (TextView) a_2.i(id, rootView);
+            TextView age = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (age == null) {
                 break missingId;
             }
 
             id = R.id.barrier_top;
-            Barrier barrierTop = (Barrier) a_2.i(id, rootView);
+            Barrier barrierTop = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrierTop == null) {
                 break missingId;
             }
 
             id = R.id.body;
-            TextView body = (TextView) a_2.i(id, rootView);
+            TextView body = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (body == null) {
                 break missingId;
             }
 
             id = R.id.call_to_action;
-            Button callToAction = (Button) a_2.i(id, rootView);
+            Button callToAction = (Button) ViewBindings.findChildViewById(rootView, id);
             if (callToAction == null) {
                 break missingId;
             }
 
             id = R.id.domain;
-            TextView domain = (TextView) a_2.i(id, rootView);
+            TextView domain = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (domain == null) {
                 break missingId;
             }
 
             id = R.id.favicon;
-            ImageView favicon = (ImageView) a_2.i(id, rootView);
+            ImageView favicon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (favicon == null) {
                 break missingId;
             }
 
             id = R.id.feedback;
-            AppCompatImageView feedback = (AppCompatImageView) a_2.i(id, rootView);
+            AppCompatImageView feedback = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (feedback == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView icon = (ImageView) a_2.i(id, rootView);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.media;
-            MediaView media = (MediaView) a_2.i(id, rootView);
+            MediaView media = (MediaView) ViewBindings.findChildViewById(rootView, id);
             if (media == null) {
                 break missingId;
             }
@@ -194,31 +194,31 @@ public final class AdNativeYandexMediumBinding implements ViewBinding {
             NativeAdView nativeAdContainer = (NativeAdView) rootView;
 
             id = R.id.native_ad_sponsored_label;
-            TextView nativeAdSponsoredLabel = (TextView) a_2.i(id, rootView);
+            TextView nativeAdSponsoredLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nativeAdSponsoredLabel == null) {
                 break missingId;
             }
 
             id = R.id.price;
-            TextView price = (TextView) a_2.i(id, rootView);
+            TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (price == null) {
                 break missingId;
             }
 
             id = R.id.sponsored;
-            TextView sponsored = (TextView) a_2.i(id, rootView);
+            TextView sponsored = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sponsored == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) a_2.i(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.warning;
-            TextView warning = (TextView) a_2.i(id, rootView);
+            TextView warning = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (warning == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -135,49 +135,49 @@ public final class AllStickerLayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     missingId: {
       id = R.id.apped;
-      LinearLayout apped = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout apped = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (apped == null) {
         break missingId;
       }
 
       id = R.id.cardAddRemove;
-      CustomCardView cardAddRemove = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView cardAddRemove = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardAddRemove == null) {
         break missingId;
       }
 
       id = R.id.checkBoxLang;
-      ImageView checkBoxLang = (ImageView) a_2.i(id, rootView);
+      ImageView checkBoxLang = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxLang == null) {
         break missingId;
       }
 
       id = R.id.clickOverlay;
-      View clickOverlay = a_2.i(id, rootView);
+      View clickOverlay = ViewBindings.findChildViewById(rootView, id);
       if (clickOverlay == null) {
         break missingId;
       }
 
       id = R.id.get;
-      LinearLayout get = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout get = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (get == null) {
         break missingId;
       }
 
       id = R.id.iconPremium;
-      ImageView iconPremium = (ImageView) a_2.i(id, rootView);
+      ImageView iconPremium = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconPremium == null) {
         break missingId;
       }
 
       id = R.id.imgAddNowIcon;
-      ImageView imgAddNowIcon = (ImageView) a_2.i(id, rootView);
+      ImageView imgAddNowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAddNowIcon == null) {
         break missingId;
       }
 
       id = R.id.imgUnlockIcon;
-      ImageView imgUnlockIcon = (ImageView) a_2.i(id, rootView);
+      ImageView imgUnlockIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgUnlockIcon == null) {
         break missingId;
       }
@@ -187,31 +187,31 @@ public final class AllStickerLayoutBinding implements ViewBinding {
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
       id = R.id.sticker_rec;
-      RecyclerView stickerRec = (RecyclerView) a_2.i(id, rootView);
+      RecyclerView stickerRec = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (stickerRec == null) {
         break missingId;
       }
 
       id = R.id.stickername;
-      TextView stickername = (TextView) a_2.i(id, rootView);
+      TextView stickername = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stickername == null) {
         break missingId;
       }
 
       id = R.id.topLay;
-      LinearLayout topLay = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout topLay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLay == null) {
         break missingId;
       }
 
       id = R.id.tvAddRemove;
-      CustomTextView tvAddRemove = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvAddRemove = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddRemove == null) {
         break missingId;
       }
 
       id = R.id.tvMoreCount;
-      TextView tvMoreCount = (TextView) a_2.i(id, rootView);
+      TextView tvMoreCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoreCount == null) {
         break missingId;
       }

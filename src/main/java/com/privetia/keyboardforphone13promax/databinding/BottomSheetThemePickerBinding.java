@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -99,43 +99,43 @@ public final class BottomSheetThemePickerBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     missingId: {
       id = R.id.cardSheetType;
-      CustomCardView cardSheetType = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView cardSheetType = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardSheetType == null) {
         break missingId;
       }
 
       id = R.id.icDone;
-      ImageView icDone = (ImageView) a_2.i(id, rootView);
+      ImageView icDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icDone == null) {
         break missingId;
       }
 
       id = R.id.ivSeetType;
-      ImageView ivSeetType = (ImageView) a_2.i(id, rootView);
+      ImageView ivSeetType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSeetType == null) {
         break missingId;
       }
 
       id = R.id.rvThemes;
-      RecyclerView rvThemes = (RecyclerView) a_2.i(id, rootView);
+      RecyclerView rvThemes = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvThemes == null) {
         break missingId;
       }
 
       id = R.id.tvSheetSubtitle;
-      TextView tvSheetSubtitle = (TextView) a_2.i(id, rootView);
+      TextView tvSheetSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSheetSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvSheetType;
-      CustomTextView tvSheetType = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvSheetType = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSheetType == null) {
         break missingId;
       }
 
       id = R.id.viewDragHandle;
-      CardView viewDragHandle = (CardView) a_2.i(id, rootView);
+      CardView viewDragHandle = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (viewDragHandle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -86,31 +86,31 @@ public final class ClipDataItemBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     missingId: {
       id = R.id.clip_imageView;
-      ImageView clipImageView = (ImageView) a_2.i(id, rootView);
+      ImageView clipImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clipImageView == null) {
         break missingId;
       }
 
       id = R.id.clip_textView;
-      TextView clipTextView = (TextView) a_2.i(id, rootView);
+      TextView clipTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clipTextView == null) {
         break missingId;
       }
 
       id = R.id.containerCardView;
-      CardView containerCardView = (CardView) a_2.i(id, rootView);
+      CardView containerCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (containerCardView == null) {
         break missingId;
       }
 
       id = R.id.shotCutCardView;
-      CardView shotCutCardView = (CardView) a_2.i(id, rootView);
+      CardView shotCutCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (shotCutCardView == null) {
         break missingId;
       }
 
       id = R.id.tvShotCut;
-      TextView tvShotCut = (TextView) a_2.i(id, rootView);
+      TextView tvShotCut = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShotCut == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
@@ -78,19 +78,19 @@ public final class ClipboardSuggestionBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     missingId: {
       id = R.id.clipboard_suggestion_close;
-      RoundedImageView clipboardSuggestionClose = (RoundedImageView) a_2.i(id, rootView);
+      RoundedImageView clipboardSuggestionClose = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (clipboardSuggestionClose == null) {
         break missingId;
       }
 
       id = R.id.clipboard_suggestion_text;
-      TextView clipboardSuggestionText = (TextView) a_2.i(id, rootView);
+      TextView clipboardSuggestionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clipboardSuggestionText == null) {
         break missingId;
       }
 
       id = R.id.containerCardView;
-      CardView containerCardView = (CardView) a_2.i(id, rootView);
+      CardView containerCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (containerCardView == null) {
         break missingId;
       }

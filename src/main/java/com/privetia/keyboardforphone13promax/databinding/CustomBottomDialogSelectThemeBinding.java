@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -77,19 +77,19 @@ public final class CustomBottomDialogSelectThemeBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     missingId: {
       id = R.id.imgThemeThumbnail;
-      ImageView imgThemeThumbnail = (ImageView) a_2.i(id, rootView);
+      ImageView imgThemeThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgThemeThumbnail == null) {
         break missingId;
       }
 
       id = R.id.tvApplyTheme;
-      CustomTextView tvApplyTheme = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvApplyTheme = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApplyTheme == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      CustomTextView tvCancel = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvCancel = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }

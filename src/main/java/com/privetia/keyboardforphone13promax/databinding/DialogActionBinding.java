@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
@@ -78,43 +78,43 @@ public final class DialogActionBinding {
       // only the first one in this order is reported.
       missingId: {
          id = R.id.iconCloseDialog;
-         ImageView iconCloseDialog = (ImageView) a_2.i(id, rootView);
+         ImageView iconCloseDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (iconCloseDialog == null) {
             break missingId;
          }
 
          id = R.id.imgDialog;
-         ImageView imgDialog = (ImageView) a_2.i(id, rootView);
+         ImageView imgDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (imgDialog == null) {
             break missingId;
          }
 
          id = R.id.layoutHio;
-         RelativeLayout layoutHio = (RelativeLayout) a_2.i(id, rootView);
+         RelativeLayout layoutHio = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
          if (layoutHio == null) {
             break missingId;
          }
 
          id = R.id.tvDialogSubtitle;
-         CustomTextView tvDialogSubtitle = (CustomTextView) a_2.i(id, rootView);
+         CustomTextView tvDialogSubtitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
          if (tvDialogSubtitle == null) {
             break missingId;
          }
 
          id = R.id.tvDialogTitle;
-         CustomTextView tvDialogTitle = (CustomTextView) a_2.i(id, rootView);
+         CustomTextView tvDialogTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
          if (tvDialogTitle == null) {
             break missingId;
          }
 
          id = R.id.tvNegativeBtn;
-         CustomTextView tvNegativeBtn = (CustomTextView) a_2.i(id, rootView);
+         CustomTextView tvNegativeBtn = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
          if (tvNegativeBtn == null) {
             break missingId;
          }
 
          id = R.id.tvPositiveBtn;
-         CustomTextView tvPositiveBtn = (CustomTextView) a_2.i(id, rootView);
+         CustomTextView tvPositiveBtn = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
          if (tvPositiveBtn == null) {
             break missingId;
          }

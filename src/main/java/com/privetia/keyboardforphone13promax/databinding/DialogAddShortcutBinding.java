@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -86,49 +86,49 @@ public final class DialogAddShortcutBinding {
       // absent, only the first in this order appears in the message.
       missingId: {
          id = R.id.btnSave;
-         CustomCardView btnSave = (CustomCardView) a_2.i(id, rootView);
+         CustomCardView btnSave = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
          if (btnSave == null) {
             break missingId;
          }
 
          id = R.id.etPhrase;
-         EditText etPhrase = (EditText) a_2.i(id, rootView);
+         EditText etPhrase = (EditText) ViewBindings.findChildViewById(rootView, id);
          if (etPhrase == null) {
             break missingId;
          }
 
          id = R.id.etShortcut;
-         EditText etShortcut = (EditText) a_2.i(id, rootView);
+         EditText etShortcut = (EditText) ViewBindings.findChildViewById(rootView, id);
          if (etShortcut == null) {
             break missingId;
          }
 
          id = R.id.iconCloseDialog;
-         ImageView iconCloseDialog = (ImageView) a_2.i(id, rootView);
+         ImageView iconCloseDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (iconCloseDialog == null) {
             break missingId;
          }
 
          id = R.id.layoutHio;
-         LinearLayout layoutHio = (LinearLayout) a_2.i(id, rootView);
+         LinearLayout layoutHio = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
          if (layoutHio == null) {
             break missingId;
          }
 
          id = R.id.tvBtnSave;
-         TextView tvBtnSave = (TextView) a_2.i(id, rootView);
+         TextView tvBtnSave = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (tvBtnSave == null) {
             break missingId;
          }
 
          id = R.id.tvDialogSubtitle;
-         CustomTextView tvDialogSubtitle = (CustomTextView) a_2.i(id, rootView);
+         CustomTextView tvDialogSubtitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
          if (tvDialogSubtitle == null) {
             break missingId;
          }
 
          id = R.id.tvDialogTitle;
-         CustomTextView tvDialogTitle = (CustomTextView) a_2.i(id, rootView);
+         CustomTextView tvDialogTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
          if (tvDialogTitle == null) {
             break missingId;
          }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -71,19 +71,19 @@ public final class DialogBlockedMicrophoneBinding implements ViewBinding {
     // id always holds the last id tried, so a break reports the first view whose lookup gave null.
     missingId: {
       id = R.id.openSettingsButton;
-      TextView openSettingsButton = (TextView) a_2.i(id, rootView);
+      TextView openSettingsButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (openSettingsButton == null) {
         break missingId;
       }
 
       id = R.id.quitAppButton;
-      TextView quitAppButton = (TextView) a_2.i(id, rootView);
+      TextView quitAppButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quitAppButton == null) {
         break missingId;
       }
 
       id = R.id.txtMicBlocked;
-      TextView txtMicBlocked = (TextView) a_2.i(id, rootView);
+      TextView txtMicBlocked = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMicBlocked == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -95,49 +95,49 @@ public final class DialogChangeInputMethodBinding implements ViewBinding {
     // report. Reordering changes which view is reported when several are absent.
     missingId: {
       id = R.id.cardLeftHanded;
-      CardView cardLeftHanded = (CardView) a_2.i(id, rootView);
+      CardView cardLeftHanded = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardLeftHanded == null) {
         break missingId;
       }
 
       id = R.id.cardNoGravity;
-      CardView cardNoGravity = (CardView) a_2.i(id, rootView);
+      CardView cardNoGravity = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardNoGravity == null) {
         break missingId;
       }
 
       id = R.id.cardRightHanded;
-      CardView cardRightHanded = (CardView) a_2.i(id, rootView);
+      CardView cardRightHanded = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardRightHanded == null) {
         break missingId;
       }
 
       id = R.id.imgLeftHanded;
-      ImageView imgLeftHanded = (ImageView) a_2.i(id, rootView);
+      ImageView imgLeftHanded = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLeftHanded == null) {
         break missingId;
       }
 
       id = R.id.imgNoGravity;
-      ImageView imgNoGravity = (ImageView) a_2.i(id, rootView);
+      ImageView imgNoGravity = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNoGravity == null) {
         break missingId;
       }
 
       id = R.id.imgRightHanded;
-      ImageView imgRightHanded = (ImageView) a_2.i(id, rootView);
+      ImageView imgRightHanded = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgRightHanded == null) {
         break missingId;
       }
 
       id = R.id.layoutButtons;
-      LinearLayout layoutButtons = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutButtons == null) {
         break missingId;
       }
 
       id = R.id.rvKeyboardLanguage;
-      RecyclerView rvKeyboardLanguage = (RecyclerView) a_2.i(id, rootView);
+      RecyclerView rvKeyboardLanguage = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvKeyboardLanguage == null) {
         break missingId;
       }

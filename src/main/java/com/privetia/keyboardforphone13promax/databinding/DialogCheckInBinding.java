@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -115,67 +115,67 @@ public final class DialogCheckInBinding implements ViewBinding {
     // came back null. With eleven checks, only the first missing one is reported.
     missingId: {
       id = R.id.basicProgressBar;
-      TextProgressBar basicProgressBar = (TextProgressBar) a_2.i(id, rootView);
+      TextProgressBar basicProgressBar = (TextProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (basicProgressBar == null) {
         break missingId;
       }
 
       id = R.id.dialogBlurView;
-      RealtimeBlurView dialogBlurView = (RealtimeBlurView) a_2.i(id, rootView);
+      RealtimeBlurView dialogBlurView = (RealtimeBlurView) ViewBindings.findChildViewById(rootView, id);
       if (dialogBlurView == null) {
         break missingId;
       }
 
       id = R.id.dialogCardRoot;
-      CardView dialogCardRoot = (CardView) a_2.i(id, rootView);
+      CardView dialogCardRoot = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (dialogCardRoot == null) {
         break missingId;
       }
 
       id = R.id.iconCloseDialog;
-      ImageView iconCloseDialog = (ImageView) a_2.i(id, rootView);
+      ImageView iconCloseDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconCloseDialog == null) {
         break missingId;
       }
 
       id = R.id.ivDialogTopIcon;
-      ImageView ivDialogTopIcon = (ImageView) a_2.i(id, rootView);
+      ImageView ivDialogTopIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDialogTopIcon == null) {
         break missingId;
       }
 
       id = R.id.layoutDialogContent;
-      LinearLayout layoutDialogContent = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutDialogContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDialogContent == null) {
         break missingId;
       }
 
       id = R.id.layoutDialogHeader;
-      LinearLayout layoutDialogHeader = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutDialogHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDialogHeader == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimationView;
-      LottieAnimationView lottieAnimationView = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
       id = R.id.tvDialogMessage;
-      TextView tvDialogMessage = (TextView) a_2.i(id, rootView);
+      TextView tvDialogMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogMessage == null) {
         break missingId;
       }
 
       id = R.id.tvDialogSubtitle;
-      TextView tvDialogSubtitle = (TextView) a_2.i(id, rootView);
+      TextView tvDialogSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvRewardAmount;
-      TextView tvRewardAmount = (TextView) a_2.i(id, rootView);
+      TextView tvRewardAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRewardAmount == null) {
         break missingId;
       }

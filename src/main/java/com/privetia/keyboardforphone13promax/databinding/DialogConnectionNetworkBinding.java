@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -66,13 +66,13 @@ public final class DialogConnectionNetworkBinding implements ViewBinding {
     // report.
     missingId: {
       id = R.id.btnClickQuit;
-      CustomTextView btnClickQuit = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView btnClickQuit = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnClickQuit == null) {
         break missingId;
       }
 
       id = R.id.btnClickRetry;
-      CustomTextView btnClickRetry = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView btnClickRetry = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnClickRetry == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TimePicker;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
@@ -70,19 +70,19 @@ public final class DialogCustomTimeBinding implements ViewBinding {
     // names the first missing one of btnCancel, btnOk and simpleTimePicker.
     missingId: {
       id = R.id.btnCancel;
-      TextView btnCancel = (TextView) a_2.i(id, rootView);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnOk;
-      TextView btnOk = (TextView) a_2.i(id, rootView);
+      TextView btnOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.simpleTimePicker;
-      TimePicker simpleTimePicker = (TimePicker) a_2.i(id, rootView);
+      TimePicker simpleTimePicker = (TimePicker) ViewBindings.findChildViewById(rootView, id);
       if (simpleTimePicker == null) {
         break missingId;
       }

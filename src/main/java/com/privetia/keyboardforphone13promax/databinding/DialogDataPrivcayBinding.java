@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -76,25 +76,25 @@ public final class DialogDataPrivcayBinding implements ViewBinding {
     // absent view in field order.
     missingId: {
       id = R.id.btnCloseDialog;
-      ImageView btnCloseDialog = (ImageView) a_2.i(id, rootView);
+      ImageView btnCloseDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCloseDialog == null) {
         break missingId;
       }
 
       id = R.id.btnGotIt;
-      CustomTextView btnGotIt = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView btnGotIt = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnGotIt == null) {
         break missingId;
       }
 
       id = R.id.tvPrivacyMessage;
-      CustomTextView tvPrivacyMessage = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvPrivacyMessage = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyMessage == null) {
         break missingId;
       }
 
       id = R.id.tvPrivacyPolicy;
-      CustomTextView tvPrivacyPolicy = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvPrivacyPolicy = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
         break missingId;
       }

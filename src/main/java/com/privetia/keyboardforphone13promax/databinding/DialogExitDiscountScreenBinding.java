@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -79,25 +79,25 @@ public final class DialogExitDiscountScreenBinding implements ViewBinding {
     // report always names that first missing view.
     missingId: {
       id = R.id.btnDialogNegative;
-      CustomCardView btnDialogNegative = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView btnDialogNegative = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (btnDialogNegative == null) {
         break missingId;
       }
 
       id = R.id.btnDialogPositive;
-      CustomCardView btnDialogPositive = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView btnDialogPositive = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (btnDialogPositive == null) {
         break missingId;
       }
 
       id = R.id.iconCloseDialog;
-      ImageView iconCloseDialog = (ImageView) a_2.i(id, rootView);
+      ImageView iconCloseDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconCloseDialog == null) {
         break missingId;
       }
 
       id = R.id.layoutHio;
-      LinearLayout layoutHio = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutHio = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHio == null) {
         break missingId;
       }

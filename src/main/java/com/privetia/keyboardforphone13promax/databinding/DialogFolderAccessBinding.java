@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.privetia.keyboardforphone13promax.R;
@@ -73,37 +73,37 @@ public final class DialogFolderAccessBinding {
     int id;
     missingId: {
       id = R.id.imgDialog;
-      RoundedImageView imgDialog = (RoundedImageView) a_2.i(id, rootView);
+      RoundedImageView imgDialog = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDialog == null) {
         break missingId;
       }
 
       id = R.id.layoutHio;
-      LinearLayout layoutHio = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutHio = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHio == null) {
         break missingId;
       }
 
       id = R.id.tvDialogSubtitle;
-      CustomTextView tvDialogSubtitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvDialogSubtitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvDialogTitle;
-      CustomTextView tvDialogTitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvDialogTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }
 
       id = R.id.tvNegativeBtn;
-      CustomTextView tvNegativeBtn = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvNegativeBtn = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNegativeBtn == null) {
         break missingId;
       }
 
       id = R.id.tvPositiveBtn;
-      CustomTextView tvPositiveBtn = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvPositiveBtn = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPositiveBtn == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
@@ -105,73 +105,73 @@ public final class DialogKeyLongPressDelayBinding {
       // The checks run in field order. When several ids are absent, only the first one in this
       // order is reported.
       id = R.id.ivExtraLongSelected;
-      ImageView ivExtraLongSelected = (ImageView) a_2.i(id, rootView);
+      ImageView ivExtraLongSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExtraLongSelected == null) {
         break missingId;
       }
 
       id = R.id.ivLongSelected;
-      ImageView ivLongSelected = (ImageView) a_2.i(id, rootView);
+      ImageView ivLongSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLongSelected == null) {
         break missingId;
       }
 
       id = R.id.ivMediumSelected;
-      ImageView ivMediumSelected = (ImageView) a_2.i(id, rootView);
+      ImageView ivMediumSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMediumSelected == null) {
         break missingId;
       }
 
       id = R.id.ivShortSelected;
-      ImageView ivShortSelected = (ImageView) a_2.i(id, rootView);
+      ImageView ivShortSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShortSelected == null) {
         break missingId;
       }
 
       id = R.id.layoutExtraLong;
-      RelativeLayout layoutExtraLong = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout layoutExtraLong = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutExtraLong == null) {
         break missingId;
       }
 
       id = R.id.layoutLong;
-      RelativeLayout layoutLong = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout layoutLong = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLong == null) {
         break missingId;
       }
 
       id = R.id.layoutMedium;
-      RelativeLayout layoutMedium = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout layoutMedium = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMedium == null) {
         break missingId;
       }
 
       id = R.id.layoutShort;
-      RelativeLayout layoutShort = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout layoutShort = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutShort == null) {
         break missingId;
       }
 
       id = R.id.tvExtraLongValue;
-      CustomTextView tvExtraLongValue = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvExtraLongValue = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExtraLongValue == null) {
         break missingId;
       }
 
       id = R.id.tvLongValue;
-      CustomTextView tvLongValue = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvLongValue = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLongValue == null) {
         break missingId;
       }
 
       id = R.id.tvMediumValue;
-      CustomTextView tvMediumValue = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvMediumValue = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMediumValue == null) {
         break missingId;
       }
 
       id = R.id.tvShort;
-      CustomTextView tvShort = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvShort = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShort == null) {
         break missingId;
       }

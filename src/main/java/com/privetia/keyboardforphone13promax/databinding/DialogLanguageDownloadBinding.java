@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.privetia.keyboardforphone13promax.R;
@@ -94,55 +94,55 @@ public final class DialogLanguageDownloadBinding {
     int id;
     missingId: {
       id = R.id.btnCancel;
-      CustomCardView btnCancel = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView btnCancel = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.circularProgressBar;
-      CircularProgressBar circularProgressBar = (CircularProgressBar) a_2.i(id, rootView);
+      CircularProgressBar circularProgressBar = (CircularProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (circularProgressBar == null) {
         break missingId;
       }
 
       id = R.id.framMedium;
-      FrameLayout framMedium = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout framMedium = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (framMedium == null) {
         break missingId;
       }
 
       id = R.id.layoutHio;
-      LinearLayout layoutHio = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutHio = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHio == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimationView;
-      LottieAnimationView lottieAnimationView = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
       id = R.id.rlNative;
-      RelativeLayout rlNative = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout rlNative = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlNative == null) {
         break missingId;
       }
 
       id = R.id.tvBottomBtn;
-      CustomTextView tvBottomBtn = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvBottomBtn = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomBtn == null) {
         break missingId;
       }
 
       id = R.id.tvDialogSubtitle;
-      CustomTextView tvDialogSubtitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvDialogSubtitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      CustomTextView tvStatus = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvStatus = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -91,7 +91,7 @@ public final class DialogLanguageLayoutBinding {
     int id;
     missingId: {
       id = R.id.backBtn;
-      ImageView backBtn = (ImageView) a_2.i(id, rootView);
+      ImageView backBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
@@ -99,55 +99,55 @@ public final class DialogLanguageLayoutBinding {
       // The resource names here use underscores (btn_back) while the fields use camel case
       // (btnBack). An error message shows the resource name, not the field name.
       id = R.id.btn_back;
-      LinearLayout btnBack = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout btnBack = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_done;
-      LinearLayout btnDone = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout btnDone = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = R.id.headerTitle;
-      CustomTextView headerTitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView headerTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
       id = R.id.language_list;
-      RecyclerView languageList = (RecyclerView) a_2.i(id, rootView);
+      RecyclerView languageList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (languageList == null) {
         break missingId;
       }
 
       id = R.id.search_lay;
-      LinearLayout searchLay = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout searchLay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLay == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      EditText searchView = (EditText) a_2.i(id, rootView);
+      EditText searchView = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.text_bg;
-      LinearLayout textBg = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout textBg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textBg == null) {
         break missingId;
       }
 
       id = R.id.tvNoLanguageFound;
-      CustomTextView tvNoLanguageFound = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvNoLanguageFound = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoLanguageFound == null) {
         break missingId;
       }
 
       id = R.id.tx_back;
-      CustomTextView txBack = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView txBack = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (txBack == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
@@ -72,31 +72,31 @@ public final class DialogLayoutRateBinding {
     int id;
     missingId: {
       id = R.id.iconCloseDialog;
-      ImageView iconCloseDialog = (ImageView) a_2.i(id, rootView);
+      ImageView iconCloseDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconCloseDialog == null) {
         break missingId;
       }
 
       id = R.id.layoutRateContainer;
-      LinearLayout layoutRateContainer = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutRateContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRateContainer == null) {
         break missingId;
       }
 
       id = R.id.okBtn;
-      LinearLayout okBtn = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout okBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (okBtn == null) {
         break missingId;
       }
 
       id = R.id.ratingBar;
-      ScaleRatingBar ratingBar = (ScaleRatingBar) a_2.i(id, rootView);
+      ScaleRatingBar ratingBar = (ScaleRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.txt;
-      CustomTextView txt = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView txt = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (txt == null) {
         break missingId;
       }

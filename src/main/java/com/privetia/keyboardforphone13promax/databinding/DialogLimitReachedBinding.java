@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -117,67 +117,67 @@ public final class DialogLimitReachedBinding implements ViewBinding {
     // reported when several are absent.
     missingId: {
       id = R.id.btnGetPremium;
-      CustomCardView btnGetPremium = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView btnGetPremium = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (btnGetPremium == null) {
         break missingId;
       }
 
       id = R.id.btnUnderstand;
-      CustomCardView btnUnderstand = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView btnUnderstand = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (btnUnderstand == null) {
         break missingId;
       }
 
       id = R.id.iconCloseDialog;
-      ImageView iconCloseDialog = (ImageView) a_2.i(id, rootView);
+      ImageView iconCloseDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconCloseDialog == null) {
         break missingId;
       }
 
       id = R.id.imgDialog;
-      ImageView imgDialog = (ImageView) a_2.i(id, rootView);
+      ImageView imgDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDialog == null) {
         break missingId;
       }
 
       id = R.id.ivTopButton;
-      ImageView ivTopButton = (ImageView) a_2.i(id, rootView);
+      ImageView ivTopButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTopButton == null) {
         break missingId;
       }
 
       id = R.id.layoutHio;
-      RelativeLayout layoutHio = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout layoutHio = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHio == null) {
         break missingId;
       }
 
       id = R.id.tvBottomBtn;
-      CustomTextView tvBottomBtn = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvBottomBtn = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomBtn == null) {
         break missingId;
       }
 
       id = R.id.tvDialogSubtitle;
-      CustomTextView tvDialogSubtitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvDialogSubtitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvDialogTitle;
-      CustomTextView tvDialogTitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvDialogTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }
 
       id = R.id.tvRemainingTime;
-      CustomTextView tvRemainingTime = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvRemainingTime = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemainingTime == null) {
         break missingId;
       }
 
       id = R.id.tvTopBtn;
-      CustomTextView tvTopBtn = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvTopBtn = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopBtn == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -57,7 +57,7 @@ public final class DialogLoadingBinding implements ViewBinding {
     // If txt is not found, id still holds R.id.txt, so the message names that view.
     missingId: {
       id = R.id.txt;
-      TextView txt = (TextView) a_2.i(id, rootView);
+      TextView txt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txt == null) {
         break missingId;
       }

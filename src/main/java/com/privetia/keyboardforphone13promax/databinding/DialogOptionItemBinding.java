@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -73,19 +73,19 @@ public final class DialogOptionItemBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.optionLayout;
-      RelativeLayout optionLayout = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout optionLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionLayout == null) {
         break missingId;
       }
 
       id = R.id.optionSelectedIcon;
-      ImageView optionSelectedIcon = (ImageView) a_2.i(id, rootView);
+      ImageView optionSelectedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (optionSelectedIcon == null) {
         break missingId;
       }
 
       id = R.id.optionText;
-      CustomTextView optionText = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView optionText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (optionText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -71,19 +71,19 @@ public final class DialogOptionPickerBinding implements ViewBinding {
     // one reported.
     missingId: {
       id = R.id.dialogSubtitle;
-      CustomTextView dialogSubtitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView dialogSubtitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogSubtitle == null) {
         break missingId;
       }
 
       id = R.id.dialogTitle;
-      CustomTextView dialogTitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView dialogTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.optionsContainer;
-      LinearLayout optionsContainer = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout optionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsContainer == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -116,37 +116,37 @@ public final class DialogPaymentFailedLightBinding implements ViewBinding {
     // first missing one.
     missingId: {
       id = R.id.btnDialogNegative;
-      CustomCardView btnDialogNegative = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView btnDialogNegative = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (btnDialogNegative == null) {
         break missingId;
       }
 
       id = R.id.btnDialogPositive;
-      CustomCardView btnDialogPositive = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView btnDialogPositive = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (btnDialogPositive == null) {
         break missingId;
       }
 
       id = R.id.cardView2;
-      CardView cardView2 = (CardView) a_2.i(id, rootView);
+      CardView cardView2 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView2 == null) {
         break missingId;
       }
 
       id = R.id.iconCloseDialog;
-      ImageView iconCloseDialog = (ImageView) a_2.i(id, rootView);
+      ImageView iconCloseDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconCloseDialog == null) {
         break missingId;
       }
 
       id = R.id.layoutHio;
-      LinearLayout layoutHio = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutHio = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHio == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimationView;
-      LottieAnimationView lottieAnimationView = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
@@ -158,25 +158,25 @@ public final class DialogPaymentFailedLightBinding implements ViewBinding {
       // failure path. Its cast runs before these text views are checked, so a root of another type
       // throws ClassCastException first.
       id = R.id.tvBtnNegative;
-      TextView tvBtnNegative = (TextView) a_2.i(id, rootView);
+      TextView tvBtnNegative = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBtnNegative == null) {
         break missingId;
       }
 
       id = R.id.tvBtnPositive;
-      TextView tvBtnPositive = (TextView) a_2.i(id, rootView);
+      TextView tvBtnPositive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBtnPositive == null) {
         break missingId;
       }
 
       id = R.id.tvDialogSubtitle;
-      TextView tvDialogSubtitle = (TextView) a_2.i(id, rootView);
+      TextView tvDialogSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvDialogTitle;
-      TextView tvDialogTitle = (TextView) a_2.i(id, rootView);
+      TextView tvDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -116,25 +116,25 @@ public final class DialogPremiumActivatedBinding {
       // id is assigned before each lookup so that, after a break, it holds the id that was not
       // found.
       id = R.id.btnDialogNegative;
-      CustomCardView btnDialogNegative = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView btnDialogNegative = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (btnDialogNegative == null) {
         break missingId;
       }
 
       id = R.id.btnTop;
-      CustomCardView btnTop = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView btnTop = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (btnTop == null) {
         break missingId;
       }
 
       id = R.id.cardView2;
-      CardView cardView2 = (CardView) a_2.i(id, rootView);
+      CardView cardView2 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView2 == null) {
         break missingId;
       }
 
       id = R.id.iconCloseDialog;
-      ImageView iconCloseDialog = (ImageView) a_2.i(id, rootView);
+      ImageView iconCloseDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconCloseDialog == null) {
         break missingId;
       }
@@ -142,43 +142,43 @@ public final class DialogPremiumActivatedBinding {
       id = R.id.imgDialog;
       // The view under imgDialog must be a LottieAnimationView here, or the cast throws
       // ClassCastException.
-      LottieAnimationView imgDialog = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView imgDialog = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (imgDialog == null) {
         break missingId;
       }
 
       id = R.id.layoutHio;
-      LinearLayout layoutHio = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutHio = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHio == null) {
         break missingId;
       }
 
       id = R.id.lottieConfettiFull;
-      LottieAnimationView lottieConfettiFull = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieConfettiFull = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieConfettiFull == null) {
         break missingId;
       }
 
       id = R.id.tvBtnNegative;
-      TextView tvBtnNegative = (TextView) a_2.i(id, rootView);
+      TextView tvBtnNegative = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBtnNegative == null) {
         break missingId;
       }
 
       id = R.id.tvDialogSubtitle;
-      CustomTextView tvDialogSubtitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvDialogSubtitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvDialogTitle;
-      CustomTextView tvDialogTitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvDialogTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTopBtn;
-      CustomTextView tvTopBtn = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvTopBtn = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopBtn == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
@@ -55,7 +55,7 @@ public final class DialogProcessingBinding {
     int id;
     missingId: {
       id = R.id.txt;
-      CustomTextView txt = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView txt = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (txt == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -166,38 +166,38 @@ public final class DialogRestoreHintLightBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnDialogNegative;
-            CustomCardView btnDialogNegative = a_2.i(id, rootView);
+            CustomCardView btnDialogNegative = ViewBindings.findChildViewById(rootView, id);
             if (btnDialogNegative != null) {
                 id = R.id.btnDialogPositive;
-                CustomCardView btnDialogPositive = a_2.i(id, rootView);
+                CustomCardView btnDialogPositive = ViewBindings.findChildViewById(rootView, id);
                 if (btnDialogPositive != null) {
                     id = R.id.cardHint;
-                    CustomCardView cardHint = a_2.i(id, rootView);
+                    CustomCardView cardHint = ViewBindings.findChildViewById(rootView, id);
                     if (cardHint != null) {
                         id = R.id.cardView2;
-                        CardView cardView2 = a_2.i(id, rootView);
+                        CardView cardView2 = ViewBindings.findChildViewById(rootView, id);
                         if (cardView2 != null) {
                             id = R.id.iconCloseDialog;
-                            ImageView iconCloseDialog = a_2.i(id, rootView);
+                            ImageView iconCloseDialog = ViewBindings.findChildViewById(rootView, id);
                             if (iconCloseDialog != null) {
                                 id = R.id.layoutHio;
-                                LinearLayout layoutHio = a_2.i(id, rootView);
+                                LinearLayout layoutHio = ViewBindings.findChildViewById(rootView, id);
                                 if (layoutHio != null) {
                                     // The rootLayout ID belongs to the root itself, so no lookup
                                     // is made. The cast throws ClassCastException if the inflated
                                     // root is not a ConstraintLayout.
                                     ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                                     id = R.id.tvBtnNegative;
-                                    TextView tvBtnNegative = a_2.i(id, rootView);
+                                    TextView tvBtnNegative = ViewBindings.findChildViewById(rootView, id);
                                     if (tvBtnNegative != null) {
                                         id = R.id.tvBtnPositive;
-                                        TextView tvBtnPositive = a_2.i(id, rootView);
+                                        TextView tvBtnPositive = ViewBindings.findChildViewById(rootView, id);
                                         if (tvBtnPositive != null) {
                                             id = R.id.tvDialogSubtitle;
-                                            TextView tvDialogSubtitle = a_2.i(id, rootView);
+                                            TextView tvDialogSubtitle = ViewBindings.findChildViewById(rootView, id);
                                             if (tvDialogSubtitle != null) {
                                                 id = R.id.tvDialogTitle;
-                                                TextView tvDialogTitle = a_2.i(id, rootView);
+                                                TextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
                                                 if (tvDialogTitle != null) {
                                                     return new DialogRestoreHintLightBinding((ConstraintLayout) rootView, btnDialogNegative, btnDialogPositive, cardHint, cardView2, iconCloseDialog, layoutHio, rootLayout, tvBtnNegative, tvBtnPositive, tvDialogSubtitle, tvDialogTitle);
                                                 }

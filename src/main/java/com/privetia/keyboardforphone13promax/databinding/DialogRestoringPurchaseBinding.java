@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -157,35 +157,35 @@ public final class DialogRestoringPurchaseBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnBottom;
-            CustomCardView btnBottom = a_2.i(id, rootView);
+            CustomCardView btnBottom = ViewBindings.findChildViewById(rootView, id);
             if (btnBottom != null) {
                 id = R.id.cardView2;
-                CardView cardView2 = a_2.i(id, rootView);
+                CardView cardView2 = ViewBindings.findChildViewById(rootView, id);
                 if (cardView2 != null) {
                     id = R.id.iconCloseDialog;
-                    ImageView iconCloseDialog = a_2.i(id, rootView);
+                    ImageView iconCloseDialog = ViewBindings.findChildViewById(rootView, id);
                     if (iconCloseDialog != null) {
                         id = R.id.imgDialog;
-                        LottieAnimationView imgDialog = a_2.i(id, rootView);
+                        LottieAnimationView imgDialog = ViewBindings.findChildViewById(rootView, id);
                         if (imgDialog != null) {
                             id = R.id.layoutHio;
-                            LinearLayout layoutHio = a_2.i(id, rootView);
+                            LinearLayout layoutHio = ViewBindings.findChildViewById(rootView, id);
                             if (layoutHio != null) {
                                 id = R.id.lottieAnimationView;
-                                LottieAnimationView lottieAnimationView = a_2.i(id, rootView);
+                                LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
                                 if (lottieAnimationView != null) {
                                     // The root carries the rootLayout ID, so it is cast rather
                                     // than looked up. This throws ClassCastException if the root
                                     // is not a ConstraintLayout.
                                     ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                                     id = R.id.tvBottomBtn;
-                                    CustomTextView tvBottomBtn = a_2.i(id, rootView);
+                                    CustomTextView tvBottomBtn = ViewBindings.findChildViewById(rootView, id);
                                     if (tvBottomBtn != null) {
                                         id = R.id.tvDialogSubtitle;
-                                        CustomTextView tvDialogSubtitle = a_2.i(id, rootView);
+                                        CustomTextView tvDialogSubtitle = ViewBindings.findChildViewById(rootView, id);
                                         if (tvDialogSubtitle != null) {
                                             id = R.id.tvDialogTitle;
-                                            CustomTextView tvDialogTitle = a_2.i(id, rootView);
+                                            CustomTextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
                                             if (tvDialogTitle != null) {
                                                 return new DialogRestoringPurchaseBinding((ConstraintLayout) rootView, btnBottom, cardView2, iconCloseDialog, imgDialog, layoutHio, lottieAnimationView, rootLayout, tvBottomBtn, tvDialogSubtitle, tvDialogTitle);
                                             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -226,58 +226,58 @@ public final class DialogRewardClaimedWaitBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.basicProgressBar;
-            TextProgressBar basicProgressBar = a_2.i(id, rootView);
+            TextProgressBar basicProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (basicProgressBar != null) {
                 id = R.id.btnGetPremium;
-                CustomCardView btnGetPremium = a_2.i(id, rootView);
+                CustomCardView btnGetPremium = ViewBindings.findChildViewById(rootView, id);
                 if (btnGetPremium != null) {
                     id = R.id.confettiLottie;
-                    LottieAnimationView confettiLottie = a_2.i(id, rootView);
+                    LottieAnimationView confettiLottie = ViewBindings.findChildViewById(rootView, id);
                     if (confettiLottie != null) {
                         id = R.id.dialogBlurView;
-                        RealtimeBlurView dialogBlurView = a_2.i(id, rootView);
+                        RealtimeBlurView dialogBlurView = ViewBindings.findChildViewById(rootView, id);
                         if (dialogBlurView != null) {
                             id = R.id.dialogCardRoot;
-                            CardView dialogCardRoot = a_2.i(id, rootView);
+                            CardView dialogCardRoot = ViewBindings.findChildViewById(rootView, id);
                             if (dialogCardRoot != null) {
                                 id = R.id.iconCloseDialog;
-                                ImageView iconCloseDialog = a_2.i(id, rootView);
+                                ImageView iconCloseDialog = ViewBindings.findChildViewById(rootView, id);
                                 if (iconCloseDialog != null) {
                                     id = R.id.ivDialogTopIcon;
-                                    ImageView ivDialogTopIcon = a_2.i(id, rootView);
+                                    ImageView ivDialogTopIcon = ViewBindings.findChildViewById(rootView, id);
                                     if (ivDialogTopIcon != null) {
                                         id = R.id.ivTopButton;
-                                        ImageView ivTopButton = a_2.i(id, rootView);
+                                        ImageView ivTopButton = ViewBindings.findChildViewById(rootView, id);
                                         if (ivTopButton != null) {
                                             id = R.id.layoutDialogContent;
-                                            LinearLayout layoutDialogContent = a_2.i(id, rootView);
+                                            LinearLayout layoutDialogContent = ViewBindings.findChildViewById(rootView, id);
                                             if (layoutDialogContent != null) {
                                                 id = R.id.layoutDialogHeader;
-                                                LinearLayout layoutDialogHeader = a_2.i(id, rootView);
+                                                LinearLayout layoutDialogHeader = ViewBindings.findChildViewById(rootView, id);
                                                 if (layoutDialogHeader != null) {
                                                     id = R.id.layoutWaitSection;
-                                                    LinearLayout layoutWaitSection = a_2.i(id, rootView);
+                                                    LinearLayout layoutWaitSection = ViewBindings.findChildViewById(rootView, id);
                                                     if (layoutWaitSection != null) {
                                                         id = R.id.lottieAnimationView;
-                                                        LottieAnimationView lottieAnimationView = a_2.i(id, rootView);
+                                                        LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
                                                         if (lottieAnimationView != null) {
                                                             id = R.id.stepperView;
-                                                            StepperView stepperView = a_2.i(id, rootView);
+                                                            StepperView stepperView = ViewBindings.findChildViewById(rootView, id);
                                                             if (stepperView != null) {
                                                                 id = R.id.tvDialogMessage;
-                                                                TextView tvDialogMessage = a_2.i(id, rootView);
+                                                                TextView tvDialogMessage = ViewBindings.findChildViewById(rootView, id);
                                                                 if (tvDialogMessage != null) {
                                                                     id = R.id.tvDialogSubtitle;
-                                                                    TextView tvDialogSubtitle = a_2.i(id, rootView);
+                                                                    TextView tvDialogSubtitle = ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvDialogSubtitle != null) {
                                                                         id = R.id.tvRemainingTime;
-                                                                        CustomTextView tvRemainingTime = a_2.i(id, rootView);
+                                                                        CustomTextView tvRemainingTime = ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvRemainingTime != null) {
                                                                             id = R.id.tvRewardAmount;
-                                                                            TextView tvRewardAmount = a_2.i(id, rootView);
+                                                                            TextView tvRewardAmount = ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvRewardAmount != null) {
                                                                                 id = R.id.tvTopBtn;
-                                                                                CustomTextView tvTopBtn = a_2.i(id, rootView);
+                                                                                CustomTextView tvTopBtn = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvTopBtn != null) {
                                                                                     // The root is cast only here, after every child was
                                                                                     // found. If the inflated root is not a

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -107,16 +107,16 @@ public final class DialogSeekHeightBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.image;
-            ImageView image = a_2.i(id, rootView);
+            ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image != null) {
                 id = R.id.seek_bar_pro;
-                SeekBar seekBarPro = a_2.i(id, rootView);
+                SeekBar seekBarPro = ViewBindings.findChildViewById(rootView, id);
                 if (seekBarPro != null) {
                     id = R.id.txt_rest;
-                    TextView txtRest = a_2.i(id, rootView);
+                    TextView txtRest = ViewBindings.findChildViewById(rootView, id);
                     if (txtRest != null) {
                         id = R.id.txt_yes;
-                        TextView txtYes = a_2.i(id, rootView);
+                        TextView txtYes = ViewBindings.findChildViewById(rootView, id);
                         if (txtYes != null) {
                             return new DialogSeekHeightBinding((RelativeLayout) rootView, image, seekBarPro, txtRest, txtYes);
                         }

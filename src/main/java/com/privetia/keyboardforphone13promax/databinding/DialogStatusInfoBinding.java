@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
@@ -117,19 +117,19 @@ public final class DialogStatusInfoBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.imgDialog;
-            ImageView imgDialog = a_2.i(id, rootView);
+            ImageView imgDialog = ViewBindings.findChildViewById(rootView, id);
             if (imgDialog != null) {
                 id = R.id.layoutHio;
-                LinearLayout layoutHio = a_2.i(id, rootView);
+                LinearLayout layoutHio = ViewBindings.findChildViewById(rootView, id);
                 if (layoutHio != null) {
                     id = R.id.save_button;
-                    CardView saveButton = a_2.i(id, rootView);
+                    CardView saveButton = ViewBindings.findChildViewById(rootView, id);
                     if (saveButton != null) {
                         id = R.id.tvDialogSubtitle;
-                        CustomTextView tvDialogSubtitle = a_2.i(id, rootView);
+                        CustomTextView tvDialogSubtitle = ViewBindings.findChildViewById(rootView, id);
                         if (tvDialogSubtitle != null) {
                             id = R.id.tvDialogTitle;
-                            CustomTextView tvDialogTitle = a_2.i(id, rootView);
+                            CustomTextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
                             if (tvDialogTitle != null) {
                                 return new DialogStatusInfoBinding((RelativeLayout) rootView, imgDialog, layoutHio, saveButton, tvDialogSubtitle, tvDialogTitle);
                             }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -112,67 +112,67 @@ public final class DialogSwipeOptionsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivMoveCursorSelected;
-      ImageView ivMoveCursorSelected = (ImageView) a_2.i(id, rootView);
+      ImageView ivMoveCursorSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMoveCursorSelected == null) {
         break missingId;
       }
 
       id = R.id.ivNoneSelected;
-      ImageView ivNoneSelected = (ImageView) a_2.i(id, rootView);
+      ImageView ivNoneSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNoneSelected == null) {
         break missingId;
       }
 
       id = R.id.ivSwitchLanguageSelected;
-      ImageView ivSwitchLanguageSelected = (ImageView) a_2.i(id, rootView);
+      ImageView ivSwitchLanguageSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchLanguageSelected == null) {
         break missingId;
       }
 
       id = R.id.layoutMoveCursor;
-      RelativeLayout layoutMoveCursor = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout layoutMoveCursor = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMoveCursor == null) {
         break missingId;
       }
 
       id = R.id.layoutNone;
-      RelativeLayout layoutNone = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout layoutNone = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNone == null) {
         break missingId;
       }
 
       id = R.id.layoutSwitchLanguage;
-      RelativeLayout layoutSwitchLanguage = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout layoutSwitchLanguage = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSwitchLanguage == null) {
         break missingId;
       }
 
       id = R.id.tvDialogSubtitle;
-      CustomTextView tvDialogSubtitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvDialogSubtitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvDialogTitle;
-      CustomTextView tvDialogTitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvDialogTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }
 
       id = R.id.tvMoveCursor;
-      CustomTextView tvMoveCursor = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvMoveCursor = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoveCursor == null) {
         break missingId;
       }
 
       id = R.id.tvNone;
-      CustomTextView tvNone = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvNone = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNone == null) {
         break missingId;
       }
 
       id = R.id.tvSwitchLanguage;
-      CustomTextView tvSwitchLanguage = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvSwitchLanguage = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchLanguage == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -60,7 +60,7 @@ public final class DialogTapHintBinding implements ViewBinding {
     missingId: {
       // With a single required view, a null result here is the only path to the report below.
       id = R.id.lottieHandTap;
-      LottieAnimationView lottieHandTap = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieHandTap = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieHandTap == null) {
         break missingId;
       }

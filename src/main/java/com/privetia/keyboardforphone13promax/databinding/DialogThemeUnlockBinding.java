@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -116,31 +116,31 @@ public final class DialogThemeUnlockBinding implements ViewBinding {
       // Required views are looked up in turn. id is updated first, so a null result breaks out
       // with id naming that view.
       id = R.id.btnBottom;
-      CustomCardView btnBottom = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView btnBottom = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (btnBottom == null) {
         break missingId;
       }
 
       id = R.id.btnTop;
-      CustomCardView btnTop = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView btnTop = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (btnTop == null) {
         break missingId;
       }
 
       id = R.id.iconCloseDialog;
-      ImageView iconCloseDialog = (ImageView) a_2.i(id, rootView);
+      ImageView iconCloseDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconCloseDialog == null) {
         break missingId;
       }
 
       id = R.id.imgThemeThumbnail;
-      RoundedImageView imgThemeThumbnail = (RoundedImageView) a_2.i(id, rootView);
+      RoundedImageView imgThemeThumbnail = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgThemeThumbnail == null) {
         break missingId;
       }
 
       id = R.id.ivPartiPopper;
-      ImageView ivPartiPopper = (ImageView) a_2.i(id, rootView);
+      ImageView ivPartiPopper = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPartiPopper == null) {
         break missingId;
       }
@@ -148,37 +148,37 @@ public final class DialogThemeUnlockBinding implements ViewBinding {
       // Cast to LinearLayout: a view of another type under this ID throws ClassCastException
       // instead of reaching the missing-view report.
       id = R.id.layoutHio;
-      LinearLayout layoutHio = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutHio = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHio == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimationView;
-      LottieAnimationView lottieAnimationView = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
       id = R.id.tvBottomBtn;
-      CustomTextView tvBottomBtn = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvBottomBtn = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomBtn == null) {
         break missingId;
       }
 
       id = R.id.tvDialogSubtitle;
-      CustomTextView tvDialogSubtitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvDialogSubtitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvDialogTitle;
-      CustomTextView tvDialogTitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvDialogTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTopBtn;
-      CustomTextView tvTopBtn = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvTopBtn = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopBtn == null) {
         break missingId;
       }

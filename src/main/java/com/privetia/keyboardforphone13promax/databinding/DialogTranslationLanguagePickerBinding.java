@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -77,25 +77,25 @@ public final class DialogTranslationLanguagePickerBinding implements ViewBinding
       // id tracks the lookup in progress, so the first null result ends the block with id naming
       // that view.
       id = R.id.layoutHio;
-      LinearLayout layoutHio = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutHio = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHio == null) {
         break missingId;
       }
 
       id = R.id.rvTranslationLanguages;
-      RecyclerView rvTranslationLanguages = (RecyclerView) a_2.i(id, rootView);
+      RecyclerView rvTranslationLanguages = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTranslationLanguages == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView tvSubtitle = (TextView) a_2.i(id, rootView);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) a_2.i(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -154,67 +154,67 @@ public final class DialogUnlockBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnBottom;
-      CustomCardView btnBottom = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView btnBottom = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (btnBottom == null) {
         break missingId;
       }
 
       id = R.id.btnTop;
-      CustomCardView btnTop = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView btnTop = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (btnTop == null) {
         break missingId;
       }
 
       id = R.id.cardView2;
-      CardView cardView2 = (CardView) a_2.i(id, rootView);
+      CardView cardView2 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView2 == null) {
         break missingId;
       }
 
       id = R.id.frameLayoutImage;
-      FrameLayout frameLayoutImage = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout frameLayoutImage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutImage == null) {
         break missingId;
       }
 
       id = R.id.iconCloseDialog;
-      ImageView iconCloseDialog = (ImageView) a_2.i(id, rootView);
+      ImageView iconCloseDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconCloseDialog == null) {
         break missingId;
       }
 
       id = R.id.imgDialog;
-      ImageView imgDialog = (ImageView) a_2.i(id, rootView);
+      ImageView imgDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDialog == null) {
         break missingId;
       }
 
       id = R.id.ivBottomButton;
-      ImageView ivBottomButton = (ImageView) a_2.i(id, rootView);
+      ImageView ivBottomButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBottomButton == null) {
         break missingId;
       }
 
       id = R.id.ivPartiPopper;
-      ImageView ivPartiPopper = (ImageView) a_2.i(id, rootView);
+      ImageView ivPartiPopper = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPartiPopper == null) {
         break missingId;
       }
 
       id = R.id.ivTopButton;
-      ImageView ivTopButton = (ImageView) a_2.i(id, rootView);
+      ImageView ivTopButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTopButton == null) {
         break missingId;
       }
 
       id = R.id.layoutHio;
-      LinearLayout layoutHio = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutHio = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHio == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimationView;
-      LottieAnimationView lottieAnimationView = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
@@ -224,25 +224,25 @@ public final class DialogUnlockBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.tvBottomBtn;
-      CustomTextView tvBottomBtn = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvBottomBtn = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomBtn == null) {
         break missingId;
       }
 
       id = R.id.tvDialogSubtitle;
-      CustomTextView tvDialogSubtitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvDialogSubtitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvDialogTitle;
-      CustomTextView tvDialogTitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvDialogTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTopBtn;
-      CustomTextView tvTopBtn = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvTopBtn = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopBtn == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -96,43 +96,43 @@ public final class DialogUnlockItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.basicProgressBar;
-      TextProgressBar basicProgressBar = (TextProgressBar) a_2.i(id, rootView);
+      TextProgressBar basicProgressBar = (TextProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (basicProgressBar == null) {
         break missingId;
       }
 
       id = R.id.btnUnlockPoints;
-      TextProgressBar btnUnlockPoints = (TextProgressBar) a_2.i(id, rootView);
+      TextProgressBar btnUnlockPoints = (TextProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (btnUnlockPoints == null) {
         break missingId;
       }
 
       id = R.id.iconCloseDialog;
-      ImageView iconCloseDialog = (ImageView) a_2.i(id, rootView);
+      ImageView iconCloseDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconCloseDialog == null) {
         break missingId;
       }
 
       id = R.id.imgDialog;
-      ImageView imgDialog = (ImageView) a_2.i(id, rootView);
+      ImageView imgDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDialog == null) {
         break missingId;
       }
 
       id = R.id.layoutHio;
-      RelativeLayout layoutHio = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout layoutHio = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHio == null) {
         break missingId;
       }
 
       id = R.id.tvDialogSubtitle;
-      TextView tvDialogSubtitle = (TextView) a_2.i(id, rootView);
+      TextView tvDialogSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvDialogTitle;
-      CustomTextView tvDialogTitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvDialogTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }

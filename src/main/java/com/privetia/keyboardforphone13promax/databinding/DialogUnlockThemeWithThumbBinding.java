@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -133,49 +133,49 @@ public final class DialogUnlockThemeWithThumbBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.basicProgressBar;
-      TextProgressBar basicProgressBar = (TextProgressBar) a_2.i(id, rootView);
+      TextProgressBar basicProgressBar = (TextProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (basicProgressBar == null) {
         break missingId;
       }
 
       id = R.id.btnCancel;
-      CustomCardView btnCancel = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView btnCancel = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnUnlockAll;
-      CustomCardView btnUnlockAll = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView btnUnlockAll = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (btnUnlockAll == null) {
         break missingId;
       }
 
       id = R.id.iconCloseDialog;
-      ImageView iconCloseDialog = (ImageView) a_2.i(id, rootView);
+      ImageView iconCloseDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconCloseDialog == null) {
         break missingId;
       }
 
       id = R.id.imgThemeThumbnail;
-      RoundedImageView imgThemeThumbnail = (RoundedImageView) a_2.i(id, rootView);
+      RoundedImageView imgThemeThumbnail = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgThemeThumbnail == null) {
         break missingId;
       }
 
       id = R.id.layoutHio;
-      LinearLayout layoutHio = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutHio = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHio == null) {
         break missingId;
       }
 
       id = R.id.layoutPremiumBadge;
-      CardView layoutPremiumBadge = (CardView) a_2.i(id, rootView);
+      CardView layoutPremiumBadge = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutPremiumBadge == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimationView;
-      LottieAnimationView lottieAnimationView = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
@@ -185,19 +185,19 @@ public final class DialogUnlockThemeWithThumbBinding implements ViewBinding {
       ConstraintLayout parent = (ConstraintLayout) rootView;
 
       id = R.id.tvDialogSubtitle;
-      TextView tvDialogSubtitle = (TextView) a_2.i(id, rootView);
+      TextView tvDialogSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvDialogTitle;
-      CustomTextView tvDialogTitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvDialogTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPriceCoin;
-      TextView tvPriceCoin = (TextView) a_2.i(id, rootView);
+      TextView tvPriceCoin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceCoin == null) {
         break missingId;
       }

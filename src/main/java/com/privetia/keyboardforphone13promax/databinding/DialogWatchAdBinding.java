@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -97,43 +97,43 @@ public final class DialogWatchAdBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.btnWatchAd;
-      CardView btnWatchAd = (CardView) a_2.i(id, rootView);
+      CardView btnWatchAd = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (btnWatchAd == null) {
         break missingId;
       }
 
       id = R.id.cardView3;
-      CardView cardView3 = (CardView) a_2.i(id, rootView);
+      CardView cardView3 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView3 == null) {
         break missingId;
       }
 
       id = R.id.iconCloseDialog;
-      ImageView iconCloseDialog = (ImageView) a_2.i(id, rootView);
+      ImageView iconCloseDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconCloseDialog == null) {
         break missingId;
       }
 
       id = R.id.iv_Play_button;
-      ImageView ivPlayButton = (ImageView) a_2.i(id, rootView);
+      ImageView ivPlayButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayButton == null) {
         break missingId;
       }
 
       id = R.id.tvErrorAction;
-      CustomTextView tvErrorAction = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvErrorAction = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorAction == null) {
         break missingId;
       }
 
       id = R.id.tvGoBack;
-      CustomTextView tvGoBack = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvGoBack = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoBack == null) {
         break missingId;
       }
 
       id = R.id.tvLimit;
-      CustomTextView tvLimit = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvLimit = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLimit == null) {
         break missingId;
       }

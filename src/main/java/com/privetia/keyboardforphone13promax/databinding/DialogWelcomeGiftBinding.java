@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -111,43 +111,43 @@ public final class DialogWelcomeGiftBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.btnTop;
-      CustomCardView btnTop = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView btnTop = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (btnTop == null) {
         break missingId;
       }
 
       id = R.id.cardView2;
-      CardView cardView2 = (CardView) a_2.i(id, rootView);
+      CardView cardView2 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView2 == null) {
         break missingId;
       }
 
       id = R.id.coinToAdded;
-      TextView coinToAdded = (TextView) a_2.i(id, rootView);
+      TextView coinToAdded = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coinToAdded == null) {
         break missingId;
       }
 
       id = R.id.iconCloseDialog;
-      ImageView iconCloseDialog = (ImageView) a_2.i(id, rootView);
+      ImageView iconCloseDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconCloseDialog == null) {
         break missingId;
       }
 
       id = R.id.layoutHio;
-      LinearLayout layoutHio = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutHio = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHio == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimationView;
-      LottieAnimationView lottieAnimationView = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
       id = R.id.lottieConfettiFull;
-      LottieAnimationView lottieConfettiFull = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieConfettiFull = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieConfettiFull == null) {
         break missingId;
       }
@@ -158,13 +158,13 @@ public final class DialogWelcomeGiftBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.tvDialogSubtitle;
-      TextView tvDialogSubtitle = (TextView) a_2.i(id, rootView);
+      TextView tvDialogSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTopBtn;
-      CustomTextView tvTopBtn = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvTopBtn = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopBtn == null) {
         break missingId;
       }

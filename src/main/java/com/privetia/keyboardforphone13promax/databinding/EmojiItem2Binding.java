@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
@@ -77,13 +77,13 @@ public final class EmojiItem2Binding implements ViewBinding {
       FrameLayout parentFrameLayout = (FrameLayout) rootView;
 
       id = R.id.tvItemForEmoji;
-      AppCompatTextView tvItemForEmoji = (AppCompatTextView) a_2.i(id, rootView);
+      AppCompatTextView tvItemForEmoji = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemForEmoji == null) {
         break missingId;
       }
 
       id = R.id.tvMultiVariant;
-      TextView tvMultiVariant = (TextView) a_2.i(id, rootView);
+      TextView tvMultiVariant = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMultiVariant == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -69,13 +69,13 @@ public final class EmojiItemBinding implements ViewBinding {
     // catogryTXT is checked before container, so it is the one reported when both are missing.
     missingId: {
       id = R.id.catogryTXT;
-      TextView catogryTXT = (TextView) a_2.i(id, rootView);
+      TextView catogryTXT = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (catogryTXT == null) {
         break missingId;
       }
 
       id = R.id.container;
-      GridLayout container = (GridLayout) a_2.i(id, rootView);
+      GridLayout container = (GridLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
@@ -70,13 +70,13 @@ public final class EmojiTypeLayoutBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.containerCard;
-      CardView containerCard = (CardView) a_2.i(id, rootView);
+      CardView containerCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (containerCard == null) {
         break missingId;
       }
 
       id = R.id.normalEmoji;
-      ImageView normalEmoji = (ImageView) a_2.i(id, rootView);
+      ImageView normalEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (normalEmoji == null) {
         break missingId;
       }

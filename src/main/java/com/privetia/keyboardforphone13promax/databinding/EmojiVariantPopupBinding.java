@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -67,7 +67,7 @@ public final class EmojiVariantPopupBinding implements ViewBinding {
     CardView mainCardView = (CardView) rootView;
 
     int id = R.id.recyclerViewMultiVariant;
-    RecyclerView recyclerViewMultiVariant = (RecyclerView) a_2.i(id, rootView);
+    RecyclerView recyclerViewMultiVariant = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (recyclerViewMultiVariant == null) {
       String missingId = rootView.getResources().getResourceName(id);
       ErrorHandler.report("Missing required view with ID: ".concat(missingId));

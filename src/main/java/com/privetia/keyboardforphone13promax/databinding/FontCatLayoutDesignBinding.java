@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -67,14 +67,14 @@ public final class FontCatLayoutDesignBinding implements ViewBinding {
     // txt is checked before underLine, so it is the one reported when both are missing.
     missingId: {
       id = R.id.txt;
-      TextView txt = (TextView) a_2.i(id, rootView);
+      TextView txt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txt == null) {
         break missingId;
       }
 
       id = R.id.underLine;
       // underLine is kept as a plain View with no cast, so any view type with this id is accepted.
-      View underLine = a_2.i(id, rootView);
+      View underLine = ViewBindings.findChildViewById(rootView, id);
       if (underLine == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -74,19 +74,19 @@ public final class FontDesignLayoutBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.bg_layout;
-      RelativeLayout bgLayout = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout bgLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bgLayout == null) {
         break missingId;
       }
 
       id = R.id.fontType;
-      TextView fontType = (TextView) a_2.i(id, rootView);
+      TextView fontType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fontType == null) {
         break missingId;
       }
 
       id = R.id.select_icon;
-      ImageView selectIcon = (ImageView) a_2.i(id, rootView);
+      ImageView selectIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectIcon == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -68,13 +68,13 @@ public final class FontItem2Binding implements ViewBinding {
     // extraText is checked before listRV, so it is the one reported when both are missing.
     missingId: {
       id = R.id.extraText;
-      TextView extraText = (TextView) a_2.i(id, rootView);
+      TextView extraText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }
 
       id = R.id.listRV;
-      RecyclerView listRV = (RecyclerView) a_2.i(id, rootView);
+      RecyclerView listRV = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listRV == null) {
         break missingId;
       }

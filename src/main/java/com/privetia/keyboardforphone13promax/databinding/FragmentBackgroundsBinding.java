@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -55,7 +55,7 @@ public final class FragmentBackgroundsBinding {
     // id keeps the ID last looked up, so when a lookup fails, the report below names that view.
     missingId: {
       id = R.id.bgRV;
-      RecyclerView bgRV = (RecyclerView) a_2.i(id, rootView);
+      RecyclerView bgRV = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (bgRV == null) {
         break missingId;
       }

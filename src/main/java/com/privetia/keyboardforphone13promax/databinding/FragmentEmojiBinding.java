@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.privetia.keyboardforphone13promax.R;
 
@@ -55,7 +55,7 @@ public final class FragmentEmojiBinding {
     // below.
     missingId: {
       id = R.id.emojiRV;
-      TextView emojiRV = (TextView) a_2.i(id, rootView);
+      TextView emojiRV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emojiRV == null) {
         break missingId;
       }

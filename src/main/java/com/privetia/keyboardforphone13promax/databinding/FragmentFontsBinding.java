@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -76,19 +76,19 @@ public final class FragmentFontsBinding {
     // lookups after it are never tried.
     missingId: {
       id = R.id.bgRV;
-      RecyclerView bgRV = (RecyclerView) a_2.i(id, rootView);
+      RecyclerView bgRV = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (bgRV == null) {
         break missingId;
       }
 
       id = R.id.edTestFonts;
-      EditText edTestFonts = (EditText) a_2.i(id, rootView);
+      EditText edTestFonts = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edTestFonts == null) {
         break missingId;
       }
 
       id = R.id.framSmall;
-      FrameLayout framSmall = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout framSmall = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (framSmall == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class FragmentFontsBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.rlBanner;
-      RelativeLayout rlBanner = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout rlBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBanner == null) {
         break missingId;
       }

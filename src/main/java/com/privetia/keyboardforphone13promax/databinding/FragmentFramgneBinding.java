@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.privetia.keyboardforphone13promax.R;
@@ -55,7 +55,7 @@ public final class FragmentFramgneBinding {
     // The failing ID stays in id, so the report can name the missing view.
     missingId: {
       id = R.id.lottie1;
-      LottieAnimationView lottie1 = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottie1 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottie1 == null) {
         break missingId;
       }

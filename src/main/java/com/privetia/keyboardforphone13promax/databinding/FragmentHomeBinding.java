@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
@@ -334,91 +334,91 @@ public final class FragmentHomeBinding implements ViewBinding {
     // error path. Lookups after the first missing ID are never made.
     missingId: {
       id = R.id.admobBanner;
-      FrameLayout admobBanner = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout admobBanner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (admobBanner == null) {
         break missingId;
       }
 
       id = R.id.btnEnableKeyboardHome;
-      CustomTextView btnEnableKeyboardHome = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView btnEnableKeyboardHome = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnEnableKeyboardHome == null) {
         break missingId;
       }
 
       id = R.id.cardBAnner;
-      RelativeLayout cardBAnner = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout cardBAnner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardBAnner == null) {
         break missingId;
       }
 
       id = R.id.cardCustomKeyboard;
-      CustomCardView cardCustomKeyboard = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView cardCustomKeyboard = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardCustomKeyboard == null) {
         break missingId;
       }
 
       id = R.id.cardDictionaryDownload;
-      CardView cardDictionaryDownload = (CardView) a_2.i(id, rootView);
+      CardView cardDictionaryDownload = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardDictionaryDownload == null) {
         break missingId;
       }
 
       id = R.id.cardKaomojiKeyboard;
-      CustomCardView cardKaomojiKeyboard = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView cardKaomojiKeyboard = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardKaomojiKeyboard == null) {
         break missingId;
       }
 
       id = R.id.cardPremiumCounter;
-      CustomCardView cardPremiumCounter = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView cardPremiumCounter = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardPremiumCounter == null) {
         break missingId;
       }
 
       id = R.id.cardShowAllFonts;
-      CustomCardView cardShowAllFonts = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView cardShowAllFonts = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardShowAllFonts == null) {
         break missingId;
       }
 
       id = R.id.cardStatusSaver;
-      CustomCardView cardStatusSaver = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView cardStatusSaver = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardStatusSaver == null) {
         break missingId;
       }
 
       id = R.id.cardStickerKeyboard;
-      CustomCardView cardStickerKeyboard = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView cardStickerKeyboard = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardStickerKeyboard == null) {
         break missingId;
       }
 
       id = R.id.checkBoldItalic;
-      ImageView checkBoldItalic = (ImageView) a_2.i(id, rootView);
+      ImageView checkBoldItalic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkBoldItalic == null) {
         break missingId;
       }
 
       id = R.id.checkCursive;
-      ImageView checkCursive = (ImageView) a_2.i(id, rootView);
+      ImageView checkCursive = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkCursive == null) {
         break missingId;
       }
 
       id = R.id.checkDefault;
-      ImageView checkDefault = (ImageView) a_2.i(id, rootView);
+      ImageView checkDefault = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkDefault == null) {
         break missingId;
       }
 
       id = R.id.checkFraktur;
-      ImageView checkFraktur = (ImageView) a_2.i(id, rootView);
+      ImageView checkFraktur = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkFraktur == null) {
         break missingId;
       }
 
       id = R.id.framSmall;
-      FrameLayout framSmall = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout framSmall = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (framSmall == null) {
         break missingId;
       }
@@ -426,7 +426,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       id = R.id.iosThemeRow1;
       // Included rows are looked up as plain View, since only their root is needed. The nested
       // binding is created from it next.
-      View iosThemeRow1 = a_2.i(id, rootView);
+      View iosThemeRow1 = ViewBindings.findChildViewById(rootView, id);
       if (iosThemeRow1 == null) {
         break missingId;
       }
@@ -435,228 +435,228 @@ public final class FragmentHomeBinding implements ViewBinding {
       RawThemeRowBinding binding_iosThemeRow1 = RawThemeRowBinding.bind(iosThemeRow1);
 
       id = R.id.iosThemeRow2;
-      View iosThemeRow2 = a_2.i(id, rootView);
+      View iosThemeRow2 = ViewBindings.findChildViewById(rootView, id);
       if (iosThemeRow2 == null) {
         break missingId;
       }
       RawThemeRowBinding binding_iosThemeRow2 = RawThemeRowBinding.bind(iosThemeRow2);
 
       id = R.id.itemClipboard;
-      LinearLayout itemClipboard = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout itemClipboard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemClipboard == null) {
         break missingId;
       }
 
       id = R.id.itemCustomKeyboard;
-      LinearLayout itemCustomKeyboard = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout itemCustomKeyboard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemCustomKeyboard == null) {
         break missingId;
       }
 
       id = R.id.itemGetPremium;
-      LinearLayout itemGetPremium = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout itemGetPremium = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemGetPremium == null) {
         break missingId;
       }
 
       id = R.id.itemKaomoji;
-      LinearLayout itemKaomoji = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout itemKaomoji = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemKaomoji == null) {
         break missingId;
       }
 
       id = R.id.itemKeySound;
-      LinearLayout itemKeySound = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout itemKeySound = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemKeySound == null) {
         break missingId;
       }
 
       id = R.id.itemQuickMessage;
-      LinearLayout itemQuickMessage = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout itemQuickMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemQuickMessage == null) {
         break missingId;
       }
 
       id = R.id.itemSticker;
-      LinearLayout itemSticker = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout itemSticker = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemSticker == null) {
         break missingId;
       }
 
       id = R.id.itemStylishFonts;
-      LinearLayout itemStylishFonts = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout itemStylishFonts = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemStylishFonts == null) {
         break missingId;
       }
 
       id = R.id.ivDownloadDone;
-      ImageView ivDownloadDone = (ImageView) a_2.i(id, rootView);
+      ImageView ivDownloadDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDownloadDone == null) {
         break missingId;
       }
 
       id = R.id.layoutBannerBottom;
-      LinearLayout layoutBannerBottom = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutBannerBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBannerBottom == null) {
         break missingId;
       }
 
       id = R.id.layoutFontBoldItalic;
-      CustomCardView layoutFontBoldItalic = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView layoutFontBoldItalic = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutFontBoldItalic == null) {
         break missingId;
       }
 
       id = R.id.layoutFontCursive;
-      CustomCardView layoutFontCursive = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView layoutFontCursive = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutFontCursive == null) {
         break missingId;
       }
 
       id = R.id.layoutFontDefault;
-      CustomCardView layoutFontDefault = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView layoutFontDefault = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutFontDefault == null) {
         break missingId;
       }
 
       id = R.id.layoutFontFraktur;
-      CustomCardView layoutFontFraktur = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView layoutFontFraktur = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutFontFraktur == null) {
         break missingId;
       }
 
       id = R.id.linNoPermissionHome;
-      LinearLayout linNoPermissionHome = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout linNoPermissionHome = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linNoPermissionHome == null) {
         break missingId;
       }
 
       id = R.id.llClipboard;
-      LinearLayout llClipboard = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout llClipboard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llClipboard == null) {
         break missingId;
       }
 
       id = R.id.llKeySound;
-      LinearLayout llKeySound = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout llKeySound = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llKeySound == null) {
         break missingId;
       }
 
       id = R.id.llQuickMsg;
-      LinearLayout llQuickMsg = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout llQuickMsg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llQuickMsg == null) {
         break missingId;
       }
 
       id = R.id.llWhatsNew;
-      LinearLayout llWhatsNew = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout llWhatsNew = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWhatsNew == null) {
         break missingId;
       }
 
       id = R.id.lottiePremiumAnimationView;
-      LottieAnimationView lottiePremiumAnimationView = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottiePremiumAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottiePremiumAnimationView == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = (NestedScrollView) a_2.i(id, rootView);
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.pbDictionaryDownload;
-      ProgressBar pbDictionaryDownload = (ProgressBar) a_2.i(id, rootView);
+      ProgressBar pbDictionaryDownload = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbDictionaryDownload == null) {
         break missingId;
       }
 
       id = R.id.premiumThemeContainer;
-      LinearLayout premiumThemeContainer = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout premiumThemeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (premiumThemeContainer == null) {
         break missingId;
       }
 
       id = R.id.premiumThemeRow1;
-      View premiumThemeRow1 = a_2.i(id, rootView);
+      View premiumThemeRow1 = ViewBindings.findChildViewById(rootView, id);
       if (premiumThemeRow1 == null) {
         break missingId;
       }
       RawThemeRowBinding binding_premiumThemeRow1 = RawThemeRowBinding.bind(premiumThemeRow1);
 
       id = R.id.premiumThemeRow2;
-      View premiumThemeRow2 = a_2.i(id, rootView);
+      View premiumThemeRow2 = ViewBindings.findChildViewById(rootView, id);
       if (premiumThemeRow2 == null) {
         break missingId;
       }
       RawThemeRowBinding binding_premiumThemeRow2 = RawThemeRowBinding.bind(premiumThemeRow2);
 
       id = R.id.rlBanner;
-      RelativeLayout rlBanner = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout rlBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBanner == null) {
         break missingId;
       }
 
       id = R.id.seeMoreIOS;
-      LinearLayout seeMoreIOS = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout seeMoreIOS = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (seeMoreIOS == null) {
         break missingId;
       }
 
       id = R.id.seeMorePremium;
-      CustomCardView seeMorePremium = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView seeMorePremium = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (seeMorePremium == null) {
         break missingId;
       }
 
       id = R.id.seeMoreTreading;
-      LinearLayout seeMoreTreading = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout seeMoreTreading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (seeMoreTreading == null) {
         break missingId;
       }
 
       id = R.id.timerProgramCountdown;
-      CountDownClock timerProgramCountdown = (CountDownClock) a_2.i(id, rootView);
+      CountDownClock timerProgramCountdown = (CountDownClock) ViewBindings.findChildViewById(rootView, id);
       if (timerProgramCountdown == null) {
         break missingId;
       }
 
       id = R.id.treadingThemeContainer;
-      LinearLayout treadingThemeContainer = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout treadingThemeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (treadingThemeContainer == null) {
         break missingId;
       }
 
       id = R.id.treadingThemeRow1;
-      View treadingThemeRow1 = a_2.i(id, rootView);
+      View treadingThemeRow1 = ViewBindings.findChildViewById(rootView, id);
       if (treadingThemeRow1 == null) {
         break missingId;
       }
       RawThemeRowBinding binding_treadingThemeRow1 = RawThemeRowBinding.bind(treadingThemeRow1);
 
       id = R.id.treadingThemeRow2;
-      View treadingThemeRow2 = a_2.i(id, rootView);
+      View treadingThemeRow2 = ViewBindings.findChildViewById(rootView, id);
       if (treadingThemeRow2 == null) {
         break missingId;
       }
       RawThemeRowBinding binding_treadingThemeRow2 = RawThemeRowBinding.bind(treadingThemeRow2);
 
       id = R.id.tvDictDownloadOrProgress;
-      CustomTextView tvDictDownloadOrProgress = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvDictDownloadOrProgress = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDictDownloadOrProgress == null) {
         break missingId;
       }
 
       id = R.id.tvPremiumState;
-      CustomTextView tvPremiumState = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvPremiumState = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPremiumState == null) {
         break missingId;
       }
 
       id = R.id.viewHeightManager;
-      View viewHeightManager = a_2.i(id, rootView);
+      View viewHeightManager = ViewBindings.findChildViewById(rootView, id);
       if (viewHeightManager == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -61,7 +61,7 @@ public final class FragmentInitialBinding implements ViewBinding {
     missingId: {
       // The failing ID is kept in id so the error path can name it.
       id = R.id.lottie1;
-      LottieAnimationView lottie1 = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottie1 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottie1 == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -59,10 +59,10 @@ public final class FragmentKaomojiBinding
     // id is overwritten before each lookup, so when a lookup gives null it still holds that
     // child's ID. The report below then names the first missing view in this order.
     int id = R.id.allKaomojiRecycleview;
-    RecyclerView allKaomojiRecycleview = ((RecyclerView)a_2.i(id, view));
+    RecyclerView allKaomojiRecycleview = ((RecyclerView)ViewBindings.findChildViewById(view, id));
     if (allKaomojiRecycleview != null) {
       id = R.id.framSmall;
-      FrameLayout framSmall = ((FrameLayout)a_2.i(id, view));
+      FrameLayout framSmall = ((FrameLayout)ViewBindings.findChildViewById(view, id));
       if (framSmall != null)
       {
         // The root itself serves as nestedScrollView, so this field and getRoot always return the
@@ -70,7 +70,7 @@ public final class FragmentKaomojiBinding
         // reported as missing.
         NestedScrollView nestedScrollView = ((NestedScrollView)view);
         id = R.id.rlBanner;
-        RelativeLayout rlBanner = ((RelativeLayout)a_2.i(id, view));
+        RelativeLayout rlBanner = ((RelativeLayout)ViewBindings.findChildViewById(view, id));
         if (rlBanner != null) {
           return new FragmentKaomojiBinding((NestedScrollView)view, allKaomojiRecycleview, framSmall, nestedScrollView, rlBanner);
         }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -85,45 +85,45 @@ public final class FragmentLayoutBinding
     // reports the first missing child in this order, so reordering changes which ID is named when
     // several are absent.
     int id = R.id.bgRV;
-    RecyclerView bgRV = ((RecyclerView)a_2.i(id, view));
+    RecyclerView bgRV = ((RecyclerView)ViewBindings.findChildViewById(view, id));
     if (bgRV != null)
     {
       id = R.id.layout_color_black;
-      RelativeLayout layoutColorBlack = ((RelativeLayout)a_2.i(id, view));
+      RelativeLayout layoutColorBlack = ((RelativeLayout)ViewBindings.findChildViewById(view, id));
       if (layoutColorBlack != null)
       {
         id = R.id.layout_color_white;
-        RelativeLayout layoutColorWhite = ((RelativeLayout)a_2.i(id, view));
+        RelativeLayout layoutColorWhite = ((RelativeLayout)ViewBindings.findChildViewById(view, id));
         if (layoutColorWhite != null)
         {
           id = R.id.layoutExpandCollapse;
-          LinearLayout layoutExpandCollapse = ((LinearLayout)a_2.i(id, view));
+          LinearLayout layoutExpandCollapse = ((LinearLayout)ViewBindings.findChildViewById(view, id));
           if (layoutExpandCollapse != null)
           {
             id = R.id.select_icon_black;
-            ImageView selectIconBlack = ((ImageView)a_2.i(id, view));
+            ImageView selectIconBlack = ((ImageView)ViewBindings.findChildViewById(view, id));
             if (selectIconBlack != null)
             {
               id = R.id.select_icon_white;
-              ImageView selectIconWhite = ((ImageView)a_2.i(id, view));
+              ImageView selectIconWhite = ((ImageView)ViewBindings.findChildViewById(view, id));
               if (selectIconWhite != null)
               {
                 id = R.id.topic;
-                CustomTextView topic = ((CustomTextView)a_2.i(id, view));
+                CustomTextView topic = ((CustomTextView)ViewBindings.findChildViewById(view, id));
                 if (topic != null)
                 {
                   id = R.id.tvColorTypeName;
-                  CustomTextView tvColorTypeName = ((CustomTextView)a_2.i(id, view));
+                  CustomTextView tvColorTypeName = ((CustomTextView)ViewBindings.findChildViewById(view, id));
                   if (tvColorTypeName != null)
                   {
                     id = R.id.tvVisibilityStatus;
-                    CustomTextView tvVisibilityStatus = ((CustomTextView)a_2.i(id, view));
+                    CustomTextView tvVisibilityStatus = ((CustomTextView)ViewBindings.findChildViewById(view, id));
                     if (tvVisibilityStatus != null)
                     {
                       id = R.id.viewExpandCollapse;
                       // Kept as a plain View with no cast, so any view type with this ID passes
                       // the check.
-                      View viewExpandCollapse = a_2.i(id, view);
+                      View viewExpandCollapse = ViewBindings.findChildViewById(view, id);
                       if (viewExpandCollapse != null) {
                         // The root is cast, not looked up. A root that is not a LinearLayout
                         // throws ClassCastException here instead of going through the missing-view

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -43,7 +43,7 @@ public final class FragmentSecondBinding
   {
     // There is only one lookup, so a failure always names lottie1's ID.
     int id = R.id.lottie1;
-    LottieAnimationView lottie1 = ((LottieAnimationView)a_2.i(id, view));
+    LottieAnimationView lottie1 = ((LottieAnimationView)ViewBindings.findChildViewById(view, id));
     if (lottie1 != null) {
       // A root that is not a LinearLayout throws ClassCastException here rather than being
       // reported as missing.

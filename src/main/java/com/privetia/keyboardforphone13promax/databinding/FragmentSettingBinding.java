@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
@@ -149,89 +149,89 @@ public final class FragmentSettingBinding
     // failure report therefore names only the first absent child in this order, not every absent
     // one.
     int id = R.id.admobBanner;
-    FrameLayout admobBanner = ((FrameLayout)a_2.i(id, view));
+    FrameLayout admobBanner = ((FrameLayout)ViewBindings.findChildViewById(view, id));
     if (admobBanner != null)
     {
       // Resource names here mix snake_case and camelCase, so the R.id name cannot be derived
       // from the field name. Check it when adding or renaming a view.
       id = R.id.btn_sticker;
-      LinearLayout btnSticker = ((LinearLayout)a_2.i(id, view));
+      LinearLayout btnSticker = ((LinearLayout)ViewBindings.findChildViewById(view, id));
       if (btnSticker != null)
       {
         id = R.id.cardBAnner;
-        RelativeLayout cardBAnner = ((RelativeLayout)a_2.i(id, view));
+        RelativeLayout cardBAnner = ((RelativeLayout)ViewBindings.findChildViewById(view, id));
         if (cardBAnner != null)
         {
           id = R.id.cardDayNightMode;
-          CustomCardView cardDayNightMode = ((CustomCardView)a_2.i(id, view));
+          CustomCardView cardDayNightMode = ((CustomCardView)ViewBindings.findChildViewById(view, id));
           if (cardDayNightMode != null)
           {
             id = R.id.framSmall;
-            FrameLayout framSmall = ((FrameLayout)a_2.i(id, view));
+            FrameLayout framSmall = ((FrameLayout)ViewBindings.findChildViewById(view, id));
             if (framSmall != null)
             {
               id = R.id.layout_app_language;
-              LinearLayout layoutAppLanguage = ((LinearLayout)a_2.i(id, view));
+              LinearLayout layoutAppLanguage = ((LinearLayout)ViewBindings.findChildViewById(view, id));
               if (layoutAppLanguage != null)
               {
                 id = R.id.layout_appearance;
-                LinearLayout layoutAppearance = ((LinearLayout)a_2.i(id, view));
+                LinearLayout layoutAppearance = ((LinearLayout)ViewBindings.findChildViewById(view, id));
                 if (layoutAppearance != null)
                 {
                   id = R.id.layoutBannerBottom;
-                  LinearLayout layoutBannerBottom = ((LinearLayout)a_2.i(id, view));
+                  LinearLayout layoutBannerBottom = ((LinearLayout)ViewBindings.findChildViewById(view, id));
                   if (layoutBannerBottom != null)
                   {
                     id = R.id.layout_clipboard;
-                    LinearLayout layoutClipboard = ((LinearLayout)a_2.i(id, view));
+                    LinearLayout layoutClipboard = ((LinearLayout)ViewBindings.findChildViewById(view, id));
                     if (layoutClipboard != null)
                     {
                       id = R.id.layoutFeedback;
-                      LinearLayout layoutFeedback = ((LinearLayout)a_2.i(id, view));
+                      LinearLayout layoutFeedback = ((LinearLayout)ViewBindings.findChildViewById(view, id));
                       if (layoutFeedback != null)
                       {
                         id = R.id.layout_gestures;
-                        LinearLayout layoutGestures = ((LinearLayout)a_2.i(id, view));
+                        LinearLayout layoutGestures = ((LinearLayout)ViewBindings.findChildViewById(view, id));
                         if (layoutGestures != null)
                         {
                           id = R.id.layout_how_to_use;
-                          LinearLayout layoutHowToUse = ((LinearLayout)a_2.i(id, view));
+                          LinearLayout layoutHowToUse = ((LinearLayout)ViewBindings.findChildViewById(view, id));
                           if (layoutHowToUse != null)
                           {
                             id = R.id.layout_keyboard_language;
-                            LinearLayout layoutKeyboardLanguage = ((LinearLayout)a_2.i(id, view));
+                            LinearLayout layoutKeyboardLanguage = ((LinearLayout)ViewBindings.findChildViewById(view, id));
                             if (layoutKeyboardLanguage != null)
                             {
                               id = R.id.layoutPrivacyPolicy;
-                              LinearLayout layoutPrivacyPolicy = ((LinearLayout)a_2.i(id, view));
+                              LinearLayout layoutPrivacyPolicy = ((LinearLayout)ViewBindings.findChildViewById(view, id));
                               if (layoutPrivacyPolicy != null)
                               {
                                 id = R.id.layout_privacy_security;
-                                LinearLayout layoutPrivacySecurity = ((LinearLayout)a_2.i(id, view));
+                                LinearLayout layoutPrivacySecurity = ((LinearLayout)ViewBindings.findChildViewById(view, id));
                                 if (layoutPrivacySecurity != null)
                                 {
                                   id = R.id.layoutRateUs;
-                                  LinearLayout layoutRateUs = ((LinearLayout)a_2.i(id, view));
+                                  LinearLayout layoutRateUs = ((LinearLayout)ViewBindings.findChildViewById(view, id));
                                   if (layoutRateUs != null)
                                   {
                                     id = R.id.layoutShare;
-                                    LinearLayout layoutShare = ((LinearLayout)a_2.i(id, view));
+                                    LinearLayout layoutShare = ((LinearLayout)ViewBindings.findChildViewById(view, id));
                                     if (layoutShare != null)
                                     {
                                       id = R.id.layout_sound_keypress;
-                                      LinearLayout layoutSoundKeypress = ((LinearLayout)a_2.i(id, view));
+                                      LinearLayout layoutSoundKeypress = ((LinearLayout)ViewBindings.findChildViewById(view, id));
                                       if (layoutSoundKeypress != null)
                                       {
                                         id = R.id.layout_sticker;
-                                        LinearLayout layoutSticker = ((LinearLayout)a_2.i(id, view));
+                                        LinearLayout layoutSticker = ((LinearLayout)ViewBindings.findChildViewById(view, id));
                                         if (layoutSticker != null)
                                         {
                                           id = R.id.layout_typing;
-                                          LinearLayout layoutTyping = ((LinearLayout)a_2.i(id, view));
+                                          LinearLayout layoutTyping = ((LinearLayout)ViewBindings.findChildViewById(view, id));
                                           if (layoutTyping != null)
                                           {
                                             id = R.id.layout_vibrate_keypress;
-                                            LinearLayout layoutVibrateKeypress = ((LinearLayout)a_2.i(id, view));
+                                            LinearLayout layoutVibrateKeypress = ((LinearLayout)ViewBindings.findChildViewById(view, id));
                                             if (layoutVibrateKeypress != null)
                                             {
                                               // main is the root itself, cast rather than looked
@@ -243,17 +243,17 @@ public final class FragmentSettingBinding
                                               id = R.id.nestedScrollView;
                                               // Here nestedScrollView is a looked-up descendant,
                                               // unlike the kaomoji binding where it is the root.
-                                              NestedScrollView nestedScrollView = ((NestedScrollView)a_2.i(id, view));
+                                              NestedScrollView nestedScrollView = ((NestedScrollView)ViewBindings.findChildViewById(view, id));
                                               if (nestedScrollView != null)
                                               {
                                                 id = R.id.rlBanner;
-                                                RelativeLayout rlBanner = ((RelativeLayout)a_2.i(id, view));
+                                                RelativeLayout rlBanner = ((RelativeLayout)ViewBindings.findChildViewById(view, id));
                                                 if (rlBanner != null)
                                                 {
                                                   id = R.id.toggle_vibration;
                                                   // Kept as a plain View with no cast, so whatever
                                                   // widget the layout uses for this ID passes.
-                                                  View toggleVibration = a_2.i(id, view);
+                                                  View toggleVibration = ViewBindings.findChildViewById(view, id);
                                                   if (toggleVibration != null) {
                                                     return new FragmentSettingBinding((FrameLayout)view, admobBanner, btnSticker, cardBAnner, cardDayNightMode, framSmall, layoutAppLanguage, layoutAppearance, layoutBannerBottom, layoutClipboard, layoutFeedback, layoutGestures, layoutHowToUse, layoutKeyboardLanguage, layoutPrivacyPolicy, layoutPrivacySecurity, layoutRateUs, layoutShare, layoutSoundKeypress, layoutSticker, layoutTyping, layoutVibrateKeypress, main, nestedScrollView, rlBanner, toggleVibration);
                                                   }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -43,7 +43,7 @@ public final class FragmentSoundBinding
   {
     // With a single lookup, a failure always names soundRV's ID.
     int id = R.id.soundRV;
-    RecyclerView soundRV = ((RecyclerView)a_2.i(id, view));
+    RecyclerView soundRV = ((RecyclerView)ViewBindings.findChildViewById(view, id));
     if (soundRV != null) {
       // A root that is not a NestedScrollView throws ClassCastException here instead of being
       // reported.

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -59,19 +59,19 @@ public final class FragmentStickerBinding
     // id is reset before each of the four lookups, so a failure names the first absent child in
     // this order.
     int id = R.id.allsetrecycleview;
-    RecyclerView allsetrecycleview = ((RecyclerView)a_2.i(id, view));
+    RecyclerView allsetrecycleview = ((RecyclerView)ViewBindings.findChildViewById(view, id));
     if (allsetrecycleview != null)
     {
       id = R.id.framSmall;
-      FrameLayout framSmall = ((FrameLayout)a_2.i(id, view));
+      FrameLayout framSmall = ((FrameLayout)ViewBindings.findChildViewById(view, id));
       if (framSmall != null)
       {
         id = R.id.nestedScrollView;
-        NestedScrollView nestedScrollView = ((NestedScrollView)a_2.i(id, view));
+        NestedScrollView nestedScrollView = ((NestedScrollView)ViewBindings.findChildViewById(view, id));
         if (nestedScrollView != null)
         {
           id = R.id.rlBanner;
-          RelativeLayout rlBanner = ((RelativeLayout)a_2.i(id, view));
+          RelativeLayout rlBanner = ((RelativeLayout)ViewBindings.findChildViewById(view, id));
           if (rlBanner != null) {
             // The root is cast, not looked up. A layout whose root is not a FrameLayout throws
             // ClassCastException instead of reaching the report.

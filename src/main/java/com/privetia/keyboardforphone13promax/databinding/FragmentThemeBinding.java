@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
@@ -97,31 +97,31 @@ public final class FragmentThemeBinding implements ViewBinding {
     // id is updated before each lookup, so on break it names the first missing view in this order.
     missingId: {
       id = R.id.admobBannerCol;
-      FrameLayout admobBannerCol = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout admobBannerCol = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (admobBannerCol == null) {
         break missingId;
       }
 
       id = R.id.blurView;
-      BlurView blurView = (BlurView) a_2.i(id, rootView);
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
       id = R.id.cardBAnnerCol;
-      RelativeLayout cardBAnnerCol = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout cardBAnnerCol = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardBAnnerCol == null) {
         break missingId;
       }
 
       id = R.id.category_recycler_view;
-      RecyclerView categoryRecyclerView = (RecyclerView) a_2.i(id, rootView);
+      RecyclerView categoryRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (categoryRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.layoutBannerBottom;
-      LinearLayout layoutBannerBottom = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutBannerBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBannerBottom == null) {
         break missingId;
       }
@@ -131,7 +131,7 @@ public final class FragmentThemeBinding implements ViewBinding {
       FrameLayout main = (FrameLayout) rootView;
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) a_2.i(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

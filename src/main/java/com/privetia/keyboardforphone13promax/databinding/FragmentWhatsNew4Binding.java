@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -60,7 +60,7 @@ public final class FragmentWhatsNew4Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.lottie1;
-      LottieAnimationView lottie1 = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottie1 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottie1 == null) {
         break missingId;
       }

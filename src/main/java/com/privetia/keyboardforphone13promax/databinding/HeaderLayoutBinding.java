@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -90,37 +90,37 @@ implements ViewBinding {
         // Leaves the block as soon as a required child view is missing; id then names it.
         missing: {
             id = R.id.backBtn;
-            ImageView backBtn = (ImageView)a_2.i(id, view);
+            ImageView backBtn = (ImageView)ViewBindings.findChildViewById(view, id);
             if (backBtn == null) break missing;
             id = R.id.doneBtn;
-            LinearLayout doneBtn = (LinearLayout)a_2.i(id, view);
+            LinearLayout doneBtn = (LinearLayout)ViewBindings.findChildViewById(view, id);
             if (doneBtn == null) break missing;
             id = R.id.doneedit;
-            TextView doneedit = (TextView)a_2.i(id, view);
+            TextView doneedit = (TextView)ViewBindings.findChildViewById(view, id);
             if (doneedit == null) break missing;
             id = R.id.editlan;
-            TextView editlan = (TextView)a_2.i(id, view);
+            TextView editlan = (TextView)ViewBindings.findChildViewById(view, id);
             if (editlan == null) break missing;
             // The root itself is headerLayout, so it is cast rather than looked up. A root of any
             // other type throws ClassCastException here, not the null path.
             RelativeLayout headerLayout = (RelativeLayout)view;
             id = R.id.headerTitle;
-            CustomTextView headerTitle = (CustomTextView)a_2.i(id, view);
+            CustomTextView headerTitle = (CustomTextView)ViewBindings.findChildViewById(view, id);
             if (headerTitle == null) break missing;
             id = R.id.htu;
-            ImageView htu = (ImageView)a_2.i(id, view);
+            ImageView htu = (ImageView)ViewBindings.findChildViewById(view, id);
             if (htu == null) break missing;
             id = R.id.imgAddLanguage;
-            ImageView imgAddLanguage = (ImageView)a_2.i(id, view);
+            ImageView imgAddLanguage = (ImageView)ViewBindings.findChildViewById(view, id);
             if (imgAddLanguage == null) break missing;
             id = R.id.keyBoardCheck;
-            ImageView keyBoardCheck = (ImageView)a_2.i(id, view);
+            ImageView keyBoardCheck = (ImageView)ViewBindings.findChildViewById(view, id);
             if (keyBoardCheck == null) break missing;
             id = R.id.textOfDone;
-            CustomTextView textOfDone = (CustomTextView)a_2.i(id, view);
+            CustomTextView textOfDone = (CustomTextView)ViewBindings.findChildViewById(view, id);
             if (textOfDone == null) break missing;
             id = R.id.textOfset;
-            CustomTextView textOfset = (CustomTextView)a_2.i(id, view);
+            CustomTextView textOfset = (CustomTextView)ViewBindings.findChildViewById(view, id);
             if (textOfset != null) {
                 // headerLayout is passed twice: once as rootView and once as the named field.
                 return new HeaderLayoutBinding(headerLayout, backBtn, doneBtn, doneedit, editlan, headerLayout, headerTitle, htu, imgAddLanguage, keyBoardCheck, textOfDone, textOfset);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -54,10 +54,10 @@ implements ViewBinding {
         // Leaves the block as soon as a required child view is missing; id then names it.
         missing: {
             id = R.id.icon_premium;
-            ImageView iconPremium = (ImageView)a_2.i(id, view);
+            ImageView iconPremium = (ImageView)ViewBindings.findChildViewById(view, id);
             if (iconPremium == null) break missing;
             id = R.id.stickerimage;
-            ImageView stickerimage = (ImageView)a_2.i(id, view);
+            ImageView stickerimage = (ImageView)ViewBindings.findChildViewById(view, id);
             if (stickerimage != null) {
                 // The root is cast, not looked up. A root of another type throws
                 // ClassCastException.

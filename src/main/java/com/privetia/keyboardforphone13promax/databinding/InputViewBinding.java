@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -58,19 +58,19 @@ implements ViewBinding {
     @NonNull
     public static InputViewBinding bind(@NonNull View view) {
         int id = R.id.fakeToast;
-        View fakeToastView = a_2.i(id, view);
+        View fakeToastView = ViewBindings.findChildViewById(view, id);
         if (fakeToastView != null) {
             // The included layout's root carries the include id, so that view is handed to the
             // included layout's own bind.
             FakeToastBinding fakeToast = FakeToastBinding.bind(fakeToastView);
             id = R.id.layoutChangeKeyboardHeight;
-            RelativeLayout layoutChangeKeyboardHeight = (RelativeLayout)a_2.i(id, view);
+            RelativeLayout layoutChangeKeyboardHeight = (RelativeLayout)ViewBindings.findChildViewById(view, id);
             if (layoutChangeKeyboardHeight != null) {
                 id = R.id.layoutKeyboardTouchBlocker;
-                View layoutKeyboardTouchBlocker = a_2.i(id, view);
+                View layoutKeyboardTouchBlocker = ViewBindings.findChildViewById(view, id);
                 if (layoutKeyboardTouchBlocker != null) {
                     id = R.id.main_keyboard_frame;
-                    View mainKeyboardFrameView = a_2.i(id, view);
+                    View mainKeyboardFrameView = ViewBindings.findChildViewById(view, id);
                     if (mainKeyboardFrameView != null) {
                         // Same as fakeToast: the main_keyboard_frame view is bound by its own
                         // binding class.

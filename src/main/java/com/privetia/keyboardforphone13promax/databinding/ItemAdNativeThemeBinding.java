@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -51,7 +51,7 @@ implements ViewBinding {
     @NonNull
     public static ItemAdNativeThemeBinding bind(@NonNull View view) {
         int id = R.id.frameItemSmall;
-        FrameLayout frameItemSmall = (FrameLayout)a_2.i(id, view);
+        FrameLayout frameItemSmall = (FrameLayout)ViewBindings.findChildViewById(view, id);
         if (frameItemSmall != null) {
             RelativeLayout rlItemBanner = (RelativeLayout)view;
             // The root itself carries the rlItemBanner id, so it fills both rootView and the named

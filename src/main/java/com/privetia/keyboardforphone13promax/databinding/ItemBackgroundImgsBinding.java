@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
@@ -77,29 +77,29 @@ implements ViewBinding {
             id = R.id.centerColorView;
             // centerColorView and whiteBorder are plain Views, so any view type with those ids
             // satisfies them without a cast.
-            View centerColorView = a_2.i(id, view);
+            View centerColorView = ViewBindings.findChildViewById(view, id);
             if (centerColorView == null) break missing;
             id = R.id.changeLayout;
-            LinearLayout changeLayout = (LinearLayout)a_2.i(id, view);
+            LinearLayout changeLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
             if (changeLayout == null) break missing;
             id = R.id.color_preview_container;
-            RelativeLayout colorPreviewContainer = (RelativeLayout)a_2.i(id, view);
+            RelativeLayout colorPreviewContainer = (RelativeLayout)ViewBindings.findChildViewById(view, id);
             if (colorPreviewContainer == null) break missing;
             id = R.id.imgTheme;
-            ImageView imgTheme = (ImageView)a_2.i(id, view);
+            ImageView imgTheme = (ImageView)ViewBindings.findChildViewById(view, id);
             if (imgTheme == null) break missing;
             // The root carries the mainCardView id, so it is cast instead of looked up. It sits
             // between lookups but never takes the null path; a non-CardView root throws
             // ClassCastException.
             CardView mainCardView = (CardView)view;
             id = R.id.select_icon;
-            ImageView selectIcon = (ImageView)a_2.i(id, view);
+            ImageView selectIcon = (ImageView)ViewBindings.findChildViewById(view, id);
             if (selectIcon == null) break missing;
             id = R.id.tvChangeBG;
-            CustomTextView tvChangeBG = (CustomTextView)a_2.i(id, view);
+            CustomTextView tvChangeBG = (CustomTextView)ViewBindings.findChildViewById(view, id);
             if (tvChangeBG == null) break missing;
             id = R.id.whiteBorder;
-            View whiteBorder = a_2.i(id, view);
+            View whiteBorder = ViewBindings.findChildViewById(view, id);
             if (whiteBorder != null) {
                 // mainCardView fills both rootView and the named field.
                 return new ItemBackgroundImgsBinding(mainCardView, centerColorView, changeLayout, colorPreviewContainer, imgTheme, mainCardView, selectIcon, tvChangeBG, whiteBorder);

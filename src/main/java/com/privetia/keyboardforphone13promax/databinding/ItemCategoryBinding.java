@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
@@ -52,7 +52,7 @@ implements ViewBinding {
         // tv_category is the only required child. Without it, its resource name is logged and null
         // is returned.
         int id = R.id.tv_category;
-        TextView tvCategory = (TextView)a_2.i(id, view);
+        TextView tvCategory = (TextView)ViewBindings.findChildViewById(view, id);
         if (tvCategory != null) {
             return new ItemCategoryBinding(mainCardView, mainCardView, tvCategory);
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -58,12 +58,12 @@ implements ViewBinding {
         // Leaves the block as soon as a required child view is missing; id then names it.
         missing: {
             id = R.id.iconImageView;
-            ImageView iconImageView = (ImageView)a_2.i(id, view);
+            ImageView iconImageView = (ImageView)ViewBindings.findChildViewById(view, id);
             if (iconImageView == null) break missing;
             // The root is cast, not looked up. A root of another type throws ClassCastException.
             CustomCardView optionLayout = (CustomCardView)view;
             id = R.id.textView_option_name;
-            CustomTextView textViewOptionName = (CustomTextView)a_2.i(id, view);
+            CustomTextView textViewOptionName = (CustomTextView)ViewBindings.findChildViewById(view, id);
             if (textViewOptionName != null) {
                 // optionLayout is passed twice: as rootView and as the named field.
                 return new ItemChatOptionBinding(optionLayout, iconImageView, optionLayout, textViewOptionName);

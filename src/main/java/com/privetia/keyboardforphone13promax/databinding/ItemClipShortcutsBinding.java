@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -67,19 +67,19 @@ implements ViewBinding {
             id = R.id.btnDelete;
             // btnDelete, btnEdit and cardShortcut must be CustomCardView. A view of another type
             // with these ids throws ClassCastException rather than taking the null path.
-            CustomCardView btnDelete = (CustomCardView)a_2.i(id, view);
+            CustomCardView btnDelete = (CustomCardView)ViewBindings.findChildViewById(view, id);
             if (btnDelete == null) break missing;
             id = R.id.btnEdit;
-            CustomCardView btnEdit = (CustomCardView)a_2.i(id, view);
+            CustomCardView btnEdit = (CustomCardView)ViewBindings.findChildViewById(view, id);
             if (btnEdit == null) break missing;
             id = R.id.cardShortcut;
-            CustomCardView cardShortcut = (CustomCardView)a_2.i(id, view);
+            CustomCardView cardShortcut = (CustomCardView)ViewBindings.findChildViewById(view, id);
             if (cardShortcut == null) break missing;
             id = R.id.tvClipText;
-            TextView tvClipText = (TextView)a_2.i(id, view);
+            TextView tvClipText = (TextView)ViewBindings.findChildViewById(view, id);
             if (tvClipText == null) break missing;
             id = R.id.tvShortcut;
-            TextView tvShortcut = (TextView)a_2.i(id, view);
+            TextView tvShortcut = (TextView)ViewBindings.findChildViewById(view, id);
             if (tvShortcut != null) {
                 return new ItemClipShortcutsBinding((LinearLayout)view, btnDelete, btnEdit, cardShortcut, tvClipText, tvShortcut);
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -70,13 +70,13 @@ public final class ItemClipboardHeaderBinding implements ViewBinding {
         // Views are checked in a fixed order, so only the first missing one is named in the error.
         missingId: {
             id = R.id.ivHeaderIcon;
-            ImageView ivHeaderIcon = (ImageView) a_2.i(id, rootView);
+            ImageView ivHeaderIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivHeaderIcon == null) {
                 break missingId;
             }
 
             id = R.id.tvHeaderTitle;
-            TextView tvHeaderTitle = (TextView) a_2.i(id, rootView);
+            TextView tvHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHeaderTitle == null) {
                 break missingId;
             }

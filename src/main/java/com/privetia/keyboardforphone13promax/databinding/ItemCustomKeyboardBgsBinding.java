@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -90,32 +90,32 @@ public final class ItemCustomKeyboardBgsBinding implements ViewBinding {
         // report the wrong view name.
         missingId: {
             id = R.id.layoutExpandCollapse;
-            LinearLayout layoutExpandCollapse = (LinearLayout) a_2.i(id, rootView);
+            LinearLayout layoutExpandCollapse = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutExpandCollapse == null) {
                 break missingId;
             }
 
             id = R.id.recyclerViewBGs;
-            RecyclerView recyclerViewBGs = (RecyclerView) a_2.i(id, rootView);
+            RecyclerView recyclerViewBGs = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewBGs == null) {
                 break missingId;
             }
 
             id = R.id.tvCategoryName;
-            TextView tvCategoryName = (TextView) a_2.i(id, rootView);
+            TextView tvCategoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCategoryName == null) {
                 break missingId;
             }
 
             id = R.id.tvVisibilityStatus;
-            CustomTextView tvVisibilityStatus = (CustomTextView) a_2.i(id, rootView);
+            CustomTextView tvVisibilityStatus = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVisibilityStatus == null) {
                 break missingId;
             }
 
             id = R.id.viewExpandCollapse;
             // There is no cast here, so any view type with this id is accepted.
-            View viewExpandCollapse = a_2.i(id, rootView);
+            View viewExpandCollapse = ViewBindings.findChildViewById(rootView, id);
             if (viewExpandCollapse == null) {
                 break missingId;
             }

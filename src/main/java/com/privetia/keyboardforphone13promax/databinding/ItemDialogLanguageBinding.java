@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -83,25 +83,25 @@ public final class ItemDialogLanguageBinding implements ViewBinding {
         // checked.
         missingId: {
             id = R.id.icon_selected;
-            ImageView iconSelected = (ImageView) a_2.i(id, rootView);
+            ImageView iconSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconSelected == null) {
                 break missingId;
             }
 
             id = R.id.icon_setting;
-            ImageView iconSetting = (ImageView) a_2.i(id, rootView);
+            ImageView iconSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconSetting == null) {
                 break missingId;
             }
 
             id = R.id.tvLangPrimaryName;
-            TextView tvLangPrimaryName = (TextView) a_2.i(id, rootView);
+            TextView tvLangPrimaryName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLangPrimaryName == null) {
                 break missingId;
             }
 
             id = R.id.tvLangSecondaryName;
-            TextView tvLangSecondaryName = (TextView) a_2.i(id, rootView);
+            TextView tvLangSecondaryName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLangSecondaryName == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
@@ -87,31 +87,31 @@ public final class ItemFaqsBinding implements ViewBinding {
         // the one reported.
         missingId: {
             id = R.id.imgExpandCollapse;
-            ImageView imgExpandCollapse = (ImageView) a_2.i(id, rootView);
+            ImageView imgExpandCollapse = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgExpandCollapse == null) {
                 break missingId;
             }
 
             id = R.id.llAnswerContainer;
-            LinearLayout llAnswerContainer = (LinearLayout) a_2.i(id, rootView);
+            LinearLayout llAnswerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAnswerContainer == null) {
                 break missingId;
             }
 
             id = R.id.llQuestionContainer;
-            LinearLayout llQuestionContainer = (LinearLayout) a_2.i(id, rootView);
+            LinearLayout llQuestionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llQuestionContainer == null) {
                 break missingId;
             }
 
             id = R.id.tvAnswer;
-            TextView tvAnswer = (TextView) a_2.i(id, rootView);
+            TextView tvAnswer = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAnswer == null) {
                 break missingId;
             }
 
             id = R.id.tvQuestion;
-            TextView tvQuestion = (TextView) a_2.i(id, rootView);
+            TextView tvQuestion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvQuestion == null) {
                 break missingId;
             }

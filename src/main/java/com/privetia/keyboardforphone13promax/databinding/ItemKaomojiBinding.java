@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -79,25 +79,25 @@ public final class ItemKaomojiBinding implements ViewBinding {
         // Order matters only for the message: the earliest missing view is the one named.
         missingId: {
             id = R.id.getKaomoji;
-            CustomCardView getKaomoji = (CustomCardView) a_2.i(id, rootView);
+            CustomCardView getKaomoji = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
             if (getKaomoji == null) {
                 break missingId;
             }
 
             id = R.id.tvCategoryName;
-            TextView tvCategoryName = (TextView) a_2.i(id, rootView);
+            TextView tvCategoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCategoryName == null) {
                 break missingId;
             }
 
             id = R.id.tvKaomojiThumbnail;
-            TextView tvKaomojiThumbnail = (TextView) a_2.i(id, rootView);
+            TextView tvKaomojiThumbnail = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvKaomojiThumbnail == null) {
                 break missingId;
             }
 
             id = R.id.tvStatus;
-            CustomTextView tvStatus = (CustomTextView) a_2.i(id, rootView);
+            CustomTextView tvStatus = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStatus == null) {
                 break missingId;
             }

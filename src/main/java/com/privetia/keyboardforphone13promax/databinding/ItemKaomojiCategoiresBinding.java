@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -75,7 +75,7 @@ public final class ItemKaomojiCategoiresBinding implements ViewBinding {
         // layout needs no lookup.
         missingId: {
             id = R.id.imgPreview;
-            ImageView imgPreview = (ImageView) a_2.i(id, rootView);
+            ImageView imgPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgPreview == null) {
                 break missingId;
             }
@@ -86,7 +86,7 @@ public final class ItemKaomojiCategoiresBinding implements ViewBinding {
             // id must be reassigned before this check, or a missing tvKaomojiCategoies would be
             // reported as imgPreview.
             id = R.id.tvKaomojiCategoies;
-            TextView tvKaomojiCategoies = (TextView) a_2.i(id, rootView);
+            TextView tvKaomojiCategoies = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvKaomojiCategoies == null) {
                 break missingId;
             }

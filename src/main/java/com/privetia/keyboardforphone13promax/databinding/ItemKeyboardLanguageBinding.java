@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -100,13 +100,13 @@ public final class ItemKeyboardLanguageBinding implements ViewBinding {
         // Checks run in constructor argument order, and the first null result stops the rest.
         missingId: {
             id = R.id.imgPositionChanger;
-            ImageView imgPositionChanger = (ImageView) a_2.i(id, rootView);
+            ImageView imgPositionChanger = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgPositionChanger == null) {
                 break missingId;
             }
 
             id = R.id.layoutExtraLanguages;
-            LinearLayout layoutExtraLanguages = (LinearLayout) a_2.i(id, rootView);
+            LinearLayout layoutExtraLanguages = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutExtraLanguages == null) {
                 break missingId;
             }
@@ -114,32 +114,32 @@ public final class ItemKeyboardLanguageBinding implements ViewBinding {
             // main_lay and remove_lang keep their underscore ids in R.id while the fields are
             // camel case, so renaming a field does not change the lookup.
             id = R.id.main_lay;
-            RelativeLayout mainLay = (RelativeLayout) a_2.i(id, rootView);
+            RelativeLayout mainLay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (mainLay == null) {
                 break missingId;
             }
 
             id = R.id.recyclerViewMultiLang;
-            RecyclerView recyclerViewMultiLang = (RecyclerView) a_2.i(id, rootView);
+            RecyclerView recyclerViewMultiLang = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewMultiLang == null) {
                 break missingId;
             }
 
             id = R.id.remove_lang;
-            ImageView removeLang = (ImageView) a_2.i(id, rootView);
+            ImageView removeLang = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (removeLang == null) {
                 break missingId;
             }
 
             id = R.id.txtLanguage;
-            TextView txtLanguage = (TextView) a_2.i(id, rootView);
+            TextView txtLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtLanguage == null) {
                 break missingId;
             }
 
             id = R.id.view_language_action;
             // Any view type is accepted for view_language_action, since the result is not cast.
-            View viewLanguageAction = a_2.i(id, rootView);
+            View viewLanguageAction = ViewBindings.findChildViewById(rootView, id);
             if (viewLanguageAction == null) {
                 break missingId;
             }

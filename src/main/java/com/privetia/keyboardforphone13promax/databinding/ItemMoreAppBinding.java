@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -103,49 +103,49 @@ public final class ItemMoreAppBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnInstall;
-            TextView btnInstall = (TextView) a_2.i(id, rootView);
+            TextView btnInstall = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnInstall == null) {
                 break missingId;
             }
 
             id = R.id.imgIcon;
-            ShapeableImageView imgIcon = (ShapeableImageView) a_2.i(id, rootView);
+            ShapeableImageView imgIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgIcon == null) {
                 break missingId;
             }
 
             id = R.id.ratelay;
-            ConstraintLayout ratelay = (ConstraintLayout) a_2.i(id, rootView);
+            ConstraintLayout ratelay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (ratelay == null) {
                 break missingId;
             }
 
             id = R.id.ratingBarMoreAppItem;
-            RatingBar ratingBarMoreAppItem = (RatingBar) a_2.i(id, rootView);
+            RatingBar ratingBarMoreAppItem = (RatingBar) ViewBindings.findChildViewById(rootView, id);
             if (ratingBarMoreAppItem == null) {
                 break missingId;
             }
 
             id = R.id.txtAd;
-            TextView txtAd = (TextView) a_2.i(id, rootView);
+            TextView txtAd = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtAd == null) {
                 break missingId;
             }
 
             id = R.id.txtAppName;
-            TextView txtAppName = (TextView) a_2.i(id, rootView);
+            TextView txtAppName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtAppName == null) {
                 break missingId;
             }
 
             id = R.id.txtInstallCount;
-            TextView txtInstallCount = (TextView) a_2.i(id, rootView);
+            TextView txtInstallCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtInstallCount == null) {
                 break missingId;
             }
 
             id = R.id.txtRatingNumber;
-            TextView txtRatingNumber = (TextView) a_2.i(id, rootView);
+            TextView txtRatingNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtRatingNumber == null) {
                 break missingId;
             }

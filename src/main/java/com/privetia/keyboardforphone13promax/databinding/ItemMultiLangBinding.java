@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -75,13 +75,13 @@ public final class ItemMultiLangBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.layoutThumbnail;
-            ImageView layoutThumbnail = (ImageView) a_2.i(id, rootView);
+            ImageView layoutThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (layoutThumbnail == null) {
                 break missingId;
             }
 
             id = R.id.tvLayoutName;
-            TextView tvLayoutName = (TextView) a_2.i(id, rootView);
+            TextView tvLayoutName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLayoutName == null) {
                 break missingId;
             }
@@ -89,7 +89,7 @@ public final class ItemMultiLangBinding implements ViewBinding {
             id = R.id.viewSelection;
             // There is no cast here, so a view of any type with this ID is accepted as
             // viewSelection.
-            View viewSelection = a_2.i(id, rootView);
+            View viewSelection = ViewBindings.findChildViewById(rootView, id);
             if (viewSelection == null) {
                 break missingId;
             }

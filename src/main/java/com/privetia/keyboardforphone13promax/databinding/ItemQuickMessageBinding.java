@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
@@ -75,7 +75,7 @@ public final class ItemQuickMessageBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.copy_icon;
-            ImageView copyIcon = (ImageView) a_2.i(id, rootView);
+            ImageView copyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (copyIcon == null) {
                 break missingId;
             }
@@ -86,7 +86,7 @@ public final class ItemQuickMessageBinding implements ViewBinding {
             CardView quickMessageCardview = (CardView) rootView;
 
             id = R.id.quick_message_text;
-            TextView quickMessageText = (TextView) a_2.i(id, rootView);
+            TextView quickMessageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (quickMessageText == null) {
                 break missingId;
             }

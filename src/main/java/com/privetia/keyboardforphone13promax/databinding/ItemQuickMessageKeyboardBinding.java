@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -69,7 +69,7 @@ public final class ItemQuickMessageKeyboardBinding implements ViewBinding {
             // This is the only child that is checked, so any report from this method names this
             // ID.
             id = R.id.Quick_message_type_text_View;
-            TextView QuickMessageTypeTextView = (TextView) a_2.i(id, rootView);
+            TextView QuickMessageTypeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (QuickMessageTypeTextView == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -71,7 +71,7 @@ public final class ItemQuickMessageTypeBinding implements ViewBinding {
             RelativeLayout quickMessageTypeRelative = (RelativeLayout) rootView;
 
             id = R.id.quick_message_type_text;
-            TextView quickMessageTypeText = (TextView) a_2.i(id, rootView);
+            TextView quickMessageTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (quickMessageTypeText == null) {
                 break missingId;
             }

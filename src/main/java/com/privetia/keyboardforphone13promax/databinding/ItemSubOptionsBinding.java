@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -70,13 +70,13 @@ public final class ItemSubOptionsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.optionIcon;
-            ImageView optionIcon = (ImageView) a_2.i(id, rootView);
+            ImageView optionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (optionIcon == null) {
                 break missingId;
             }
 
             id = R.id.optionText;
-            TextView optionText = (TextView) a_2.i(id, rootView);
+            TextView optionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (optionText == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
@@ -96,7 +96,7 @@ public final class ItemThemeGridBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bottomText;
-            TextView bottomText = (TextView) a_2.i(id, rootView);
+            TextView bottomText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bottomText == null) {
                 break missingId;
             }
@@ -106,7 +106,7 @@ public final class ItemThemeGridBinding implements ViewBinding {
             CustomCardView cardThemeItem = (CustomCardView) rootView;
 
             id = R.id.contentLayout;
-            RelativeLayout contentLayout = (RelativeLayout) a_2.i(id, rootView);
+            RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -114,26 +114,26 @@ public final class ItemThemeGridBinding implements ViewBinding {
             id = R.id.imgTheme;
             // The cast requires the layout to declare imgTheme as a RoundedImageView; a plain
             // ImageView would throw ClassCastException.
-            RoundedImageView imgTheme = (RoundedImageView) a_2.i(id, rootView);
+            RoundedImageView imgTheme = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgTheme == null) {
                 break missingId;
             }
 
             id = R.id.layoutPremiumBadge;
-            CardView layoutPremiumBadge = (CardView) a_2.i(id, rootView);
+            CardView layoutPremiumBadge = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (layoutPremiumBadge == null) {
                 break missingId;
             }
 
             // The resource ID is selected_theme, while the field is named selectedTheme.
             id = R.id.selected_theme;
-            ImageView selectedTheme = (ImageView) a_2.i(id, rootView);
+            ImageView selectedTheme = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (selectedTheme == null) {
                 break missingId;
             }
 
             id = R.id.tvPriceCoin;
-            TextView tvPriceCoin = (TextView) a_2.i(id, rootView);
+            TextView tvPriceCoin = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPriceCoin == null) {
                 break missingId;
             }

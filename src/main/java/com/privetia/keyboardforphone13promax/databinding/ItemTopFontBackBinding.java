@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
@@ -72,7 +72,7 @@ public final class ItemTopFontBackBinding implements ViewBinding {
             id = R.id.tv_category;
             // The cast follows this layout's view type. Reusing the item_top_fonts cast here would
             // throw.
-            ImageView tvCategory = (ImageView) a_2.i(id, rootView);
+            ImageView tvCategory = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tvCategory == null) {
                 break missingId;
             }

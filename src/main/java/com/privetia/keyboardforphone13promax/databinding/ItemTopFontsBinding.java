@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
@@ -71,7 +71,7 @@ public final class ItemTopFontsBinding implements ViewBinding {
 
             id = R.id.tv_category;
             // The cast must match this layout. The same ID is an ImageView in item_top_font_back.
-            TextView tvCategory = (TextView) a_2.i(id, rootView);
+            TextView tvCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCategory == null) {
                 break missingId;
             }

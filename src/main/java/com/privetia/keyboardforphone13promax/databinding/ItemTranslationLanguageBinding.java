@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -71,13 +71,13 @@ public final class ItemTranslationLanguageBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.imgCheck;
-            ImageView imgCheck = (ImageView) a_2.i(id, rootView);
+            ImageView imgCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgCheck == null) {
                 break missingId;
             }
 
             id = R.id.tvLanguage;
-            TextView tvLanguage = (TextView) a_2.i(id, rootView);
+            TextView tvLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLanguage == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.myViews.CustomCardView;
@@ -51,9 +51,9 @@ public final class ItemWaStatusBinding {
      * video_icon, and only the first missing one is named in the failure message.
      */
     public static ItemWaStatusBinding bind(View view) {
-        ImageView imageView = (ImageView) a_2.i(R.id.status_image, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.status_image);
         if (imageView != null) {
-            ImageView imageView2 = (ImageView) a_2.i(R.id.video_icon, view);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.video_icon);
             if (imageView2 != null) {
                 // The root must be a CustomCardView; any other root type makes this cast throw
                 // ClassCastException.

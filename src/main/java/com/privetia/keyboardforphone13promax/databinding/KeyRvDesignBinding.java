@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.privetia.keyboardforphone13promax.R;
 
@@ -56,13 +56,13 @@ public final class KeyRvDesignBinding {
      */
     public static KeyRvDesignBinding bind(View view) {
         int i = R.id.key_icon_bg;
-        RelativeLayout relativeLayout = (RelativeLayout) a_2.i(i, view);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
         if (relativeLayout != null) {
             i = R.id.key_image;
-            ImageView imageView = (ImageView) a_2.i(i, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = R.id.select_icon;
-                ImageView imageView2 = (ImageView) a_2.i(i, view);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView2 != null) {
                     // The root must be a LinearLayout; any other root type makes this cast throw
                     // ClassCastException.

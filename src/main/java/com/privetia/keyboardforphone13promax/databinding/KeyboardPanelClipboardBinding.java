@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,52 +99,52 @@ public final class KeyboardPanelClipboardBinding {
         int i = R.id.btnDelete;
         // The cast assumes the layout gives this ID a LinearLayout; any other class throws
         // ClassCastException here instead of reaching the missing-view message.
-        LinearLayout linearLayout = (LinearLayout) a_2.i(i, view);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
             i = R.id.btnPaste;
-            LinearLayout linearLayout2 = (LinearLayout) a_2.i(i, view);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
             if (linearLayout2 != null) {
                 i = R.id.btnShare;
-                LinearLayout linearLayout3 = (LinearLayout) a_2.i(i, view);
+                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                 if (linearLayout3 != null) {
                     i = R.id.empty;
-                    LinearLayout linearLayout4 = (LinearLayout) a_2.i(i, view);
+                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                     if (linearLayout4 != null) {
                         i = R.id.ivEmptyItem;
-                        ImageView imageView = (ImageView) a_2.i(i, view);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                         if (imageView != null) {
                             i = R.id.layoutLongPressed;
-                            LinearLayout linearLayout5 = (LinearLayout) a_2.i(i, view);
+                            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                             if (linearLayout5 != null) {
                                 i = R.id.llLongPressedOptionsBg;
-                                LinearLayout linearLayout6 = (LinearLayout) a_2.i(i, view);
+                                LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                 if (linearLayout6 != null) {
                                     i = R.id.llLongPressedTvBg;
-                                    LinearLayout linearLayout7 = (LinearLayout) a_2.i(i, view);
+                                    LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                     if (linearLayout7 != null) {
                                         i = R.id.mainClipboardRV;
-                                        RecyclerView recyclerView = (RecyclerView) a_2.i(i, view);
+                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                         if (recyclerView != null) {
                                             i = R.id.tvEmptyItem;
-                                            CustomTextView customTextView = (CustomTextView) a_2.i(i, view);
+                                            CustomTextView customTextView = (CustomTextView) ViewBindings.findChildViewById(view, i);
                                             if (customTextView != null) {
                                                 i = R.id.tvLongPressed;
-                                                TextView textView = (TextView) a_2.i(i, view);
+                                                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                                 if (textView != null) {
                                                     // These IDs use underscores while the fields use
                                                     // camel case, so renaming one side does not rename
                                                     // the other.
                                                     i = R.id.undo_btn_cardview;
-                                                    CardView cardView = (CardView) a_2.i(i, view);
+                                                    CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
                                                     if (cardView != null) {
                                                         i = R.id.undo_btn_textview;
-                                                        CustomTextView customTextView2 = (CustomTextView) a_2.i(i, view);
+                                                        CustomTextView customTextView2 = (CustomTextView) ViewBindings.findChildViewById(view, i);
                                                         if (customTextView2 != null) {
                                                             i = R.id.undo_cardview;
-                                                            CardView cardView2 = (CardView) a_2.i(i, view);
+                                                            CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, i);
                                                             if (cardView2 != null) {
                                                                 i = R.id.undo_main_text;
-                                                                CustomTextView customTextView3 = (CustomTextView) a_2.i(i, view);
+                                                                CustomTextView customTextView3 = (CustomTextView) ViewBindings.findChildViewById(view, i);
                                                                 if (customTextView3 != null) {
                                                                     return new KeyboardPanelClipboardBinding(view, linearLayout, linearLayout2, linearLayout3, linearLayout4, imageView, linearLayout5, linearLayout6, linearLayout7, recyclerView, customTextView, textView, cardView, customTextView2, cardView2, customTextView3);
                                                                 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,66 +117,66 @@ public final class KeyboardPanelEmojiBinding {
         int i = R.id.btnBackEmojiSearch;
         // Each cast trusts the layout to declare the ID on a view of this class; a mismatch throws
         // ClassCastException rather than producing the missing-view message.
-        ImageView imageView = (ImageView) a_2.i(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.btn_switch_abc;
-            TextView textView = (TextView) a_2.i(i, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = R.id.cardEmojiSearch;
-                CardView cardView = (CardView) a_2.i(i, view);
+                CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
                 if (cardView != null) {
                     i = R.id.closeBtn;
-                    RelativeLayout relativeLayout = (RelativeLayout) a_2.i(i, view);
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                     if (relativeLayout != null) {
                         i = R.id.delete_1_emoji;
-                        ImageView imageView2 = (ImageView) a_2.i(i, view);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                         if (imageView2 != null) {
                             i = R.id.emojiContainer;
-                            FrameLayout frameLayout = (FrameLayout) a_2.i(i, view);
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                             if (frameLayout != null) {
                                 i = R.id.frameBackBtn;
-                                FrameLayout frameLayout2 = (FrameLayout) a_2.i(i, view);
+                                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                 if (frameLayout2 != null) {
                                     i = R.id.framebgsearch;
-                                    FrameLayout frameLayout3 = (FrameLayout) a_2.i(i, view);
+                                    FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                     if (frameLayout3 != null) {
                                         i = R.id.imgEmojiBackBG;
-                                        ImageView imageView3 = (ImageView) a_2.i(i, view);
+                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                                         if (imageView3 != null) {
                                             i = R.id.img_emoji_search;
-                                            ImageView imageView4 = (ImageView) a_2.i(i, view);
+                                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
                                             if (imageView4 != null) {
                                                 i = R.id.imgSearchBG;
-                                                ImageView imageView5 = (ImageView) a_2.i(i, view);
+                                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                 if (imageView5 != null) {
                                                     i = R.id.ll_search_emoji;
-                                                    CardView cardView2 = (CardView) a_2.i(i, view);
+                                                    CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, i);
                                                     if (cardView2 != null) {
                                                         i = R.id.mostUsedEmojiRV;
-                                                        RecyclerView recyclerView = (RecyclerView) a_2.i(i, view);
+                                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                                         if (recyclerView != null) {
                                                             i = R.id.my_emoji_recycler_view;
                                                             // This view must be a CustomOuterRecyclerView, not a
                                                             // plain RecyclerView, or the cast fails.
-                                                            CustomOuterRecyclerView customOuterRecyclerView = (CustomOuterRecyclerView) a_2.i(i, view);
+                                                            CustomOuterRecyclerView customOuterRecyclerView = (CustomOuterRecyclerView) ViewBindings.findChildViewById(view, i);
                                                             if (customOuterRecyclerView != null) {
                                                                 // IDs here mix underscore and camel-case names, and
                                                                 // several field names differ from them, for example
                                                                 // delete_1_emoji becomes delete1Emoji.
                                                                 i = R.id.rl_headertext_1;
-                                                                LinearLayout linearLayout = (LinearLayout) a_2.i(i, view);
+                                                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                 if (linearLayout != null) {
                                                                     i = R.id.rvEmojiType;
-                                                                    RecyclerView recyclerView2 = (RecyclerView) a_2.i(i, view);
+                                                                    RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                                                     if (recyclerView2 != null) {
                                                                         i = R.id.searchContainer;
-                                                                        ConstraintLayout constraintLayout = (ConstraintLayout) a_2.i(i, view);
+                                                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                         if (constraintLayout != null) {
                                                                             i = R.id.searchEmojiIcon;
-                                                                            ImageView imageView6 = (ImageView) a_2.i(i, view);
+                                                                            ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                                             if (imageView6 != null) {
                                                                                 i = R.id.textEmojiname;
-                                                                                CustomTextView customTextView = (CustomTextView) a_2.i(i, view);
+                                                                                CustomTextView customTextView = (CustomTextView) ViewBindings.findChildViewById(view, i);
                                                                                 if (customTextView != null) {
                                                                                     return new KeyboardPanelEmojiBinding(view, imageView, textView, cardView, relativeLayout, imageView2, frameLayout, frameLayout2, frameLayout3, imageView3, imageView4, imageView5, cardView2, recyclerView, customOuterRecyclerView, linearLayout, recyclerView2, constraintLayout, imageView6, customTextView);
                                                                                 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -46,13 +46,13 @@ public final class KeyboardPanelFontsBinding {
      */
     public static KeyboardPanelFontsBinding bind(View view) {
         int i = R.id.fontRV;
-        RecyclerView recyclerView = (RecyclerView) a_2.i(i, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
         if (recyclerView != null) {
             i = R.id.fontTypeRV;
-            RecyclerView recyclerView2 = (RecyclerView) a_2.i(i, view);
+            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, i);
             if (recyclerView2 != null) {
                 i = R.id.header;
-                LinearLayout linearLayout = (LinearLayout) a_2.i(i, view);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                 if (linearLayout != null) {
                     return new KeyboardPanelFontsBinding(view, recyclerView, recyclerView2, linearLayout);
                 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -55,19 +55,19 @@ public final class KeyboardPanelKaomojiBinding {
      */
     public static KeyboardPanelKaomojiBinding bind(View view) {
         int i = R.id.layoutBlocker;
-        RelativeLayout relativeLayout = (RelativeLayout) a_2.i(i, view);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
         if (relativeLayout != null) {
             i = R.id.layoutGetNow;
-            LinearLayout linearLayout = (LinearLayout) a_2.i(i, view);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
             if (linearLayout != null) {
                 i = R.id.layoutKaomojiCategories;
-                RelativeLayout relativeLayout2 = (RelativeLayout) a_2.i(i, view);
+                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                 if (relativeLayout2 != null) {
                     i = R.id.rvKaomojiCategories;
-                    RecyclerView recyclerView = (RecyclerView) a_2.i(i, view);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                     if (recyclerView != null) {
                         i = R.id.textEmotionRV;
-                        RecyclerView recyclerView2 = (RecyclerView) a_2.i(i, view);
+                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, i);
                         if (recyclerView2 != null) {
                             return new KeyboardPanelKaomojiBinding(view, relativeLayout, linearLayout, relativeLayout2, recyclerView, recyclerView2);
                         }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -108,67 +108,67 @@ public final class KeyboardPanelPremiumOverlayBinding {
     int id;
     missingId: {
       id = R.id.btnInBoardGetPrem;
-      LinearLayout btnInBoardGetPrem = a_2.i(id, rootView);
+      LinearLayout btnInBoardGetPrem = ViewBindings.findChildViewById(rootView, id);
       if (btnInBoardGetPrem == null) {
         break missingId;
       }
 
       id = R.id.btnInBoardPremLater;
-      LinearLayout btnInBoardPremLater = a_2.i(id, rootView);
+      LinearLayout btnInBoardPremLater = ViewBindings.findChildViewById(rootView, id);
       if (btnInBoardPremLater == null) {
         break missingId;
       }
 
       id = R.id.cardBtnInBoardGetPrem;
-      CustomCardView cardBtnInBoardGetPrem = a_2.i(id, rootView);
+      CustomCardView cardBtnInBoardGetPrem = ViewBindings.findChildViewById(rootView, id);
       if (cardBtnInBoardGetPrem == null) {
         break missingId;
       }
 
       id = R.id.cardPremiumContainer;
-      CardView cardPremiumContainer = a_2.i(id, rootView);
+      CardView cardPremiumContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardPremiumContainer == null) {
         break missingId;
       }
 
       id = R.id.inBoardPremClose;
-      View inBoardPremClose = a_2.i(id, rootView);
+      View inBoardPremClose = ViewBindings.findChildViewById(rootView, id);
       if (inBoardPremClose == null) {
         break missingId;
       }
 
       id = R.id.lottiePremium;
-      LottieAnimationView lottiePremium = a_2.i(id, rootView);
+      LottieAnimationView lottiePremium = ViewBindings.findChildViewById(rootView, id);
       if (lottiePremium == null) {
         break missingId;
       }
 
       id = R.id.premiumButtonRow;
-      LinearLayout premiumButtonRow = a_2.i(id, rootView);
+      LinearLayout premiumButtonRow = ViewBindings.findChildViewById(rootView, id);
       if (premiumButtonRow == null) {
         break missingId;
       }
 
       id = R.id.premiumContentRoot;
-      FrameLayout premiumContentRoot = a_2.i(id, rootView);
+      FrameLayout premiumContentRoot = ViewBindings.findChildViewById(rootView, id);
       if (premiumContentRoot == null) {
         break missingId;
       }
 
       id = R.id.premiumCrownIcon;
-      ImageView premiumCrownIcon = a_2.i(id, rootView);
+      ImageView premiumCrownIcon = ViewBindings.findChildViewById(rootView, id);
       if (premiumCrownIcon == null) {
         break missingId;
       }
 
       id = R.id.premiumGetPremText;
-      CustomTextView premiumGetPremText = a_2.i(id, rootView);
+      CustomTextView premiumGetPremText = ViewBindings.findChildViewById(rootView, id);
       if (premiumGetPremText == null) {
         break missingId;
       }
 
       id = R.id.premiumLaterText;
-      CustomTextView premiumLaterText = a_2.i(id, rootView);
+      CustomTextView premiumLaterText = ViewBindings.findChildViewById(rootView, id);
       if (premiumLaterText == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -48,7 +48,7 @@ public final class KeyboardPanelQuickMessageBinding {
       // The layout ID is quick_messageRV, while the field is quickMessageRV, so a search for the
       // field name will not find it in the layout.
       id = R.id.quick_messageRV;
-      RecyclerView quickMessageRV = a_2.i(id, rootView);
+      RecyclerView quickMessageRV = ViewBindings.findChildViewById(rootView, id);
       if (quickMessageRV == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -63,25 +63,25 @@ public final class KeyboardPanelResizeOverlayBinding {
     int id;
     missingId: {
       id = R.id.btnReset;
-      CardView btnReset = a_2.i(id, rootView);
+      CardView btnReset = ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
       id = R.id.btnSet;
-      CardView btnSet = a_2.i(id, rootView);
+      CardView btnSet = ViewBindings.findChildViewById(rootView, id);
       if (btnSet == null) {
         break missingId;
       }
 
       id = R.id.viewBottomHeightManager;
-      ImageView viewBottomHeightManager = a_2.i(id, rootView);
+      ImageView viewBottomHeightManager = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomHeightManager == null) {
         break missingId;
       }
 
       id = R.id.viewTopHeightManager;
-      ImageView viewTopHeightManager = a_2.i(id, rootView);
+      ImageView viewTopHeightManager = ViewBindings.findChildViewById(rootView, id);
       if (viewTopHeightManager == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -132,67 +132,67 @@ public final class KeyboardPanelStickersBinding {
     int id;
     missingId: {
       id = R.id.cardStickerContainer;
-      CardView cardStickerContainer = a_2.i(id, rootView);
+      CardView cardStickerContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardStickerContainer == null) {
         break missingId;
       }
 
       id = R.id.emojiRV;
-      CustomOuterRecyclerView emojiRV = a_2.i(id, rootView);
+      CustomOuterRecyclerView emojiRV = ViewBindings.findChildViewById(rootView, id);
       if (emojiRV == null) {
         break missingId;
       }
 
       id = R.id.get;
-      LinearLayout get = a_2.i(id, rootView);
+      LinearLayout get = ViewBindings.findChildViewById(rootView, id);
       if (get == null) {
         break missingId;
       }
 
       id = R.id.iconGetPremium;
-      ImageView iconGetPremium = a_2.i(id, rootView);
+      ImageView iconGetPremium = ViewBindings.findChildViewById(rootView, id);
       if (iconGetPremium == null) {
         break missingId;
       }
 
       id = R.id.iconUnlockFree;
-      ImageView iconUnlockFree = a_2.i(id, rootView);
+      ImageView iconUnlockFree = ViewBindings.findChildViewById(rootView, id);
       if (iconUnlockFree == null) {
         break missingId;
       }
 
       id = R.id.imgThemeThumbnail;
-      ImageView imgThemeThumbnail = a_2.i(id, rootView);
+      ImageView imgThemeThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (imgThemeThumbnail == null) {
         break missingId;
       }
 
       id = R.id.layoutUnlockAll;
-      LinearLayout layoutUnlockAll = a_2.i(id, rootView);
+      LinearLayout layoutUnlockAll = ViewBindings.findChildViewById(rootView, id);
       if (layoutUnlockAll == null) {
         break missingId;
       }
 
       id = R.id.layoutUnlockButtons;
-      LinearLayout layoutUnlockButtons = a_2.i(id, rootView);
+      LinearLayout layoutUnlockButtons = ViewBindings.findChildViewById(rootView, id);
       if (layoutUnlockButtons == null) {
         break missingId;
       }
 
       id = R.id.layoutUnlockDialog;
-      ConstraintLayout layoutUnlockDialog = a_2.i(id, rootView);
+      ConstraintLayout layoutUnlockDialog = ViewBindings.findChildViewById(rootView, id);
       if (layoutUnlockDialog == null) {
         break missingId;
       }
 
       id = R.id.layoutWatchAd;
-      LinearLayout layoutWatchAd = a_2.i(id, rootView);
+      LinearLayout layoutWatchAd = ViewBindings.findChildViewById(rootView, id);
       if (layoutWatchAd == null) {
         break missingId;
       }
 
       id = R.id.llGetSticker;
-      LinearLayout llGetSticker = a_2.i(id, rootView);
+      LinearLayout llGetSticker = ViewBindings.findChildViewById(rootView, id);
       if (llGetSticker == null) {
         break missingId;
       }
@@ -200,43 +200,43 @@ public final class KeyboardPanelStickersBinding {
       // The layout ID is rl_headertext, not rlHeadertext, so a search for the field name will not
       // find it in the layout.
       id = R.id.rl_headertext;
-      LinearLayout rlHeadertext = a_2.i(id, rootView);
+      LinearLayout rlHeadertext = ViewBindings.findChildViewById(rootView, id);
       if (rlHeadertext == null) {
         break missingId;
       }
 
       id = R.id.stickerType;
-      RecyclerView stickerType = a_2.i(id, rootView);
+      RecyclerView stickerType = ViewBindings.findChildViewById(rootView, id);
       if (stickerType == null) {
         break missingId;
       }
 
       id = R.id.tvStickerSubTitle;
-      CustomTextView tvStickerSubTitle = a_2.i(id, rootView);
+      CustomTextView tvStickerSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvStickerSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvThemeName;
-      TextView tvThemeName = a_2.i(id, rootView);
+      TextView tvThemeName = ViewBindings.findChildViewById(rootView, id);
       if (tvThemeName == null) {
         break missingId;
       }
 
       id = R.id.tvUnlockAll;
-      CustomTextView tvUnlockAll = a_2.i(id, rootView);
+      CustomTextView tvUnlockAll = ViewBindings.findChildViewById(rootView, id);
       if (tvUnlockAll == null) {
         break missingId;
       }
 
       id = R.id.tvWatchAd;
-      CustomTextView tvWatchAd = a_2.i(id, rootView);
+      CustomTextView tvWatchAd = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchAd == null) {
         break missingId;
       }
 
       id = R.id.viewClickBlocker;
-      View viewClickBlocker = a_2.i(id, rootView);
+      View viewClickBlocker = ViewBindings.findChildViewById(rootView, id);
       if (viewClickBlocker == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.privetia.keyboardforphone13promax.R;
@@ -72,19 +72,19 @@ public final class LanguageAdapterDesignBinding {
     int id;
     missingId: {
       id = R.id.flag_image;
-      RoundedImageView flagImage = a_2.i(id, rootView);
+      RoundedImageView flagImage = ViewBindings.findChildViewById(rootView, id);
       if (flagImage == null) {
         break missingId;
       }
 
       id = R.id.select_icon;
-      ImageView selectIcon = a_2.i(id, rootView);
+      ImageView selectIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectIcon == null) {
         break missingId;
       }
 
       id = R.id.textLanguage;
-      TextView textLanguage = a_2.i(id, rootView);
+      TextView textLanguage = ViewBindings.findChildViewById(rootView, id);
       if (textLanguage == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -105,61 +105,61 @@ public final class LanguageAdpaterItemBinding {
       // Several layout IDs are snake case (img_lang1, main_lay, remove_lang), while the fields are
       // camel case.
       id = R.id.img_lang1;
-      ImageView imgLang1 = a_2.i(id, rootView);
+      ImageView imgLang1 = ViewBindings.findChildViewById(rootView, id);
       if (imgLang1 == null) {
         break missingId;
       }
 
       id = R.id.img_lang2;
-      ImageView imgLang2 = a_2.i(id, rootView);
+      ImageView imgLang2 = ViewBindings.findChildViewById(rootView, id);
       if (imgLang2 == null) {
         break missingId;
       }
 
       id = R.id.imgPositionChanger;
-      ImageView imgPositionChanger = a_2.i(id, rootView);
+      ImageView imgPositionChanger = ViewBindings.findChildViewById(rootView, id);
       if (imgPositionChanger == null) {
         break missingId;
       }
 
       id = R.id.layoutExtraLanguages;
-      LinearLayout layoutExtraLanguages = a_2.i(id, rootView);
+      LinearLayout layoutExtraLanguages = ViewBindings.findChildViewById(rootView, id);
       if (layoutExtraLanguages == null) {
         break missingId;
       }
 
       id = R.id.main_lay;
-      RelativeLayout mainLay = a_2.i(id, rootView);
+      RelativeLayout mainLay = ViewBindings.findChildViewById(rootView, id);
       if (mainLay == null) {
         break missingId;
       }
 
       id = R.id.remove_lang;
-      ImageView removeLang = a_2.i(id, rootView);
+      ImageView removeLang = ViewBindings.findChildViewById(rootView, id);
       if (removeLang == null) {
         break missingId;
       }
 
       id = R.id.selectlanguage;
-      ImageView selectlanguage = a_2.i(id, rootView);
+      ImageView selectlanguage = ViewBindings.findChildViewById(rootView, id);
       if (selectlanguage == null) {
         break missingId;
       }
 
       id = R.id.tvLanguage1;
-      TextView tvLanguage1 = a_2.i(id, rootView);
+      TextView tvLanguage1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLanguage1 == null) {
         break missingId;
       }
 
       id = R.id.tvLanguage2;
-      TextView tvLanguage2 = a_2.i(id, rootView);
+      TextView tvLanguage2 = ViewBindings.findChildViewById(rootView, id);
       if (tvLanguage2 == null) {
         break missingId;
       }
 
       id = R.id.txtLanguage;
-      TextView txtLanguage = a_2.i(id, rootView);
+      TextView txtLanguage = ViewBindings.findChildViewById(rootView, id);
       if (txtLanguage == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
@@ -128,31 +128,31 @@ public final class LayoutAiResponseCardBinding implements ViewBinding {
     // absent.
     missingId: {
       id = R.id.btnApply;
-      CardView btnApply = (CardView) a_2.i(id, rootView);
+      CardView btnApply = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
       id = R.id.btnCopy;
-      ImageView btnCopy = (ImageView) a_2.i(id, rootView);
+      ImageView btnCopy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCopy == null) {
         break missingId;
       }
 
       id = R.id.btnRegenerate;
-      ImageView btnRegenerate = (ImageView) a_2.i(id, rootView);
+      ImageView btnRegenerate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnRegenerate == null) {
         break missingId;
       }
 
       id = R.id.ivHeaderIcon;
-      ImageView ivHeaderIcon = (ImageView) a_2.i(id, rootView);
+      ImageView ivHeaderIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeaderIcon == null) {
         break missingId;
       }
 
       id = R.id.layoutAIResponse;
-      LinearLayout layoutAIResponse = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutAIResponse = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAIResponse == null) {
         break missingId;
       }
@@ -160,55 +160,55 @@ public final class LayoutAiResponseCardBinding implements ViewBinding {
       // The layout IDs layout_ai_limit and layout_success differ from their field names. Renaming
       // either in the layout means changing these references as well.
       id = R.id.layout_ai_limit;
-      CardView layoutAiLimit = (CardView) a_2.i(id, rootView);
+      CardView layoutAiLimit = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutAiLimit == null) {
         break missingId;
       }
 
       id = R.id.layoutOldHeader;
-      RelativeLayout layoutOldHeader = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout layoutOldHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOldHeader == null) {
         break missingId;
       }
 
       id = R.id.layoutSingleResponse;
-      LinearLayout layoutSingleResponse = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutSingleResponse = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSingleResponse == null) {
         break missingId;
       }
 
       id = R.id.layout_success;
-      LinearLayout layoutSuccess = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutSuccess = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSuccess == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) a_2.i(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tvAIReply;
-      TextView tvAIReply = (TextView) a_2.i(id, rootView);
+      TextView tvAIReply = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAIReply == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentUsage;
-      TextView tvCurrentUsage = (TextView) a_2.i(id, rootView);
+      TextView tvCurrentUsage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentUsage == null) {
         break missingId;
       }
 
       id = R.id.tvDailyTotalLimit;
-      TextView tvDailyTotalLimit = (TextView) a_2.i(id, rootView);
+      TextView tvDailyTotalLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDailyTotalLimit == null) {
         break missingId;
       }
 
       id = R.id.tvHeaderTitle;
-      TextView tvHeaderTitle = (TextView) a_2.i(id, rootView);
+      TextView tvHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderTitle == null) {
         break missingId;
       }

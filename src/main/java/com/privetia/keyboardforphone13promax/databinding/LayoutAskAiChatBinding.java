@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -136,25 +136,25 @@ public final class LayoutAskAiChatBinding implements ViewBinding {
     // absent.
     missingId: {
       id = R.id.aiResponseTell;
-      ImageView aiResponseTell = (ImageView) a_2.i(id, rootView);
+      ImageView aiResponseTell = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (aiResponseTell == null) {
         break missingId;
       }
 
       id = R.id.assistantImage;
-      RoundedImageView assistantImage = (RoundedImageView) a_2.i(id, rootView);
+      RoundedImageView assistantImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (assistantImage == null) {
         break missingId;
       }
 
       id = R.id.btnCopy;
-      RelativeLayout btnCopy = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout btnCopy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCopy == null) {
         break missingId;
       }
 
       id = R.id.btnShare;
-      RelativeLayout btnShare = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout btnShare = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
@@ -162,31 +162,31 @@ public final class LayoutAskAiChatBinding implements ViewBinding {
       // The layout ID imageView_sent differs from the field name imageViewSent. Renaming it in the
       // layout means changing this reference as well.
       id = R.id.imageView_sent;
-      ImageView imageViewSent = (ImageView) a_2.i(id, rootView);
+      ImageView imageViewSent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewSent == null) {
         break missingId;
       }
 
       id = R.id.imgCopy;
-      ImageView imgCopy = (ImageView) a_2.i(id, rootView);
+      ImageView imgCopy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCopy == null) {
         break missingId;
       }
 
       id = R.id.imgRegenerate;
-      ImageView imgRegenerate = (ImageView) a_2.i(id, rootView);
+      ImageView imgRegenerate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgRegenerate == null) {
         break missingId;
       }
 
       id = R.id.layoutChatContent;
-      LinearLayout layoutChatContent = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutChatContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutChatContent == null) {
         break missingId;
       }
 
       id = R.id.layoutChatSent;
-      RelativeLayout layoutChatSent = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout layoutChatSent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutChatSent == null) {
         break missingId;
       }
@@ -194,19 +194,19 @@ public final class LayoutAskAiChatBinding implements ViewBinding {
       id = R.id.layoutReceivedChat;
       // Only a null result counts as missing. A view with this ID but another type fails the cast
       // with ClassCastException and is not reported.
-      MaxWidthLinearLayout layoutReceivedChat = (MaxWidthLinearLayout) a_2.i(id, rootView);
+      MaxWidthLinearLayout layoutReceivedChat = (MaxWidthLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutReceivedChat == null) {
         break missingId;
       }
 
       id = R.id.layoutSuccessResponse;
-      MaxWidthLinearLayout layoutSuccessResponse = (MaxWidthLinearLayout) a_2.i(id, rootView);
+      MaxWidthLinearLayout layoutSuccessResponse = (MaxWidthLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSuccessResponse == null) {
         break missingId;
       }
 
       id = R.id.layoutTextResponse;
-      LinearLayout layoutTextResponse = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutTextResponse = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTextResponse == null) {
         break missingId;
       }
@@ -214,19 +214,19 @@ public final class LayoutAskAiChatBinding implements ViewBinding {
       id = R.id.lottieGeneratingText;
       // The lookup is cast to the imported Lottie view class, so the layout must declare this ID
       // with that type.
-      LottieAnimationView lottieGeneratingText = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieGeneratingText = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieGeneratingText == null) {
         break missingId;
       }
 
       id = R.id.tvChatSent;
-      TextView tvChatSent = (TextView) a_2.i(id, rootView);
+      TextView tvChatSent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChatSent == null) {
         break missingId;
       }
 
       id = R.id.tvCopy;
-      CustomTextView tvCopy = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvCopy = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -257,49 +257,49 @@ public final class LayoutChatWithAiBinding implements ViewBinding {
       id = R.id.bottomActionContainer;
       // The cast runs after the lookup. A view that has this id but a different type throws
       // ClassCastException instead of being reported as missing.
-      FrameLayout bottomActionContainer = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout bottomActionContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomActionContainer == null) {
         break missingId;
       }
 
       id = R.id.btnBackToLanguages;
-      CardView btnBackToLanguages = (CardView) a_2.i(id, rootView);
+      CardView btnBackToLanguages = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (btnBackToLanguages == null) {
         break missingId;
       }
 
       id = R.id.btnErrorAction;
-      CardView btnErrorAction = (CardView) a_2.i(id, rootView);
+      CardView btnErrorAction = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (btnErrorAction == null) {
         break missingId;
       }
 
       id = R.id.btnGetPremium;
-      CardView btnGetPremium = (CardView) a_2.i(id, rootView);
+      CardView btnGetPremium = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (btnGetPremium == null) {
         break missingId;
       }
 
       id = R.id.btnMoreInfo;
-      CardView btnMoreInfo = (CardView) a_2.i(id, rootView);
+      CardView btnMoreInfo = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (btnMoreInfo == null) {
         break missingId;
       }
 
       id = R.id.btnNextCard;
-      CardView btnNextCard = (CardView) a_2.i(id, rootView);
+      CardView btnNextCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (btnNextCard == null) {
         break missingId;
       }
 
       id = R.id.btnRetry;
-      CardView btnRetry = (CardView) a_2.i(id, rootView);
+      CardView btnRetry = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = R.id.ivGeneratingHeaderIcon;
-      ImageView ivGeneratingHeaderIcon = (ImageView) a_2.i(id, rootView);
+      ImageView ivGeneratingHeaderIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGeneratingHeaderIcon == null) {
         break missingId;
       }
@@ -307,187 +307,187 @@ public final class LayoutChatWithAiBinding implements ViewBinding {
       // The resource id is iv_Play_button while the field is ivPlayButton. Renaming the id in the
       // layout requires changing this line.
       id = R.id.iv_Play_button;
-      ImageView ivPlayButton = (ImageView) a_2.i(id, rootView);
+      ImageView ivPlayButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayButton == null) {
         break missingId;
       }
 
       id = R.id.layoutAiResponseFailed;
-      CardView layoutAiResponseFailed = (CardView) a_2.i(id, rootView);
+      CardView layoutAiResponseFailed = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutAiResponseFailed == null) {
         break missingId;
       }
 
       id = R.id.layoutBottomBar;
-      LinearLayout layoutBottomBar = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutBottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomBar == null) {
         break missingId;
       }
 
       id = R.id.layoutContent;
-      FrameLayout layoutContent = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout layoutContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.layoutErrorLimit;
-      CardView layoutErrorLimit = (CardView) a_2.i(id, rootView);
+      CardView layoutErrorLimit = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutErrorLimit == null) {
         break missingId;
       }
 
       id = R.id.layoutErrorResponse;
-      LinearLayout layoutErrorResponse = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutErrorResponse = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutErrorResponse == null) {
         break missingId;
       }
 
       id = R.id.layoutGeneratingLimit;
-      CardView layoutGeneratingLimit = (CardView) a_2.i(id, rootView);
+      CardView layoutGeneratingLimit = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutGeneratingLimit == null) {
         break missingId;
       }
 
       id = R.id.layoutGeneratingText;
-      FrameLayout layoutGeneratingText = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout layoutGeneratingText = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutGeneratingText == null) {
         break missingId;
       }
 
       id = R.id.layoutMultiResponse;
-      LinearLayout layoutMultiResponse = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutMultiResponse = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMultiResponse == null) {
         break missingId;
       }
 
       id = R.id.layoutOtherErrors;
-      CardView layoutOtherErrors = (CardView) a_2.i(id, rootView);
+      CardView layoutOtherErrors = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutOtherErrors == null) {
         break missingId;
       }
 
       id = R.id.layoutPageIndicator;
-      LinearLayout layoutPageIndicator = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout layoutPageIndicator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPageIndicator == null) {
         break missingId;
       }
 
       id = R.id.layoutPagination;
-      RelativeLayout layoutPagination = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout layoutPagination = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPagination == null) {
         break missingId;
       }
 
       id = R.id.lottieError;
-      LottieAnimationView lottieError = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieError = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieError == null) {
         break missingId;
       }
 
       id = R.id.lottieErrorFailed;
-      LottieAnimationView lottieErrorFailed = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieErrorFailed = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieErrorFailed == null) {
         break missingId;
       }
 
       id = R.id.lottieGeneratingStars;
-      LottieAnimationView lottieGeneratingStars = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieGeneratingStars = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieGeneratingStars == null) {
         break missingId;
       }
 
       id = R.id.lottieGeneratingTextBG;
-      LottieAnimationView lottieGeneratingTextBG = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieGeneratingTextBG = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieGeneratingTextBG == null) {
         break missingId;
       }
 
       id = R.id.lottieSkeleton;
-      LottieAnimationView lottieSkeleton = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieSkeleton = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieSkeleton == null) {
         break missingId;
       }
 
       id = R.id.mainContainer;
-      FrameLayout mainContainer = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout mainContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
       id = R.id.recyclerviewAIMultiResponse;
-      RecyclerView recyclerviewAIMultiResponse = (RecyclerView) a_2.i(id, rootView);
+      RecyclerView recyclerviewAIMultiResponse = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewAIMultiResponse == null) {
         break missingId;
       }
 
       id = R.id.subOptionBottomRecyclerView;
-      RecyclerView subOptionBottomRecyclerView = (RecyclerView) a_2.i(id, rootView);
+      RecyclerView subOptionBottomRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (subOptionBottomRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.subOptionRecyclerView;
-      RecyclerView subOptionRecyclerView = (RecyclerView) a_2.i(id, rootView);
+      RecyclerView subOptionRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (subOptionRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.tvErrorAction;
-      TextView tvErrorAction = (TextView) a_2.i(id, rootView);
+      TextView tvErrorAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorAction == null) {
         break missingId;
       }
 
       id = R.id.tvErrorDailyLimit;
-      TextView tvErrorDailyLimit = (TextView) a_2.i(id, rootView);
+      TextView tvErrorDailyLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorDailyLimit == null) {
         break missingId;
       }
 
       id = R.id.tvErrorDescription;
-      TextView tvErrorDescription = (TextView) a_2.i(id, rootView);
+      TextView tvErrorDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorDescription == null) {
         break missingId;
       }
 
       id = R.id.tvErrorTitle;
-      TextView tvErrorTitle = (TextView) a_2.i(id, rootView);
+      TextView tvErrorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTitle == null) {
         break missingId;
       }
 
       id = R.id.tvGeneratingCurrentUsage;
-      TextView tvGeneratingCurrentUsage = (TextView) a_2.i(id, rootView);
+      TextView tvGeneratingCurrentUsage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGeneratingCurrentUsage == null) {
         break missingId;
       }
 
       id = R.id.tvGeneratingDailyLimit;
-      TextView tvGeneratingDailyLimit = (TextView) a_2.i(id, rootView);
+      TextView tvGeneratingDailyLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGeneratingDailyLimit == null) {
         break missingId;
       }
 
       id = R.id.tvGeneratingHeaderTitle;
-      TextView tvGeneratingHeaderTitle = (TextView) a_2.i(id, rootView);
+      TextView tvGeneratingHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGeneratingHeaderTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPaginationCount;
-      TextView tvPaginationCount = (TextView) a_2.i(id, rootView);
+      TextView tvPaginationCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaginationCount == null) {
         break missingId;
       }
 
       id = R.id.tvTapToApply;
-      TextView tvTapToApply = (TextView) a_2.i(id, rootView);
+      TextView tvTapToApply = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTapToApply == null) {
         break missingId;
       }
 
       id = R.id.tvWaitMoment;
-      TextView tvWaitMoment = (TextView) a_2.i(id, rootView);
+      TextView tvWaitMoment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWaitMoment == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
@@ -80,7 +80,7 @@ public final class LayoutCodeBlockBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnCopyCode;
-      ImageView btnCopyCode = (ImageView) a_2.i(id, rootView);
+      ImageView btnCopyCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCopyCode == null) {
         break missingId;
       }
@@ -88,19 +88,19 @@ public final class LayoutCodeBlockBinding implements ViewBinding {
       id = R.id.codeScrollView;
       // The cast requires the view with this id to be a CodeBlockScrollView or a subclass of it. A
       // plain ScrollView there throws ClassCastException.
-      CodeBlockScrollView codeScrollView = (CodeBlockScrollView) a_2.i(id, rootView);
+      CodeBlockScrollView codeScrollView = (CodeBlockScrollView) ViewBindings.findChildViewById(rootView, id);
       if (codeScrollView == null) {
         break missingId;
       }
 
       id = R.id.tvCodeContent;
-      TextView tvCodeContent = (TextView) a_2.i(id, rootView);
+      TextView tvCodeContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCodeContent == null) {
         break missingId;
       }
 
       id = R.id.tvCodeLanguage;
-      TextView tvCodeLanguage = (TextView) a_2.i(id, rootView);
+      TextView tvCodeLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCodeLanguage == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBinding;
 
@@ -312,248 +312,248 @@ public final class LayoutPreviewKeyboardBinding implements ViewBinding {
             id = R.id.allTool;
             // Each cast assumes the layout declares this id with this view type. A different type
             // throws ClassCastException instead of taking the missing-view path.
-            ImageView allTool = (ImageView) a_2.i(id, rootView);
+            ImageView allTool = (ImageView) ViewBindings.findChildViewById(rootView, id);
             // A null result counts as a missing view.
             if (allTool == null) {
                 break missingId;
             }
 
             id = R.id.barrier_row_1;
-            Barrier barrierRow1 = (Barrier) a_2.i(id, rootView);
+            Barrier barrierRow1 = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrierRow1 == null) {
                 break missingId;
             }
 
             id = R.id.barrier_row_2;
-            Barrier barrierRow2 = (Barrier) a_2.i(id, rootView);
+            Barrier barrierRow2 = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrierRow2 == null) {
                 break missingId;
             }
 
             id = R.id.barrier_row_3;
-            Barrier barrierRow3 = (Barrier) a_2.i(id, rootView);
+            Barrier barrierRow3 = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrierRow3 == null) {
                 break missingId;
             }
 
             id = R.id.btnChatAI;
-            ImageView btnChatAI = (ImageView) a_2.i(id, rootView);
+            ImageView btnChatAI = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnChatAI == null) {
                 break missingId;
             }
 
             id = R.id.btnvoice;
-            ImageView btnvoice = (ImageView) a_2.i(id, rootView);
+            ImageView btnvoice = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnvoice == null) {
                 break missingId;
             }
 
             id = R.id.iv_ic_sticker;
-            ImageView ivIcSticker = (ImageView) a_2.i(id, rootView);
+            ImageView ivIcSticker = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcSticker == null) {
                 break missingId;
             }
 
             id = R.id.key_a;
-            TextView keyA = (TextView) a_2.i(id, rootView);
+            TextView keyA = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyA == null) {
                 break missingId;
             }
 
             id = R.id.key_action;
-            ImageView keyAction = (ImageView) a_2.i(id, rootView);
+            ImageView keyAction = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (keyAction == null) {
                 break missingId;
             }
 
             id = R.id.key_b;
-            TextView keyB = (TextView) a_2.i(id, rootView);
+            TextView keyB = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyB == null) {
                 break missingId;
             }
 
             id = R.id.key_backspace;
-            ImageView keyBackspace = (ImageView) a_2.i(id, rootView);
+            ImageView keyBackspace = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (keyBackspace == null) {
                 break missingId;
             }
 
             id = R.id.key_c;
-            TextView keyC = (TextView) a_2.i(id, rootView);
+            TextView keyC = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyC == null) {
                 break missingId;
             }
 
             id = R.id.key_comma;
-            TextView keyComma = (TextView) a_2.i(id, rootView);
+            TextView keyComma = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyComma == null) {
                 break missingId;
             }
 
             id = R.id.key_d;
-            TextView keyD = (TextView) a_2.i(id, rootView);
+            TextView keyD = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyD == null) {
                 break missingId;
             }
 
             id = R.id.key_e;
-            TextView keyE = (TextView) a_2.i(id, rootView);
+            TextView keyE = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyE == null) {
                 break missingId;
             }
 
             id = R.id.key_emoji;
-            ImageView keyEmoji = (ImageView) a_2.i(id, rootView);
+            ImageView keyEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (keyEmoji == null) {
                 break missingId;
             }
 
             id = R.id.key_f;
-            TextView keyF = (TextView) a_2.i(id, rootView);
+            TextView keyF = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyF == null) {
                 break missingId;
             }
 
             id = R.id.key_g;
-            TextView keyG = (TextView) a_2.i(id, rootView);
+            TextView keyG = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyG == null) {
                 break missingId;
             }
 
             id = R.id.key_h;
-            TextView keyH = (TextView) a_2.i(id, rootView);
+            TextView keyH = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyH == null) {
                 break missingId;
             }
 
             id = R.id.key_i;
-            TextView keyI = (TextView) a_2.i(id, rootView);
+            TextView keyI = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyI == null) {
                 break missingId;
             }
 
             id = R.id.key_j;
-            TextView keyJ = (TextView) a_2.i(id, rootView);
+            TextView keyJ = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyJ == null) {
                 break missingId;
             }
 
             id = R.id.key_k;
-            TextView keyK = (TextView) a_2.i(id, rootView);
+            TextView keyK = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyK == null) {
                 break missingId;
             }
 
             id = R.id.key_l;
-            TextView keyL = (TextView) a_2.i(id, rootView);
+            TextView keyL = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyL == null) {
                 break missingId;
             }
 
             id = R.id.key_m;
-            TextView keyM = (TextView) a_2.i(id, rootView);
+            TextView keyM = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyM == null) {
                 break missingId;
             }
 
             id = R.id.key_n;
-            TextView keyN = (TextView) a_2.i(id, rootView);
+            TextView keyN = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyN == null) {
                 break missingId;
             }
 
             id = R.id.key_o;
-            TextView keyO = (TextView) a_2.i(id, rootView);
+            TextView keyO = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyO == null) {
                 break missingId;
             }
 
             id = R.id.key_p;
-            TextView keyP = (TextView) a_2.i(id, rootView);
+            TextView keyP = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyP == null) {
                 break missingId;
             }
 
             id = R.id.key_period;
-            TextView keyPeriod = (TextView) a_2.i(id, rootView);
+            TextView keyPeriod = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyPeriod == null) {
                 break missingId;
             }
 
             id = R.id.key_q;
-            TextView keyQ = (TextView) a_2.i(id, rootView);
+            TextView keyQ = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyQ == null) {
                 break missingId;
             }
 
             id = R.id.key_r;
-            TextView keyR = (TextView) a_2.i(id, rootView);
+            TextView keyR = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyR == null) {
                 break missingId;
             }
 
             id = R.id.key_s;
-            TextView keyS = (TextView) a_2.i(id, rootView);
+            TextView keyS = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyS == null) {
                 break missingId;
             }
 
             id = R.id.key_shift;
-            ImageView keyShift = (ImageView) a_2.i(id, rootView);
+            ImageView keyShift = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (keyShift == null) {
                 break missingId;
             }
 
             id = R.id.key_space;
-            TextView keySpace = (TextView) a_2.i(id, rootView);
+            TextView keySpace = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keySpace == null) {
                 break missingId;
             }
 
             id = R.id.key_symbols;
-            TextView keySymbols = (TextView) a_2.i(id, rootView);
+            TextView keySymbols = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keySymbols == null) {
                 break missingId;
             }
 
             id = R.id.key_t;
-            TextView keyT = (TextView) a_2.i(id, rootView);
+            TextView keyT = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyT == null) {
                 break missingId;
             }
 
             id = R.id.key_u;
-            TextView keyU = (TextView) a_2.i(id, rootView);
+            TextView keyU = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyU == null) {
                 break missingId;
             }
 
             id = R.id.key_v;
-            TextView keyV = (TextView) a_2.i(id, rootView);
+            TextView keyV = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyV == null) {
                 break missingId;
             }
 
             id = R.id.key_w;
-            TextView keyW = (TextView) a_2.i(id, rootView);
+            TextView keyW = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyW == null) {
                 break missingId;
             }
 
             id = R.id.key_x;
-            TextView keyX = (TextView) a_2.i(id, rootView);
+            TextView keyX = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyX == null) {
                 break missingId;
             }
 
             id = R.id.key_y;
-            TextView keyY = (TextView) a_2.i(id, rootView);
+            TextView keyY = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyY == null) {
                 break missingId;
             }
 
             id = R.id.key_z;
-            TextView keyZ = (TextView) a_2.i(id, rootView);
+            TextView keyZ = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyZ == null) {
                 break missingId;
             }
@@ -563,80 +563,80 @@ public final class LayoutPreviewKeyboardBinding implements ViewBinding {
             LinearLayout mainPreviewBoard = (LinearLayout) rootView;
 
             id = R.id.optionOpen;
-            RelativeLayout optionOpen = (RelativeLayout) a_2.i(id, rootView);
+            RelativeLayout optionOpen = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (optionOpen == null) {
                 break missingId;
             }
 
             id = R.id.row_2_spacer_end;
-            Space row2SpacerEnd = (Space) a_2.i(id, rootView);
+            Space row2SpacerEnd = (Space) ViewBindings.findChildViewById(rootView, id);
             if (row2SpacerEnd == null) {
                 break missingId;
             }
 
             id = R.id.row_2_spacer_start;
-            Space row2SpacerStart = (Space) a_2.i(id, rootView);
+            Space row2SpacerStart = (Space) ViewBindings.findChildViewById(rootView, id);
             if (row2SpacerStart == null) {
                 break missingId;
             }
 
             id = R.id.suggestions_strip_wrapper;
-            RelativeLayout suggestionsStripWrapper = (RelativeLayout) a_2.i(id, rootView);
+            RelativeLayout suggestionsStripWrapper = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (suggestionsStripWrapper == null) {
                 break missingId;
             }
 
             id = R.id.tools;
-            LinearLayout tools = (LinearLayout) a_2.i(id, rootView);
+            LinearLayout tools = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tools == null) {
                 break missingId;
             }
 
             id = R.id.tv_suggestion_1;
-            TextView tvSuggestion1 = (TextView) a_2.i(id, rootView);
+            TextView tvSuggestion1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSuggestion1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_suggestion_2;
-            TextView tvSuggestion2 = (TextView) a_2.i(id, rootView);
+            TextView tvSuggestion2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSuggestion2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_suggestion_3;
-            TextView tvSuggestion3 = (TextView) a_2.i(id, rootView);
+            TextView tvSuggestion3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSuggestion3 == null) {
                 break missingId;
             }
 
             id = R.id.vertical_space_1_2;
-            Space verticalSpace12 = (Space) a_2.i(id, rootView);
+            Space verticalSpace12 = (Space) ViewBindings.findChildViewById(rootView, id);
             if (verticalSpace12 == null) {
                 break missingId;
             }
 
             id = R.id.vertical_space_2_3;
-            Space verticalSpace23 = (Space) a_2.i(id, rootView);
+            Space verticalSpace23 = (Space) ViewBindings.findChildViewById(rootView, id);
             if (verticalSpace23 == null) {
                 break missingId;
             }
 
             id = R.id.vertical_space_3_4;
-            Space verticalSpace34 = (Space) a_2.i(id, rootView);
+            Space verticalSpace34 = (Space) ViewBindings.findChildViewById(rootView, id);
             if (verticalSpace34 == null) {
                 break missingId;
             }
 
             id = R.id.view_divider_1;
             // No cast, since the field is a plain View. Any view type with this id is accepted.
-            View viewDivider1 = a_2.i(id, rootView);
+            View viewDivider1 = ViewBindings.findChildViewById(rootView, id);
             if (viewDivider1 == null) {
                 break missingId;
             }
 
             id = R.id.view_divider_2;
-            View viewDivider2 = a_2.i(id, rootView);
+            View viewDivider2 = ViewBindings.findChildViewById(rootView, id);
             if (viewDivider2 == null) {
                 break missingId;
             }

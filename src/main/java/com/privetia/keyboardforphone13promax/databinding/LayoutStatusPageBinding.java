@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -71,7 +71,7 @@ public final class LayoutStatusPageBinding implements ViewBinding {
         // first view not found.
         missingId: {
             id = R.id.empty_card;
-            CardView emptyCard = (CardView) a_2.i(id, rootView);
+            CardView emptyCard = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (emptyCard == null) {
                 break missingId;
             }
@@ -79,13 +79,13 @@ public final class LayoutStatusPageBinding implements ViewBinding {
             id = R.id.shimmerLayout;
             // The cast requires the layout to use ShimmerLayout for this id. Any other type throws
             // ClassCastException.
-            ShimmerLayout shimmerLayout = (ShimmerLayout) a_2.i(id, rootView);
+            ShimmerLayout shimmerLayout = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
 
             id = R.id.statusRecyclerView;
-            RecyclerView statusRecyclerView = (RecyclerView) a_2.i(id, rootView);
+            RecyclerView statusRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (statusRecyclerView == null) {
                 break missingId;
             }

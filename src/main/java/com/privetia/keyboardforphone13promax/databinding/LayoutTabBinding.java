@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -65,13 +65,13 @@ public final class LayoutTabBinding implements ViewBinding {
         // message.
         missingId: {
             id = R.id.rtv_msg_tip;
-            MsgView rtvMsgTip = (MsgView) a_2.i(id, rootView);
+            MsgView rtvMsgTip = (MsgView) ViewBindings.findChildViewById(rootView, id);
             if (rtvMsgTip == null) {
                 break missingId;
             }
 
             id = R.id.tv_tab_title;
-            TextView tvTabTitle = (TextView) a_2.i(id, rootView);
+            TextView tvTabTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTabTitle == null) {
                 break missingId;
             }

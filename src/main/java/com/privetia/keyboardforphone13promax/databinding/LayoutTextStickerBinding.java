@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
@@ -88,37 +88,37 @@ public final class LayoutTextStickerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.closeIc;
-      ImageView closeIc = (ImageView) a_2.i(id, rootView);
+      ImageView closeIc = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIc == null) {
         break missingId;
       }
 
       id = R.id.imgTextSticker;
-      RoundedImageView imgTextSticker = (RoundedImageView) a_2.i(id, rootView);
+      RoundedImageView imgTextSticker = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTextSticker == null) {
         break missingId;
       }
 
       id = R.id.leftArrowIc;
-      ImageView leftArrowIc = (ImageView) a_2.i(id, rootView);
+      ImageView leftArrowIc = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftArrowIc == null) {
         break missingId;
       }
 
       id = R.id.lottieHandTap;
-      LottieAnimationView lottieHandTap = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottieHandTap = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieHandTap == null) {
         break missingId;
       }
 
       id = R.id.rightArrowIc;
-      ImageView rightArrowIc = (ImageView) a_2.i(id, rootView);
+      ImageView rightArrowIc = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightArrowIc == null) {
         break missingId;
       }
 
       id = R.id.textStickerView;
-      CardView textStickerView = (CardView) a_2.i(id, rootView);
+      CardView textStickerView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (textStickerView == null) {
         break missingId;
       }

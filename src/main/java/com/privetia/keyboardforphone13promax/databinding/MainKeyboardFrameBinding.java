@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -268,157 +268,157 @@ public final class MainKeyboardFrameBinding implements ViewBinding {
     // are not looked up and only one missing id is ever reported.
     missingId: {
       id = R.id.ai_chat_layout;
-      RelativeLayout aiChatLayout = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout aiChatLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (aiChatLayout == null) {
         break missingId;
       }
 
       id = R.id.backBtn;
-      ImageView backBtn = (ImageView) a_2.i(id, rootView);
+      ImageView backBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.btn_resize_one_handed_mode;
-      ImageButton btnResizeOneHandedMode = (ImageButton) a_2.i(id, rootView);
+      ImageButton btnResizeOneHandedMode = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnResizeOneHandedMode == null) {
         break missingId;
       }
 
       id = R.id.btn_stop_one_handed_mode;
-      ImageButton btnStopOneHandedMode = (ImageButton) a_2.i(id, rootView);
+      ImageButton btnStopOneHandedMode = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnStopOneHandedMode == null) {
         break missingId;
       }
 
       id = R.id.btn_switch_one_handed_mode;
-      ImageButton btnSwitchOneHandedMode = (ImageButton) a_2.i(id, rootView);
+      ImageButton btnSwitchOneHandedMode = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSwitchOneHandedMode == null) {
         break missingId;
       }
 
       id = R.id.clipboard_view;
-      RelativeLayout clipboardView = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout clipboardView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (clipboardView == null) {
         break missingId;
       }
 
       id = R.id.customMenulay;
-      RelativeLayout customMenulay = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout customMenulay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (customMenulay == null) {
         break missingId;
       }
 
       id = R.id.emoji_view;
-      RelativeLayout emojiView = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout emojiView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (emojiView == null) {
         break missingId;
       }
 
       id = R.id.frameEditOption;
-      FrameLayout frameEditOption = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout frameEditOption = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameEditOption == null) {
         break missingId;
       }
 
       id = R.id.frameOptionBackBtn;
-      FrameLayout frameOptionBackBtn = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout frameOptionBackBtn = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameOptionBackBtn == null) {
         break missingId;
       }
 
       id = R.id.framePremOptionContainer;
-      FrameLayout framePremOptionContainer = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout framePremOptionContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (framePremOptionContainer == null) {
         break missingId;
       }
 
       id = R.id.frameSearchOption;
-      FrameLayout frameSearchOption = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout frameSearchOption = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameSearchOption == null) {
         break missingId;
       }
 
       id = R.id.framebgsetting;
-      FrameLayout framebgsetting = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout framebgsetting = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (framebgsetting == null) {
         break missingId;
       }
 
       id = R.id.framebgtopai;
-      FrameLayout framebgtopai = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout framebgtopai = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (framebgtopai == null) {
         break missingId;
       }
 
       id = R.id.imgBackBG;
-      ImageView imgBackBG = (ImageView) a_2.i(id, rootView);
+      ImageView imgBackBG = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackBG == null) {
         break missingId;
       }
 
       id = R.id.imgOptionEdit;
-      ImageView imgOptionEdit = (ImageView) a_2.i(id, rootView);
+      ImageView imgOptionEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgOptionEdit == null) {
         break missingId;
       }
 
       id = R.id.imgOptionEditBG;
-      ImageView imgOptionEditBG = (ImageView) a_2.i(id, rootView);
+      ImageView imgOptionEditBG = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgOptionEditBG == null) {
         break missingId;
       }
 
       id = R.id.imgOptionSearch;
-      ImageView imgOptionSearch = (ImageView) a_2.i(id, rootView);
+      ImageView imgOptionSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgOptionSearch == null) {
         break missingId;
       }
 
       id = R.id.imgOptionSearchBG;
-      ImageView imgOptionSearchBG = (ImageView) a_2.i(id, rootView);
+      ImageView imgOptionSearchBG = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgOptionSearchBG == null) {
         break missingId;
       }
 
       id = R.id.imgTopAI;
-      ImageView imgTopAI = (ImageView) a_2.i(id, rootView);
+      ImageView imgTopAI = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTopAI == null) {
         break missingId;
       }
 
       id = R.id.imgTopAIBG;
-      ImageView imgTopAIBG = (ImageView) a_2.i(id, rootView);
+      ImageView imgTopAIBG = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTopAIBG == null) {
         break missingId;
       }
 
       id = R.id.imgTopSetting;
-      ImageView imgTopSetting = (ImageView) a_2.i(id, rootView);
+      ImageView imgTopSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTopSetting == null) {
         break missingId;
       }
 
       id = R.id.imgTopSettingBG;
-      ImageView imgTopSettingBG = (ImageView) a_2.i(id, rootView);
+      ImageView imgTopSettingBG = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTopSettingBG == null) {
         break missingId;
       }
 
       id = R.id.keyboardBannerFrame;
-      FrameLayout keyboardBannerFrame = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout keyboardBannerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (keyboardBannerFrame == null) {
         break missingId;
       }
 
       id = R.id.keyboardBannerParent;
-      RelativeLayout keyboardBannerParent = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout keyboardBannerParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (keyboardBannerParent == null) {
         break missingId;
       }
 
       id = R.id.keyboard_main_layout;
-      FrameLayout keyboardMainLayout = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout keyboardMainLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (keyboardMainLayout == null) {
         break missingId;
       }
@@ -426,67 +426,67 @@ public final class MainKeyboardFrameBinding implements ViewBinding {
       // Each cast requires the view in the layout to be of that class or a subclass. A mismatch
       // throws a ClassCastException rather than taking the missing-id path.
       id = R.id.keyboard_view;
-      MainKeyboardView keyboardView = (MainKeyboardView) a_2.i(id, rootView);
+      MainKeyboardView keyboardView = (MainKeyboardView) ViewBindings.findChildViewById(rootView, id);
       if (keyboardView == null) {
         break missingId;
       }
 
       id = R.id.keyboard_view_wrapper;
-      KeyboardWrapperView keyboardViewWrapper = (KeyboardWrapperView) a_2.i(id, rootView);
+      KeyboardWrapperView keyboardViewWrapper = (KeyboardWrapperView) ViewBindings.findChildViewById(rootView, id);
       if (keyboardViewWrapper == null) {
         break missingId;
       }
 
       id = R.id.landscapeTextStickerLayoutStub;
-      ViewStub landscapeTextStickerLayoutStub = (ViewStub) a_2.i(id, rootView);
+      ViewStub landscapeTextStickerLayoutStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (landscapeTextStickerLayoutStub == null) {
         break missingId;
       }
 
       id = R.id.optionAllTools;
-      LinearLayout optionAllTools = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout optionAllTools = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionAllTools == null) {
         break missingId;
       }
 
       id = R.id.option_fonts;
-      RelativeLayout optionFonts = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout optionFonts = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionFonts == null) {
         break missingId;
       }
 
       id = R.id.option_kaomoji;
-      RelativeLayout optionKaomoji = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout optionKaomoji = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionKaomoji == null) {
         break missingId;
       }
 
       id = R.id.option_quick_message;
-      RelativeLayout optionQuickMessage = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout optionQuickMessage = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionQuickMessage == null) {
         break missingId;
       }
 
       id = R.id.optionStickers;
-      ConstraintLayout optionStickers = (ConstraintLayout) a_2.i(id, rootView);
+      ConstraintLayout optionStickers = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionStickers == null) {
         break missingId;
       }
 
       id = R.id.portraitTextStickerLayoutStub;
-      ViewStub portraitTextStickerLayoutStub = (ViewStub) a_2.i(id, rootView);
+      ViewStub portraitTextStickerLayoutStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (portraitTextStickerLayoutStub == null) {
         break missingId;
       }
 
       id = R.id.relTopbarOptions;
-      ConstraintLayout relTopbarOptions = (ConstraintLayout) a_2.i(id, rootView);
+      ConstraintLayout relTopbarOptions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (relTopbarOptions == null) {
         break missingId;
       }
 
       id = R.id.rightOptionsBarrier;
-      Barrier rightOptionsBarrier = (Barrier) a_2.i(id, rootView);
+      Barrier rightOptionsBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (rightOptionsBarrier == null) {
         break missingId;
       }
@@ -494,7 +494,7 @@ public final class MainKeyboardFrameBinding implements ViewBinding {
       id = R.id.strip_container;
       // This child is kept as a plain View because it is handed to StripContainerBinding.bind
       // instead of being cast.
-      View stripContainer = a_2.i(id, rootView);
+      View stripContainer = ViewBindings.findChildViewById(rootView, id);
       if (stripContainer == null) {
         break missingId;
       }
@@ -503,13 +503,13 @@ public final class MainKeyboardFrameBinding implements ViewBinding {
       StripContainerBinding binding_stripContainer = StripContainerBinding.bind(stripContainer);
 
       id = R.id.textMenu;
-      CustomTextView textMenu = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView textMenu = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (textMenu == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentOptionName;
-      TextView tvCurrentOptionName = (TextView) a_2.i(id, rootView);
+      TextView tvCurrentOptionName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentOptionName == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -61,7 +61,7 @@ public final class MoreSuggestionsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.more_suggestions_view;
-      PopupSuggestionsView moreSuggestionsView = (PopupSuggestionsView) a_2.i(id, rootView);
+      PopupSuggestionsView moreSuggestionsView = (PopupSuggestionsView) ViewBindings.findChildViewById(rootView, id);
       if (moreSuggestionsView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -94,61 +94,61 @@ public final class NotificationKeyboardExpandedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_diy;
-      LinearLayout actionDiy = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout actionDiy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionDiy == null) {
         break missingId;
       }
 
       id = R.id.action_keysound;
-      LinearLayout actionKeysound = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout actionKeysound = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionKeysound == null) {
         break missingId;
       }
 
       id = R.id.action_settings;
-      LinearLayout actionSettings = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout actionSettings = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionSettings == null) {
         break missingId;
       }
 
       id = R.id.action_stickers;
-      LinearLayout actionStickers = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout actionStickers = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionStickers == null) {
         break missingId;
       }
 
       id = R.id.action_themes;
-      LinearLayout actionThemes = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout actionThemes = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionThemes == null) {
         break missingId;
       }
 
       id = R.id.tv_diy;
-      TextView tvDiy = (TextView) a_2.i(id, rootView);
+      TextView tvDiy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiy == null) {
         break missingId;
       }
 
       id = R.id.tv_keysound;
-      TextView tvKeysound = (TextView) a_2.i(id, rootView);
+      TextView tvKeysound = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKeysound == null) {
         break missingId;
       }
 
       id = R.id.tv_settings;
-      TextView tvSettings = (TextView) a_2.i(id, rootView);
+      TextView tvSettings = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettings == null) {
         break missingId;
       }
 
       id = R.id.tv_stickers;
-      TextView tvStickers = (TextView) a_2.i(id, rootView);
+      TextView tvStickers = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStickers == null) {
         break missingId;
       }
 
       id = R.id.tv_themes;
-      TextView tvThemes = (TextView) a_2.i(id, rootView);
+      TextView tvThemes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvThemes == null) {
         break missingId;
       }

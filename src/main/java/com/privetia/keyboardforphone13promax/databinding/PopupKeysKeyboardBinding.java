@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
@@ -60,7 +60,7 @@ public final class PopupKeysKeyboardBinding implements ViewBinding {
     missingId: {
       // The only child looked up. A null result falls through to the report and a null return.
       id = R.id.popup_keys_keyboard_view;
-      PopupKeysKeyboardView popupKeysKeyboardView = (PopupKeysKeyboardView) a_2.i(id, rootView);
+      PopupKeysKeyboardView popupKeysKeyboardView = (PopupKeysKeyboardView) ViewBindings.findChildViewById(rootView, id);
       if (popupKeysKeyboardView == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -56,7 +56,7 @@ public final class PopupKeysKeyboardForActionLxxBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.popup_keys_keyboard_view;
-      PopupKeysKeyboardView popupKeysKeyboardView = (PopupKeysKeyboardView) a_2.i(id, rootView);
+      PopupKeysKeyboardView popupKeysKeyboardView = (PopupKeysKeyboardView) ViewBindings.findChildViewById(rootView, id);
       if (popupKeysKeyboardView == null) {
         break missingId;
       }

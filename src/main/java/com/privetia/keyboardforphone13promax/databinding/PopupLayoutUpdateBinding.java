@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -65,25 +65,25 @@ public final class PopupLayoutUpdateBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.txtDescription;
-      CustomTextView txtDescription = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView txtDescription = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      CustomTextView txtTitle = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView txtTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.updateCancelButton;
-      CustomTextView updateCancelButton = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView updateCancelButton = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (updateCancelButton == null) {
         break missingId;
       }
 
       id = R.id.updateNowButton;
-      CustomTextView updateNowButton = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView updateNowButton = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (updateNowButton == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -63,19 +63,19 @@ public final class PopupLayoutUpdateCompleteBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.restartButton;
-      TextView restartButton = (TextView) a_2.i(id, rootView);
+      TextView restartButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (restartButton == null) {
         break missingId;
       }
 
       id = R.id.txtDescription;
-      TextView txtDescription = (TextView) a_2.i(id, rootView);
+      TextView txtDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) a_2.i(id, rootView);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

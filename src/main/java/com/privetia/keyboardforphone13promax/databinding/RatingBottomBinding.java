@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
@@ -295,139 +295,139 @@ public final class RatingBottomBinding implements ViewBinding {
         id = R.id.adAppName;
         // The cast runs before the null check. A null result passes the cast and ends the chain,
         // but a wrong widget type throws here.
-        CustomTextView adAppName = (CustomTextView) a_2.i(id, rootView);
+        CustomTextView adAppName = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
         if (adAppName != null) {
             id = R.id.adAppName1;
-            CustomTextView adAppName1 = (CustomTextView) a_2.i(id, rootView);
+            CustomTextView adAppName1 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (adAppName1 != null) {
                 id = R.id.adAppName11;
-                CustomTextView adAppName11 = (CustomTextView) a_2.i(id, rootView);
+                CustomTextView adAppName11 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                 if (adAppName11 != null) {
                     id = R.id.adAppNameDesc;
-                    CustomTextView adAppNameDesc = (CustomTextView) a_2.i(id, rootView);
+                    CustomTextView adAppNameDesc = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                     if (adAppNameDesc != null) {
                         id = R.id.adAppNameDesc1;
-                        CustomTextView adAppNameDesc1 = (CustomTextView) a_2.i(id, rootView);
+                        CustomTextView adAppNameDesc1 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                         if (adAppNameDesc1 != null) {
                             id = R.id.adAppNameDesc11;
-                            CustomTextView adAppNameDesc11 = (CustomTextView) a_2.i(id, rootView);
+                            CustomTextView adAppNameDesc11 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                             if (adAppNameDesc11 != null) {
                                 id = R.id.adImage;
-                                ImageView adImage = (ImageView) a_2.i(id, rootView);
+                                ImageView adImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (adImage != null) {
                                     id = R.id.adImage1;
-                                    ImageView adImage1 = (ImageView) a_2.i(id, rootView);
+                                    ImageView adImage1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (adImage1 != null) {
                                         id = R.id.adImage11;
-                                        ImageView adImage11 = (ImageView) a_2.i(id, rootView);
+                                        ImageView adImage11 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (adImage11 != null) {
                                             id = R.id.adbarrelative;
-                                            RelativeLayout adbarrelative = (RelativeLayout) a_2.i(id, rootView);
+                                            RelativeLayout adbarrelative = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (adbarrelative != null) {
                                                 id = R.id.afterAd;
-                                                RelativeLayout afterAd = (RelativeLayout) a_2.i(id, rootView);
+                                                RelativeLayout afterAd = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (afterAd != null) {
                                                     id = R.id.beforeAd;
-                                                    RelativeLayout beforeAd = (RelativeLayout) a_2.i(id, rootView);
+                                                    RelativeLayout beforeAd = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (beforeAd != null) {
                                                         // The root must be a RelativeLayout. Otherwise this
                                                         // cast throws ClassCastException even though every
                                                         // earlier lookup succeeded.
                                                         RelativeLayout bottomSheetLayout = (RelativeLayout) rootView;
                                                         id = R.id.btn_cancel;
-                                                        CustomTextView btnCancel = (CustomTextView) a_2.i(id, rootView);
+                                                        CustomTextView btnCancel = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (btnCancel != null) {
                                                             id = R.id.btnExit;
-                                                            CustomTextView btnExit = (CustomTextView) a_2.i(id, rootView);
+                                                            CustomTextView btnExit = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (btnExit != null) {
                                                                 id = R.id.btnLater;
-                                                                AppCompatButton btnLater = (AppCompatButton) a_2.i(id, rootView);
+                                                                AppCompatButton btnLater = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
                                                                 if (btnLater != null) {
                                                                     id = R.id.btnRate;
-                                                                    AppCompatButton btnRate = (AppCompatButton) a_2.i(id, rootView);
+                                                                    AppCompatButton btnRate = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
                                                                     if (btnRate != null) {
                                                                         id = R.id.framMedium;
-                                                                        FrameLayout framMedium = (FrameLayout) a_2.i(id, rootView);
+                                                                        FrameLayout framMedium = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                                         if (framMedium != null) {
                                                                             id = R.id.imgArrow;
-                                                                            ImageView imgArrow = (ImageView) a_2.i(id, rootView);
+                                                                            ImageView imgArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (imgArrow != null) {
                                                                                 id = R.id.layoutAdInfo;
-                                                                                RelativeLayout layoutAdInfo = (RelativeLayout) a_2.i(id, rootView);
+                                                                                RelativeLayout layoutAdInfo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (layoutAdInfo != null) {
                                                                                     id = R.id.layoutExit;
-                                                                                    RelativeLayout layoutExit = (RelativeLayout) a_2.i(id, rootView);
+                                                                                    RelativeLayout layoutExit = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (layoutExit != null) {
                                                                                         id = R.id.layoutInstall;
-                                                                                        CardView layoutInstall = (CardView) a_2.i(id, rootView);
+                                                                                        CardView layoutInstall = (CardView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (layoutInstall != null) {
                                                                                             id = R.id.layoutOurAd2;
-                                                                                            RelativeLayout layoutOurAd2 = (RelativeLayout) a_2.i(id, rootView);
+                                                                                            RelativeLayout layoutOurAd2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (layoutOurAd2 != null) {
                                                                                                 id = R.id.lottie5Star;
-                                                                                                LottieAnimationView lottie5Star = (LottieAnimationView) a_2.i(id, rootView);
+                                                                                                LottieAnimationView lottie5Star = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (lottie5Star != null) {
                                                                                                     id = R.id.rateImg;
-                                                                                                    ImageView rateImg = (ImageView) a_2.i(id, rootView);
+                                                                                                    ImageView rateImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (rateImg != null) {
                                                                                                         id = R.id.ratingLayout;
-                                                                                                        RelativeLayout ratingLayout = (RelativeLayout) a_2.i(id, rootView);
+                                                                                                        RelativeLayout ratingLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (ratingLayout != null) {
                                                                                                             id = R.id.rlNative;
-                                                                                                            RelativeLayout rlNative = (RelativeLayout) a_2.i(id, rootView);
+                                                                                                            RelativeLayout rlNative = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (rlNative != null) {
                                                                                                                 id = R.id.scaleRateBar;
-                                                                                                                ScaleRatingBar scaleRateBar = (ScaleRatingBar) a_2.i(id, rootView);
+                                                                                                                ScaleRatingBar scaleRateBar = (ScaleRatingBar) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (scaleRateBar != null) {
                                                                                                                     id = R.id.starRate;
-                                                                                                                    ImageView starRate = (ImageView) a_2.i(id, rootView);
+                                                                                                                    ImageView starRate = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (starRate != null) {
                                                                                                                         id = R.id.starRate1;
-                                                                                                                        ImageView starRate1 = (ImageView) a_2.i(id, rootView);
+                                                                                                                        ImageView starRate1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (starRate1 != null) {
                                                                                                                             id = R.id.subtextlay;
-                                                                                                                            LinearLayout subtextlay = (LinearLayout) a_2.i(id, rootView);
+                                                                                                                            LinearLayout subtextlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (subtextlay != null) {
                                                                                                                                 id = R.id.textHint;
-                                                                                                                                TextView textHint = (TextView) a_2.i(id, rootView);
+                                                                                                                                TextView textHint = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (textHint != null) {
                                                                                                                                     id = R.id.textSubtitle;
-                                                                                                                                    TextView textSubtitle = (TextView) a_2.i(id, rootView);
+                                                                                                                                    TextView textSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (textSubtitle != null) {
                                                                                                                                         id = R.id.textTitle;
-                                                                                                                                        TextView textTitle = (TextView) a_2.i(id, rootView);
+                                                                                                                                        TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (textTitle != null) {
                                                                                                                                             id = R.id.topAdLayoutOur;
-                                                                                                                                            RelativeLayout topAdLayoutOur = (RelativeLayout) a_2.i(id, rootView);
+                                                                                                                                            RelativeLayout topAdLayoutOur = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (topAdLayoutOur != null) {
                                                                                                                                                 id = R.id.txtFree;
-                                                                                                                                                TextView txtFree = (TextView) a_2.i(id, rootView);
+                                                                                                                                                TextView txtFree = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (txtFree != null) {
                                                                                                                                                     id = R.id.txtFree1;
-                                                                                                                                                    TextView txtFree1 = (TextView) a_2.i(id, rootView);
+                                                                                                                                                    TextView txtFree1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (txtFree1 != null) {
                                                                                                                                                         id = R.id.txtInstall;
-                                                                                                                                                        RelativeLayout txtInstall = (RelativeLayout) a_2.i(id, rootView);
+                                                                                                                                                        RelativeLayout txtInstall = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (txtInstall != null) {
                                                                                                                                                             id = R.id.txtInstall1;
-                                                                                                                                                            RelativeLayout txtInstall1 = (RelativeLayout) a_2.i(id, rootView);
+                                                                                                                                                            RelativeLayout txtInstall1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                             if (txtInstall1 != null) {
                                                                                                                                                                 id = R.id.txtInstall11;
-                                                                                                                                                                RelativeLayout txtInstall11 = (RelativeLayout) a_2.i(id, rootView);
+                                                                                                                                                                RelativeLayout txtInstall11 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                 if (txtInstall11 != null) {
                                                                                                                                                                     id = R.id.txtRate;
-                                                                                                                                                                    TextView txtRate = (TextView) a_2.i(id, rootView);
+                                                                                                                                                                    TextView txtRate = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                     if (txtRate != null) {
                                                                                                                                                                         id = R.id.txtRate1;
-                                                                                                                                                                        TextView txtRate1 = (TextView) a_2.i(id, rootView);
+                                                                                                                                                                        TextView txtRate1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                         if (txtRate1 != null) {
                                                                                                                                                                             id = R.id.view;
                                                                                                                                                                             // No cast here, so any view class found under this
                                                                                                                                                                             // id is accepted.
-                                                                                                                                                                            View view = a_2.i(id, rootView);
+                                                                                                                                                                            View view = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                             if (view != null) {
                                                                                                                                                                                 id = R.id.view1;
-                                                                                                                                                                                View view1 = a_2.i(id, rootView);
+                                                                                                                                                                                View view1 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                 if (view1 != null) {
                                                                                                                                                                                     // Reached only when all 43 lookups returned
                                                                                                                                                                                     // non-null. rootView is cast again here; that cast

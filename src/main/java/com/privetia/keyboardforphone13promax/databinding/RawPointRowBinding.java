@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
@@ -106,31 +106,31 @@ public final class RawPointRowBinding implements ViewBinding {
         // of the nine, in this order.
         int id;
         id = R.id.badgeHotTop;
-        CardView badgeHotTop = (CardView) a_2.i(id, rootView);
+        CardView badgeHotTop = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (badgeHotTop != null) {
             id = R.id.cardPriceContainer;
-            CardView cardPriceContainer = (CardView) a_2.i(id, rootView);
+            CardView cardPriceContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardPriceContainer != null) {
                 id = R.id.containerCard;
-                CustomCardView containerCard = (CustomCardView) a_2.i(id, rootView);
+                CustomCardView containerCard = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
                 if (containerCard != null) {
                     id = R.id.imgPlanIcon;
-                    ImageView imgPlanIcon = (ImageView) a_2.i(id, rootView);
+                    ImageView imgPlanIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imgPlanIcon != null) {
                         id = R.id.layoutBonusPoint;
-                        LinearLayout layoutBonusPoint = (LinearLayout) a_2.i(id, rootView);
+                        LinearLayout layoutBonusPoint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (layoutBonusPoint != null) {
                             id = R.id.tvBadgeYearlyTop;
-                            CustomTextView tvBadgeYearlyTop = (CustomTextView) a_2.i(id, rootView);
+                            CustomTextView tvBadgeYearlyTop = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvBadgeYearlyTop != null) {
                                 id = R.id.tvBonusPoints;
-                                TextView tvBonusPoints = (TextView) a_2.i(id, rootView);
+                                TextView tvBonusPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvBonusPoints != null) {
                                     id = R.id.tvPrice;
-                                    TextView tvPrice = (TextView) a_2.i(id, rootView);
+                                    TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvPrice != null) {
                                         id = R.id.tvTotalPoints;
-                                        TextView tvTotalPoints = (TextView) a_2.i(id, rootView);
+                                        TextView tvTotalPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvTotalPoints != null) {
                                             // The root is cast only here, after all nine lookups
                                             // succeed. A root that is not a FrameLayout fails at

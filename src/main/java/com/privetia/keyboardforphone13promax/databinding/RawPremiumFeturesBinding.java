@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -65,10 +65,10 @@ public final class RawPremiumFeturesBinding implements ViewBinding {
         // The resource ids use underscores, while the fields use camelCase. Renaming an id in the
         // layout means changing the R.id reference here as well.
         id = R.id.img_premium_feature;
-        ImageView imgPremiumFeature = (ImageView) a_2.i(id, rootView);
+        ImageView imgPremiumFeature = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imgPremiumFeature != null) {
             id = R.id.tv_premium_feature;
-            CustomTextView tvPremiumFeature = (CustomTextView) a_2.i(id, rootView);
+            CustomTextView tvPremiumFeature = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPremiumFeature != null) {
                 // The root is cast to LinearLayout only after both lookups succeed. Any other root
                 // type throws here.

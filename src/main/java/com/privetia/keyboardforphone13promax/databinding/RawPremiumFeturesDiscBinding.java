@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
@@ -69,13 +69,13 @@ public final class RawPremiumFeturesDiscBinding implements ViewBinding {
     // view that came back null.
     missingId: {
       id = R.id.img_premium_feature;
-      ImageView imgPremiumFeature = (ImageView) a_2.i(id, rootView);
+      ImageView imgPremiumFeature = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPremiumFeature == null) {
         break missingId;
       }
 
       id = R.id.tv_premium_feature;
-      CustomTextView tvPremiumFeature = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvPremiumFeature = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPremiumFeature == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -102,19 +102,19 @@ public final class RawPremiumPlanActiveBinding implements ViewBinding {
     // missing view is reported.
     missingId: {
       id = R.id.imgPlanSelected;
-      ImageView imgPlanSelected = (ImageView) a_2.i(id, rootView);
+      ImageView imgPlanSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPlanSelected == null) {
         break missingId;
       }
 
       id = R.id.planCard;
-      FrameLayout planCard = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout planCard = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (planCard == null) {
         break missingId;
       }
 
       id = R.id.premiumPlanBadge;
-      FrameLayout premiumPlanBadge = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout premiumPlanBadge = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (premiumPlanBadge == null) {
         break missingId;
       }
@@ -126,31 +126,31 @@ public final class RawPremiumPlanActiveBinding implements ViewBinding {
       id = R.id.tvPlanBadge;
       // Each cast assumes the layout declares that type under the id. A different type throws
       // ClassCastException rather than reaching the missing-view path.
-      CustomTextView tvPlanBadge = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvPlanBadge = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanBadge == null) {
         break missingId;
       }
 
       id = R.id.tvPlanDesc;
-      TextView tvPlanDesc = (TextView) a_2.i(id, rootView);
+      TextView tvPlanDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanDesc == null) {
         break missingId;
       }
 
       id = R.id.tvPlanOriginalPrice;
-      TextView tvPlanOriginalPrice = (TextView) a_2.i(id, rootView);
+      TextView tvPlanOriginalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanOriginalPrice == null) {
         break missingId;
       }
 
       id = R.id.tvPlanPrice;
-      TextView tvPlanPrice = (TextView) a_2.i(id, rootView);
+      TextView tvPlanPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanPrice == null) {
         break missingId;
       }
 
       id = R.id.tvPlanTitle;
-      TextView tvPlanTitle = (TextView) a_2.i(id, rootView);
+      TextView tvPlanTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanTitle == null) {
         break missingId;
       }

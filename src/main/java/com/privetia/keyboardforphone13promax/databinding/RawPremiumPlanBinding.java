@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -132,25 +132,25 @@ public final class RawPremiumPlanBinding implements ViewBinding {
     // block, and later views are never looked up.
     missingId: {
       id = R.id.cardPlanChip;
-      LinearLayout cardPlanChip = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout cardPlanChip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardPlanChip == null) {
         break missingId;
       }
 
       id = R.id.imgPlanChipIcon;
-      ImageView imgPlanChipIcon = (ImageView) a_2.i(id, rootView);
+      ImageView imgPlanChipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPlanChipIcon == null) {
         break missingId;
       }
 
       id = R.id.imgPlanSelected;
-      ImageView imgPlanSelected = (ImageView) a_2.i(id, rootView);
+      ImageView imgPlanSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPlanSelected == null) {
         break missingId;
       }
 
       id = R.id.planCard;
-      FrameLayout planCard = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout planCard = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (planCard == null) {
         break missingId;
       }
@@ -158,13 +158,13 @@ public final class RawPremiumPlanBinding implements ViewBinding {
       id = R.id.planShadow;
       // SoftShadowView must be the exact declared type under planShadow, or this cast throws
       // ClassCastException.
-      SoftShadowView planShadow = (SoftShadowView) a_2.i(id, rootView);
+      SoftShadowView planShadow = (SoftShadowView) ViewBindings.findChildViewById(rootView, id);
       if (planShadow == null) {
         break missingId;
       }
 
       id = R.id.premiumPlanBadge;
-      FrameLayout premiumPlanBadge = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout premiumPlanBadge = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (premiumPlanBadge == null) {
         break missingId;
       }
@@ -176,49 +176,49 @@ public final class RawPremiumPlanBinding implements ViewBinding {
       id = R.id.shimmerTvPlanOriginalPrice;
       // Both price texts sit inside ShimmerLayout wrappers, and the wrappers and the texts are
       // each bound by their own ids.
-      ShimmerLayout shimmerTvPlanOriginalPrice = (ShimmerLayout) a_2.i(id, rootView);
+      ShimmerLayout shimmerTvPlanOriginalPrice = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerTvPlanOriginalPrice == null) {
         break missingId;
       }
 
       id = R.id.shimmerTvPlanPrice;
-      ShimmerLayout shimmerTvPlanPrice = (ShimmerLayout) a_2.i(id, rootView);
+      ShimmerLayout shimmerTvPlanPrice = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerTvPlanPrice == null) {
         break missingId;
       }
 
       id = R.id.tvPlanBadge;
-      TextView tvPlanBadge = (TextView) a_2.i(id, rootView);
+      TextView tvPlanBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanBadge == null) {
         break missingId;
       }
 
       id = R.id.tvPlanChip;
-      TextView tvPlanChip = (TextView) a_2.i(id, rootView);
+      TextView tvPlanChip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanChip == null) {
         break missingId;
       }
 
       id = R.id.tvPlanDesc;
-      TextView tvPlanDesc = (TextView) a_2.i(id, rootView);
+      TextView tvPlanDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanDesc == null) {
         break missingId;
       }
 
       id = R.id.tvPlanOriginalPrice;
-      TextView tvPlanOriginalPrice = (TextView) a_2.i(id, rootView);
+      TextView tvPlanOriginalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanOriginalPrice == null) {
         break missingId;
       }
 
       id = R.id.tvPlanPrice;
-      TextView tvPlanPrice = (TextView) a_2.i(id, rootView);
+      TextView tvPlanPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanPrice == null) {
         break missingId;
       }
 
       id = R.id.tvPlanTitle;
-      TextView tvPlanTitle = (TextView) a_2.i(id, rootView);
+      TextView tvPlanTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanTitle == null) {
         break missingId;
       }

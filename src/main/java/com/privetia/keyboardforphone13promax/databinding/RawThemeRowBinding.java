@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -127,49 +127,49 @@ public final class RawThemeRowBinding {
     int id;
     missingId: {
       id = R.id.btnRetry;
-      CardView btnRetry = (CardView) a_2.i(id, rootView);
+      CardView btnRetry = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = R.id.imgTheme1;
-      RoundedImageView imgTheme1 = (RoundedImageView) a_2.i(id, rootView);
+      RoundedImageView imgTheme1 = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTheme1 == null) {
         break missingId;
       }
 
       id = R.id.imgTheme2;
-      RoundedImageView imgTheme2 = (RoundedImageView) a_2.i(id, rootView);
+      RoundedImageView imgTheme2 = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTheme2 == null) {
         break missingId;
       }
 
       id = R.id.layoutNotLoaded;
-      CustomCardView layoutNotLoaded = (CustomCardView) a_2.i(id, rootView);
+      CustomCardView layoutNotLoaded = (CustomCardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutNotLoaded == null) {
         break missingId;
       }
 
       id = R.id.premiumPointContainer1;
-      LinearLayout premiumPointContainer1 = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout premiumPointContainer1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (premiumPointContainer1 == null) {
         break missingId;
       }
 
       id = R.id.premiumPointContainer2;
-      LinearLayout premiumPointContainer2 = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout premiumPointContainer2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (premiumPointContainer2 == null) {
         break missingId;
       }
 
       id = R.id.rlTheme1;
-      RelativeLayout rlTheme1 = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout rlTheme1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTheme1 == null) {
         break missingId;
       }
 
       id = R.id.rlTheme2;
-      RelativeLayout rlTheme2 = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout rlTheme2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTheme2 == null) {
         break missingId;
       }
@@ -177,55 +177,55 @@ public final class RawThemeRowBinding {
       // The layout id is selected_theme while the field is selectedTheme; the two names differ in
       // form but refer to the same view.
       id = R.id.selected_theme;
-      ImageView selectedTheme = (ImageView) a_2.i(id, rootView);
+      ImageView selectedTheme = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedTheme == null) {
         break missingId;
       }
 
       id = R.id.selectedTheme1;
-      ImageView selectedTheme1 = (ImageView) a_2.i(id, rootView);
+      ImageView selectedTheme1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedTheme1 == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout1;
-      ShimmerLayout shimmerLayout1 = (ShimmerLayout) a_2.i(id, rootView);
+      ShimmerLayout shimmerLayout1 = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout1 == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout2;
-      ShimmerLayout shimmerLayout2 = (ShimmerLayout) a_2.i(id, rootView);
+      ShimmerLayout shimmerLayout2 = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout2 == null) {
         break missingId;
       }
 
       id = R.id.themeContainer;
-      LinearLayout themeContainer = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout themeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (themeContainer == null) {
         break missingId;
       }
 
       id = R.id.themeName1;
-      TextView themeName1 = (TextView) a_2.i(id, rootView);
+      TextView themeName1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (themeName1 == null) {
         break missingId;
       }
 
       id = R.id.themeName2;
-      TextView themeName2 = (TextView) a_2.i(id, rootView);
+      TextView themeName2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (themeName2 == null) {
         break missingId;
       }
 
       id = R.id.tvPoint1;
-      TextView tvPoint1 = (TextView) a_2.i(id, rootView);
+      TextView tvPoint1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPoint1 == null) {
         break missingId;
       }
 
       id = R.id.tvPoint2;
-      TextView tvPoint2 = (TextView) a_2.i(id, rootView);
+      TextView tvPoint2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPoint2 == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.privetia.keyboardforphone13promax.R;
 
@@ -61,19 +61,19 @@ public final class ReorderDialogItemBinding {
     int id;
     missingId: {
       id = R.id.reorder_item_icon;
-      ImageView reorderItemIcon = (ImageView) a_2.i(id, rootView);
+      ImageView reorderItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reorderItemIcon == null) {
         break missingId;
       }
 
       id = R.id.reorder_item_name;
-      TextView reorderItemName = (TextView) a_2.i(id, rootView);
+      TextView reorderItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reorderItemName == null) {
         break missingId;
       }
 
       id = R.id.reorder_item_switch;
-      Switch reorderItemSwitch = (Switch) a_2.i(id, rootView);
+      Switch reorderItemSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (reorderItemSwitch == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.keyboard.latin.setup.SetupStartIndicatorView;
@@ -52,14 +52,14 @@ public final class SetupStartIndicatorLabelBinding {
     missingId: {
       id = R.id.setup_start_indicator;
       SetupStartIndicatorView.IndicatorView setupStartIndicator =
-          (SetupStartIndicatorView.IndicatorView) a_2.i(id, rootView);
+          (SetupStartIndicatorView.IndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (setupStartIndicator == null) {
         break missingId;
       }
 
       id = R.id.setup_start_label;
       SetupStartIndicatorView.LabelView setupStartLabel =
-          (SetupStartIndicatorView.LabelView) a_2.i(id, rootView);
+          (SetupStartIndicatorView.LabelView) ViewBindings.findChildViewById(rootView, id);
       if (setupStartLabel == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
@@ -68,25 +68,25 @@ public final class SoundRvDesignBinding {
     int id;
     missingId: {
       id = R.id.relativeLayout;
-      RelativeLayout relativeLayout = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = R.id.select_icon;
-      ImageView selectIcon = (ImageView) a_2.i(id, rootView);
+      ImageView selectIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectIcon == null) {
         break missingId;
       }
 
       id = R.id.sound_icon;
-      ImageView soundIcon = (ImageView) a_2.i(id, rootView);
+      ImageView soundIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (soundIcon == null) {
         break missingId;
       }
 
       id = R.id.txtDefaultIc;
-      CustomTextView txtDefaultIc = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView txtDefaultIc = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDefaultIc == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.privetia.keyboardforphone13promax.R;
 
@@ -52,7 +52,7 @@ public final class StickerPreviewItemBinding {
     int id;
     missingId: {
       id = R.id.stickerimage;
-      ImageView stickerimage = (ImageView) a_2.i(id, rootView);
+      ImageView stickerimage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (stickerimage == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.privetia.keyboardforphone13promax.R;
 
@@ -54,13 +54,13 @@ public final class StickerTypeLayoutBinding {
     int id;
     missingId: {
       id = R.id.emojis_tab_1_people;
-      LinearLayout emojisTab1People = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout emojisTab1People = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emojisTab1People == null) {
         break missingId;
       }
 
       id = R.id.normalEmoji;
-      ImageView normalEmoji = (ImageView) a_2.i(id, rootView);
+      ImageView normalEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (normalEmoji == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.keyboard.latin.suggestions.SuggestionStripView;
@@ -69,19 +69,19 @@ public final class StripContainerBinding {
     int id;
     missingId: {
       id = R.id.clipboard_strip;
-      LinearLayout clipboardStrip = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout clipboardStrip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (clipboardStrip == null) {
         break missingId;
       }
 
       id = R.id.clipboard_strip_scroll_view;
-      HorizontalScrollView clipboardStripScrollView = (HorizontalScrollView) a_2.i(id, rootView);
+      HorizontalScrollView clipboardStripScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (clipboardStripScrollView == null) {
         break missingId;
       }
 
       id = R.id.emoji_tab_strip;
-      LinearLayout emojiTabStrip = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout emojiTabStrip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emojiTabStrip == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class StripContainerBinding {
       // The container is taken from rootView without a lookup, so it can never be the missing
       // view. id keeps the emoji_tab_strip value until it is reassigned here.
       id = R.id.suggestion_strip_view;
-      SuggestionStripView suggestionStripView = (SuggestionStripView) a_2.i(id, rootView);
+      SuggestionStripView suggestionStripView = (SuggestionStripView) ViewBindings.findChildViewById(rootView, id);
       if (suggestionStripView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -69,37 +69,37 @@ public final class StripPanelEmojiSearchBinding implements ViewBinding {
     // was not found. Views are checked in field order, and later lookups are skipped.
     missingId: {
       id = R.id.cancelsearch;
-      ImageView cancelsearch = (ImageView) a_2.i(id, rootView);
+      ImageView cancelsearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cancelsearch == null) {
         break missingId;
       }
 
       id = R.id.iconSearch;
-      ImageView iconSearch = (ImageView) a_2.i(id, rootView);
+      ImageView iconSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSearch == null) {
         break missingId;
       }
 
       id = R.id.searchBGLayout;
-      CardView searchBGLayout = (CardView) a_2.i(id, rootView);
+      CardView searchBGLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (searchBGLayout == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      EditText searchView = (EditText) a_2.i(id, rootView);
+      EditText searchView = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.searched_emoji_recyclerview;
-      RecyclerView searchedEmojiRecyclerview = (RecyclerView) a_2.i(id, rootView);
+      RecyclerView searchedEmojiRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchedEmojiRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.tvNoEmojiFound;
-      CustomTextView tvNoEmojiFound = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvNoEmojiFound = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoEmojiFound == null) {
         break missingId;
       }

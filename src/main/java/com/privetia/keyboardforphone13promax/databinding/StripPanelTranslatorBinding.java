@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
@@ -84,55 +84,55 @@ public final class StripPanelTranslatorBinding implements ViewBinding {
     // skipped.
     missingId: {
       id = R.id.cardCloseTranslation;
-      CardView cardCloseTranslation = (CardView) a_2.i(id, rootView);
+      CardView cardCloseTranslation = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardCloseTranslation == null) {
         break missingId;
       }
 
       id = R.id.cardFromLanguage;
-      CardView cardFromLanguage = (CardView) a_2.i(id, rootView);
+      CardView cardFromLanguage = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardFromLanguage == null) {
         break missingId;
       }
 
       id = R.id.cardSwapLanguage;
-      CardView cardSwapLanguage = (CardView) a_2.i(id, rootView);
+      CardView cardSwapLanguage = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardSwapLanguage == null) {
         break missingId;
       }
 
       id = R.id.cardToLanguage;
-      CardView cardToLanguage = (CardView) a_2.i(id, rootView);
+      CardView cardToLanguage = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardToLanguage == null) {
         break missingId;
       }
 
       id = R.id.edTranslator;
-      EditText edTranslator = (EditText) a_2.i(id, rootView);
+      EditText edTranslator = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edTranslator == null) {
         break missingId;
       }
 
       id = R.id.ivClearTranslation;
-      ImageView ivClearTranslation = (ImageView) a_2.i(id, rootView);
+      ImageView ivClearTranslation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClearTranslation == null) {
         break missingId;
       }
 
       id = R.id.translatorBGLayout;
-      CardView translatorBGLayout = (CardView) a_2.i(id, rootView);
+      CardView translatorBGLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (translatorBGLayout == null) {
         break missingId;
       }
 
       id = R.id.tvFromLanguage;
-      TextView tvFromLanguage = (TextView) a_2.i(id, rootView);
+      TextView tvFromLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFromLanguage == null) {
         break missingId;
       }
 
       id = R.id.tvToLanguage;
-      TextView tvToLanguage = (TextView) a_2.i(id, rootView);
+      TextView tvToLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToLanguage == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -64,31 +64,31 @@ public final class StripPanelVoiceInputBinding implements ViewBinding {
     // in the order checked here. The remaining lookups are skipped.
     missingId: {
       id = R.id.audioOpen;
-      RelativeLayout audioOpen = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout audioOpen = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (audioOpen == null) {
         break missingId;
       }
 
       id = R.id.backIcon;
-      ImageView backIcon = (ImageView) a_2.i(id, rootView);
+      ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
       id = R.id.backVoiceInput;
-      RelativeLayout backVoiceInput = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout backVoiceInput = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (backVoiceInput == null) {
         break missingId;
       }
 
       id = R.id.lottiemicAnimationView1;
-      LottieAnimationView lottiemicAnimationView1 = (LottieAnimationView) a_2.i(id, rootView);
+      LottieAnimationView lottiemicAnimationView1 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottiemicAnimationView1 == null) {
         break missingId;
       }
 
       id = R.id.tvVoiceInputStatus;
-      CustomTextView tvVoiceInputStatus = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvVoiceInputStatus = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceInputStatus == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -167,123 +167,123 @@ public final class SuggestionsStripBinding {
    public static SuggestionsStripBinding bind(View view) {
       // id always holds the view looked up last, so the failure message names the missing one
       int id = R.id.aiChatOptionRecyclerView;
-      RecyclerView aiChatOptionRecyclerView = (RecyclerView) a_2.i(id, view);
+      RecyclerView aiChatOptionRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (aiChatOptionRecyclerView != null) {
          // Resource ids mix snake case and camel case while the fields are all camel case.
          // Searching the layout for a field name will therefore not always find its id.
          id = R.id.ai_chat_options_wrapper;
-         RelativeLayout aiChatOptionsWrapper = (RelativeLayout) a_2.i(id, view);
+         RelativeLayout aiChatOptionsWrapper = (RelativeLayout) ViewBindings.findChildViewById(view, id);
          if (aiChatOptionsWrapper != null) {
             id = R.id.allTool;
-            ImageView allTool = (ImageView) a_2.i(id, view);
+            ImageView allTool = (ImageView) ViewBindings.findChildViewById(view, id);
             if (allTool != null) {
                id = R.id.btnChatAILottie;
-               LottieAnimationView btnChatAILottie = (LottieAnimationView) a_2.i(id, view);
+               LottieAnimationView btnChatAILottie = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                if (btnChatAILottie != null) {
                   id = R.id.btnTopClipboard;
-                  FrameLayout btnTopClipboard = (FrameLayout) a_2.i(id, view);
+                  FrameLayout btnTopClipboard = (FrameLayout) ViewBindings.findChildViewById(view, id);
                   if (btnTopClipboard != null) {
                      id = R.id.btnTopSetting;
-                     FrameLayout btnTopSetting = (FrameLayout) a_2.i(id, view);
+                     FrameLayout btnTopSetting = (FrameLayout) ViewBindings.findChildViewById(view, id);
                      if (btnTopSetting != null) {
                         id = R.id.btnTopSticker;
-                        FrameLayout btnTopSticker = (FrameLayout) a_2.i(id, view);
+                        FrameLayout btnTopSticker = (FrameLayout) ViewBindings.findChildViewById(view, id);
                         if (btnTopSticker != null) {
                            id = R.id.btnTopTheme;
-                           FrameLayout btnTopTheme = (FrameLayout) a_2.i(id, view);
+                           FrameLayout btnTopTheme = (FrameLayout) ViewBindings.findChildViewById(view, id);
                            if (btnTopTheme != null) {
                               id = R.id.btnvoice;
-                              ImageView btnvoice = (ImageView) a_2.i(id, view);
+                              ImageView btnvoice = (ImageView) ViewBindings.findChildViewById(view, id);
                               if (btnvoice != null) {
                                  id = R.id.cardWAStatusDownloader;
-                                 CustomCardView cardWAStatusDownloader = (CustomCardView) a_2.i(id, view);
+                                 CustomCardView cardWAStatusDownloader = (CustomCardView) ViewBindings.findChildViewById(view, id);
                                  if (cardWAStatusDownloader != null) {
                                     id = R.id.emoji_search_option_wrapper;
-                                    LinearLayout emojiSearchOptionWrapper = (LinearLayout) a_2.i(id, view);
+                                    LinearLayout emojiSearchOptionWrapper = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (emojiSearchOptionWrapper != null) {
                                        id = R.id.fontLayout;
-                                       RelativeLayout fontLayout = (RelativeLayout) a_2.i(id, view);
+                                       RelativeLayout fontLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                        if (fontLayout != null) {
                                           id = R.id.frameOptions;
-                                          FrameLayout frameOptions = (FrameLayout) a_2.i(id, view);
+                                          FrameLayout frameOptions = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                           if (frameOptions != null) {
                                              id = R.id.imgAllToolsBG;
-                                             ImageView imgAllToolsBG = (ImageView) a_2.i(id, view);
+                                             ImageView imgAllToolsBG = (ImageView) ViewBindings.findChildViewById(view, id);
                                              if (imgAllToolsBG != null) {
                                                 id = R.id.imgIconTopClipboard;
-                                                ImageView imgIconTopClipboard = (ImageView) a_2.i(id, view);
+                                                ImageView imgIconTopClipboard = (ImageView) ViewBindings.findChildViewById(view, id);
                                                 if (imgIconTopClipboard != null) {
                                                    id = R.id.imgIconTopSetting;
-                                                   ImageView imgIconTopSetting = (ImageView) a_2.i(id, view);
+                                                   ImageView imgIconTopSetting = (ImageView) ViewBindings.findChildViewById(view, id);
                                                    if (imgIconTopSetting != null) {
                                                       id = R.id.imgIconTopSticker;
-                                                      ImageView imgIconTopSticker = (ImageView) a_2.i(id, view);
+                                                      ImageView imgIconTopSticker = (ImageView) ViewBindings.findChildViewById(view, id);
                                                       if (imgIconTopSticker != null) {
                                                          id = R.id.imgIconTopTheme;
-                                                         ImageView imgIconTopTheme = (ImageView) a_2.i(id, view);
+                                                         ImageView imgIconTopTheme = (ImageView) ViewBindings.findChildViewById(view, id);
                                                          if (imgIconTopTheme != null) {
                                                             id = R.id.imgMicBG;
-                                                            ImageView imgMicBG = (ImageView) a_2.i(id, view);
+                                                            ImageView imgMicBG = (ImageView) ViewBindings.findChildViewById(view, id);
                                                             if (imgMicBG != null) {
                                                                id = R.id.imgSwitchKeyboard;
-                                                               ImageView imgSwitchKeyboard = (ImageView) a_2.i(id, view);
+                                                               ImageView imgSwitchKeyboard = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                if (imgSwitchKeyboard != null) {
                                                                   id = R.id.ivDownloadIcon;
-                                                                  ImageView ivDownloadIcon = (ImageView) a_2.i(id, view);
+                                                                  ImageView ivDownloadIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                   if (ivDownloadIcon != null) {
                                                                      id = R.id.iv_ic_sticker;
-                                                                     ImageView ivIcSticker = (ImageView) a_2.i(id, view);
+                                                                     ImageView ivIcSticker = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                      if (ivIcSticker != null) {
                                                                         id = R.id.layoutSwitchKeyboard;
-                                                                        LinearLayout layoutSwitchKeyboard = (LinearLayout) a_2.i(id, view);
+                                                                        LinearLayout layoutSwitchKeyboard = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                         if (layoutSwitchKeyboard != null) {
                                                                            id = R.id.layoutTopMenusList;
-                                                                           LinearLayout layoutTopMenusList = (LinearLayout) a_2.i(id, view);
+                                                                           LinearLayout layoutTopMenusList = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                            if (layoutTopMenusList != null) {
                                                                               id = R.id.layoutTranslatorWrapper;
-                                                                              LinearLayout layoutTranslatorWrapper = (LinearLayout) a_2.i(id, view);
+                                                                              LinearLayout layoutTranslatorWrapper = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                               if (layoutTranslatorWrapper != null) {
                                                                                  id = R.id.leftItem;
-                                                                                 FrameLayout leftItem = (FrameLayout) a_2.i(id, view);
+                                                                                 FrameLayout leftItem = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                                                  if (leftItem != null) {
                                                                                     id = R.id.llSuggestionStrip;
-                                                                                    LinearLayout llSuggestionStrip = (LinearLayout) a_2.i(id, view);
+                                                                                    LinearLayout llSuggestionStrip = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                     if (llSuggestionStrip != null) {
                                                                                        id = R.id.mainLinearLayout;
-                                                                                       LinearLayout mainLinearLayout = (LinearLayout) a_2.i(id, view);
+                                                                                       LinearLayout mainLinearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                        if (mainLinearLayout != null) {
                                                                                           id = R.id.main_strip_wrapper;
-                                                                                          FrameLayout mainStripWrapper = (FrameLayout) a_2.i(id, view);
+                                                                                          FrameLayout mainStripWrapper = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                                                           if (mainStripWrapper != null) {
                                                                                              id = R.id.quick_message_wrapper;
-                                                                                             RelativeLayout quickMessageWrapper = (RelativeLayout) a_2.i(id, view);
+                                                                                             RelativeLayout quickMessageWrapper = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                                              if (quickMessageWrapper != null) {
                                                                                                 id = R.id.quickMessagesRecyclerView;
-                                                                                                RecyclerView quickMessagesRecyclerView = (RecyclerView) a_2.i(id, view);
+                                                                                                RecyclerView quickMessagesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (quickMessagesRecyclerView != null) {
                                                                                                    id = R.id.rightItem;
-                                                                                                   FrameLayout rightItem = (FrameLayout) a_2.i(id, view);
+                                                                                                   FrameLayout rightItem = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                                                                    if (rightItem != null) {
                                                                                                       id = R.id.stickerItem;
-                                                                                                      FrameLayout stickerItem = (FrameLayout) a_2.i(id, view);
+                                                                                                      FrameLayout stickerItem = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                                                                       if (stickerItem != null) {
                                                                                                          id = R.id.suggestions_strip;
-                                                                                                         LinearLayout suggestionsStrip = (LinearLayout) a_2.i(id, view);
+                                                                                                         LinearLayout suggestionsStrip = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                          if (suggestionsStrip != null) {
                                                                                                             id = R.id.suggestions_strip_wrapper;
-                                                                                                            ConstraintLayout suggestionsStripWrapper = (ConstraintLayout) a_2.i(id, view);
+                                                                                                            ConstraintLayout suggestionsStripWrapper = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                                                             if (suggestionsStripWrapper != null) {
                                                                                                                id = R.id.topFontRecyclerView;
-                                                                                                               RecyclerView topFontRecyclerView = (RecyclerView) a_2.i(id, view);
+                                                                                                               RecyclerView topFontRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                                                                                if (topFontRecyclerView != null) {
                                                                                                                   id = R.id.tvDownload;
-                                                                                                                  CustomTextView tvDownload = (CustomTextView) a_2.i(id, view);
+                                                                                                                  CustomTextView tvDownload = (CustomTextView) ViewBindings.findChildViewById(view, id);
                                                                                                                   if (tvDownload != null) {
                                                                                                                      id = R.id.voiceInputLayout;
                                                                                                                      // Last required view. Adding another required view
                                                                                                                      // means one more nested level here, a new field, and
                                                                                                                      // a new constructor parameter in matching order.
-                                                                                                                     RelativeLayout voiceInputLayout = (RelativeLayout) a_2.i(id, view);
+                                                                                                                     RelativeLayout voiceInputLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                      if (voiceInputLayout != null) {
                                                                                                                         // Every lookup above succeeded, so all arguments
                                                                                                                         // below are non-null.

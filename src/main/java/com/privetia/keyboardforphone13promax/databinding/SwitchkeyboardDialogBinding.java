@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.privetia.keyboardforphone13promax.R;
@@ -50,13 +50,13 @@ public final class SwitchkeyboardDialogBinding {
     */
    public static SwitchkeyboardDialogBinding bind(View view) {
       int id = R.id.btnswitch;
-      LinearLayout btnswitch = (LinearLayout) a_2.i(id, view);
+      LinearLayout btnswitch = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (btnswitch != null) {
          id = R.id.lottieAnimationView;
-         LottieAnimationView lottieAnimationView = (LottieAnimationView) a_2.i(id, view);
+         LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
          if (lottieAnimationView != null) {
             id = R.id.switchtext;
-            CustomTextView switchtext = (CustomTextView) a_2.i(id, view);
+            CustomTextView switchtext = (CustomTextView) ViewBindings.findChildViewById(view, id);
             if (switchtext != null) {
                return new SwitchkeyboardDialogBinding((LinearLayout)view, btnswitch, lottieAnimationView, switchtext);
             }

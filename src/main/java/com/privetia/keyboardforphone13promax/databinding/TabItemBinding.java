@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.privetia.keyboardforphone13promax.R;
 import com.privetia.keyboardforphone13promax.utilClass.CustomTextView;
@@ -35,7 +35,7 @@ public final class TabItemBinding {
 
    public static TabItemBinding bind(View view) {
       int id = R.id.tab_text;
-      CustomTextView tabText = (CustomTextView) a_2.i(id, view);
+      CustomTextView tabText = (CustomTextView) ViewBindings.findChildViewById(view, id);
       if (tabText != null) {
          // The cast is unchecked, so a root that is not a LinearLayout throws ClassCastException
          // here.

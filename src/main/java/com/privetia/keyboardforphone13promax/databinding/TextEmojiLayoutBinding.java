@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -43,14 +43,14 @@ public final class TextEmojiLayoutBinding {
 
    public static TextEmojiLayoutBinding bind(View view) {
       int id = R.id.iconCheck;
-      ImageView iconCheck = (ImageView) a_2.i(id, view);
+      ImageView iconCheck = (ImageView) ViewBindings.findChildViewById(view, id);
       // The root cast comes after the iconCheck lookup, so a missing iconCheck is reported even
       // when the root has the wrong type.
       if (iconCheck != null) {
          // the root card doubles as the main card view
          CardView mainCardView = (CardView)view;
          id = R.id.text;
-         TextView text = (TextView) a_2.i(id, view);
+         TextView text = (TextView) ViewBindings.findChildViewById(view, id);
          if (text != null) {
             return new TextEmojiLayoutBinding(mainCardView, iconCheck, mainCardView, text);
          }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
@@ -72,7 +72,7 @@ public final class TextKaomojiLayoutBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that a break leaves it naming the view that was not found.
       id = R.id.iconCheck;
-      ImageView iconCheck = (ImageView) a_2.i(id, rootView);
+      ImageView iconCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconCheck == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class TextKaomojiLayoutBinding implements ViewBinding {
       CardView mainCardView = (CardView) rootView;
 
       id = R.id.text;
-      TextView text = (TextView) a_2.i(id, rootView);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -100,31 +100,31 @@ public final class ThemeImgAdpaterBinding implements ViewBinding {
     // first one in this order is reported.
     missingId: {
       id = R.id.bottomText;
-      TextView bottomText = (TextView) a_2.i(id, rootView);
+      TextView bottomText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomText == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      RelativeLayout contentLayout = (RelativeLayout) a_2.i(id, rootView);
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.imgTheme;
-      RoundedImageView imgTheme = (RoundedImageView) a_2.i(id, rootView);
+      RoundedImageView imgTheme = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTheme == null) {
         break missingId;
       }
 
       id = R.id.imgThemeShimmer;
-      RoundedImageView imgThemeShimmer = (RoundedImageView) a_2.i(id, rootView);
+      RoundedImageView imgThemeShimmer = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgThemeShimmer == null) {
         break missingId;
       }
 
       id = R.id.premiumPointContainer;
-      LinearLayout premiumPointContainer = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout premiumPointContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (premiumPointContainer == null) {
         break missingId;
       }
@@ -132,19 +132,19 @@ public final class ThemeImgAdpaterBinding implements ViewBinding {
       // The resource id is selected_theme while the field is selectedTheme, so a search for one
       // name will not find the other.
       id = R.id.selected_theme;
-      ImageView selectedTheme = (ImageView) a_2.i(id, rootView);
+      ImageView selectedTheme = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedTheme == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout;
-      ShimmerLayout shimmerLayout = (ShimmerLayout) a_2.i(id, rootView);
+      ShimmerLayout shimmerLayout = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.tvPoint;
-      TextView tvPoint = (TextView) a_2.i(id, rootView);
+      TextView tvPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPoint == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -119,68 +119,68 @@ public final class ViewCountdownClockDigitBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.backContainer;
-      LinearLayout backContainer = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout backContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (backContainer == null) {
         break missingId;
       }
 
       id = R.id.backLower;
-      RoundedFrameLayout backLower = (RoundedFrameLayout) a_2.i(id, rootView);
+      RoundedFrameLayout backLower = (RoundedFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (backLower == null) {
         break missingId;
       }
 
       id = R.id.backLowerText;
-      AlignedTextView backLowerText = (AlignedTextView) a_2.i(id, rootView);
+      AlignedTextView backLowerText = (AlignedTextView) ViewBindings.findChildViewById(rootView, id);
       if (backLowerText == null) {
         break missingId;
       }
 
       id = R.id.backUpper;
-      RoundedFrameLayout backUpper = (RoundedFrameLayout) a_2.i(id, rootView);
+      RoundedFrameLayout backUpper = (RoundedFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (backUpper == null) {
         break missingId;
       }
 
       id = R.id.backUpperText;
-      AlignedTextView backUpperText = (AlignedTextView) a_2.i(id, rootView);
+      AlignedTextView backUpperText = (AlignedTextView) ViewBindings.findChildViewById(rootView, id);
       if (backUpperText == null) {
         break missingId;
       }
 
       id = R.id.digitDivider;
       // There is no cast here, so unlike the other lookups this one accepts any View subclass.
-      View digitDivider = a_2.i(id, rootView);
+      View digitDivider = ViewBindings.findChildViewById(rootView, id);
       if (digitDivider == null) {
         break missingId;
       }
 
       id = R.id.frontContainer;
-      LinearLayout frontContainer = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout frontContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (frontContainer == null) {
         break missingId;
       }
 
       id = R.id.frontLower;
-      RoundedFrameLayout frontLower = (RoundedFrameLayout) a_2.i(id, rootView);
+      RoundedFrameLayout frontLower = (RoundedFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frontLower == null) {
         break missingId;
       }
 
       id = R.id.frontLowerText;
-      AlignedTextView frontLowerText = (AlignedTextView) a_2.i(id, rootView);
+      AlignedTextView frontLowerText = (AlignedTextView) ViewBindings.findChildViewById(rootView, id);
       if (frontLowerText == null) {
         break missingId;
       }
 
       id = R.id.frontUpper;
-      RoundedFrameLayout frontUpper = (RoundedFrameLayout) a_2.i(id, rootView);
+      RoundedFrameLayout frontUpper = (RoundedFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frontUpper == null) {
         break missingId;
       }
 
       id = R.id.frontUpperText;
-      AlignedTextView frontUpperText = (AlignedTextView) a_2.i(id, rootView);
+      AlignedTextView frontUpperText = (AlignedTextView) ViewBindings.findChildViewById(rootView, id);
       if (frontUpperText == null) {
         break missingId;
       }

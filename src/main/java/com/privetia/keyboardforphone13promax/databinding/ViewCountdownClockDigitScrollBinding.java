@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -98,44 +98,44 @@ public final class ViewCountdownClockDigitScrollBinding implements ViewBinding {
     // earliest in this order is named.
     missingId: {
       id = R.id.backgroundContainer;
-      LinearLayout backgroundContainer = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout backgroundContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (backgroundContainer == null) {
         break missingId;
       }
 
       id = R.id.bgLower;
-      RoundedFrameLayout bgLower = (RoundedFrameLayout) a_2.i(id, rootView);
+      RoundedFrameLayout bgLower = (RoundedFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bgLower == null) {
         break missingId;
       }
 
       id = R.id.bgUpper;
-      RoundedFrameLayout bgUpper = (RoundedFrameLayout) a_2.i(id, rootView);
+      RoundedFrameLayout bgUpper = (RoundedFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bgUpper == null) {
         break missingId;
       }
 
       id = R.id.currentDigitText;
-      TextView currentDigitText = (TextView) a_2.i(id, rootView);
+      TextView currentDigitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentDigitText == null) {
         break missingId;
       }
 
       id = R.id.digitDivider;
       // There is no cast here, so any View subclass carrying this id is accepted.
-      View digitDivider = a_2.i(id, rootView);
+      View digitDivider = ViewBindings.findChildViewById(rootView, id);
       if (digitDivider == null) {
         break missingId;
       }
 
       id = R.id.digitWindow;
-      FrameLayout digitWindow = (FrameLayout) a_2.i(id, rootView);
+      FrameLayout digitWindow = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (digitWindow == null) {
         break missingId;
       }
 
       id = R.id.nextDigitText;
-      TextView nextDigitText = (TextView) a_2.i(id, rootView);
+      TextView nextDigitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextDigitText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.privetia.keyboardforphone13promax.R;
@@ -116,49 +116,49 @@ public final class ViewSimpleClockBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.firstDigitDays;
-      CountDownDigit firstDigitDays = (CountDownDigit) a_2.i(id, rootView);
+      CountDownDigit firstDigitDays = (CountDownDigit) ViewBindings.findChildViewById(rootView, id);
       if (firstDigitDays == null) {
         break missingId;
       }
 
       id = R.id.firstDigitHours;
-      CountDownDigit firstDigitHours = (CountDownDigit) a_2.i(id, rootView);
+      CountDownDigit firstDigitHours = (CountDownDigit) ViewBindings.findChildViewById(rootView, id);
       if (firstDigitHours == null) {
         break missingId;
       }
 
       id = R.id.firstDigitMinute;
-      CountDownDigit firstDigitMinute = (CountDownDigit) a_2.i(id, rootView);
+      CountDownDigit firstDigitMinute = (CountDownDigit) ViewBindings.findChildViewById(rootView, id);
       if (firstDigitMinute == null) {
         break missingId;
       }
 
       id = R.id.firstDigitSecond;
-      CountDownDigit firstDigitSecond = (CountDownDigit) a_2.i(id, rootView);
+      CountDownDigit firstDigitSecond = (CountDownDigit) ViewBindings.findChildViewById(rootView, id);
       if (firstDigitSecond == null) {
         break missingId;
       }
 
       id = R.id.secondDigitDays;
-      CountDownDigit secondDigitDays = (CountDownDigit) a_2.i(id, rootView);
+      CountDownDigit secondDigitDays = (CountDownDigit) ViewBindings.findChildViewById(rootView, id);
       if (secondDigitDays == null) {
         break missingId;
       }
 
       id = R.id.secondDigitHours;
-      CountDownDigit secondDigitHours = (CountDownDigit) a_2.i(id, rootView);
+      CountDownDigit secondDigitHours = (CountDownDigit) ViewBindings.findChildViewById(rootView, id);
       if (secondDigitHours == null) {
         break missingId;
       }
 
       id = R.id.secondDigitMinute;
-      CountDownDigit secondDigitMinute = (CountDownDigit) a_2.i(id, rootView);
+      CountDownDigit secondDigitMinute = (CountDownDigit) ViewBindings.findChildViewById(rootView, id);
       if (secondDigitMinute == null) {
         break missingId;
       }
 
       id = R.id.secondDigitSecond;
-      CountDownDigit secondDigitSecond = (CountDownDigit) a_2.i(id, rootView);
+      CountDownDigit secondDigitSecond = (CountDownDigit) ViewBindings.findChildViewById(rootView, id);
       if (secondDigitSecond == null) {
         break missingId;
       }
@@ -166,25 +166,25 @@ public final class ViewSimpleClockBinding implements ViewBinding {
       // The labels are checked only after all eight digits, so a missing digit is reported ahead
       // of a missing label.
       id = R.id.tvDays;
-      CustomTextView tvDays = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvDays = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDays == null) {
         break missingId;
       }
 
       id = R.id.tvHours;
-      CustomTextView tvHours = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvHours = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHours == null) {
         break missingId;
       }
 
       id = R.id.tvMins;
-      CustomTextView tvMins = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvMins = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMins == null) {
         break missingId;
       }
 
       id = R.id.tvSec;
-      CustomTextView tvSec = (CustomTextView) a_2.i(id, rootView);
+      CustomTextView tvSec = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSec == null) {
         break missingId;
       }

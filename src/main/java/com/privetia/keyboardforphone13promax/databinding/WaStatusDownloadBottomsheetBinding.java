@@ -14,7 +14,7 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
@@ -153,109 +153,109 @@ public final class WaStatusDownloadBottomsheetBinding implements ViewBinding {
     // this order is reported.
     missingId: {
       id = R.id.back_icon;
-      ImageView backIcon = a_2.i(id, rootView);
+      ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
       id = R.id.button_container_frame;
-      FrameLayout buttonContainerFrame = a_2.i(id, rootView);
+      FrameLayout buttonContainerFrame = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainerFrame == null) {
         break missingId;
       }
 
       id = R.id.download_linear;
-      LinearLayout downloadLinear = a_2.i(id, rootView);
+      LinearLayout downloadLinear = ViewBindings.findChildViewById(rootView, id);
       if (downloadLinear == null) {
         break missingId;
       }
 
       id = R.id.download_share_linear;
-      LinearLayout downloadShareLinear = a_2.i(id, rootView);
+      LinearLayout downloadShareLinear = ViewBindings.findChildViewById(rootView, id);
       if (downloadShareLinear == null) {
         break missingId;
       }
 
       id = R.id.download_text;
-      CustomTextView downloadText = a_2.i(id, rootView);
+      CustomTextView downloadText = ViewBindings.findChildViewById(rootView, id);
       if (downloadText == null) {
         break missingId;
       }
 
       id = R.id.downloaed_button;
-      CardView downloaedButton = a_2.i(id, rootView);
+      CardView downloaedButton = ViewBindings.findChildViewById(rootView, id);
       if (downloaedButton == null) {
         break missingId;
       }
 
       id = R.id.drag_handle;
-      CardView dragHandle = a_2.i(id, rootView);
+      CardView dragHandle = ViewBindings.findChildViewById(rootView, id);
       if (dragHandle == null) {
         break missingId;
       }
 
       id = R.id.header_layout;
-      RelativeLayout headerLayout = a_2.i(id, rootView);
+      RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.mydownloaed_button;
-      CardView mydownloaedButton = a_2.i(id, rootView);
+      CardView mydownloaedButton = ViewBindings.findChildViewById(rootView, id);
       if (mydownloaedButton == null) {
         break missingId;
       }
 
       id = R.id.play_pause_btn;
-      ImageView playPauseBtn = a_2.i(id, rootView);
+      ImageView playPauseBtn = ViewBindings.findChildViewById(rootView, id);
       if (playPauseBtn == null) {
         break missingId;
       }
 
       id = R.id.seekbar;
-      SeekBar seekbar = a_2.i(id, rootView);
+      SeekBar seekbar = ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
       id = R.id.share_button;
-      CardView shareButton = a_2.i(id, rootView);
+      CardView shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.sliding_tab_layout;
-      SlidingTabLayout slidingTabLayout = a_2.i(id, rootView);
+      SlidingTabLayout slidingTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (slidingTabLayout == null) {
         break missingId;
       }
 
       id = R.id.status_image;
-      ImageView statusImage = a_2.i(id, rootView);
+      ImageView statusImage = ViewBindings.findChildViewById(rootView, id);
       if (statusImage == null) {
         break missingId;
       }
 
       id = R.id.status_info_icon;
-      ImageView statusInfoIcon = a_2.i(id, rootView);
+      ImageView statusInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (statusInfoIcon == null) {
         break missingId;
       }
 
       id = R.id.status_show_relative;
-      RelativeLayout statusShowRelative = a_2.i(id, rootView);
+      RelativeLayout statusShowRelative = ViewBindings.findChildViewById(rootView, id);
       if (statusShowRelative == null) {
         break missingId;
       }
 
       id = R.id.video_status_view;
-      VideoView videoStatusView = a_2.i(id, rootView);
+      VideoView videoStatusView = ViewBindings.findChildViewById(rootView, id);
       if (videoStatusView == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = a_2.i(id, rootView);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

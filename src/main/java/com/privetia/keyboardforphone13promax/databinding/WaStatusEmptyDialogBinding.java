@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
@@ -69,19 +69,19 @@ public final class WaStatusEmptyDialogBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it on the first missing view.
     missingId: {
       id = R.id.iconCloseDialog;
-      ImageView iconCloseDialog = a_2.i(id, rootView);
+      ImageView iconCloseDialog = ViewBindings.findChildViewById(rootView, id);
       if (iconCloseDialog == null) {
         break missingId;
       }
 
       id = R.id.layoutHio;
-      LinearLayout layoutHio = a_2.i(id, rootView);
+      LinearLayout layoutHio = ViewBindings.findChildViewById(rootView, id);
       if (layoutHio == null) {
         break missingId;
       }
 
       id = R.id.save_button;
-      CardView saveButton = a_2.i(id, rootView);
+      CardView saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
@@ -109,61 +109,61 @@ public final class WaStatusShowBottomsheetActivityBinding implements ViewBinding
     // several missing views, only the first in this order is reported.
     missingId: {
       id = R.id.back_icon;
-      ImageView backIcon = a_2.i(id, rootView);
+      ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
       id = R.id.header_layout;
-      RelativeLayout headerLayout = a_2.i(id, rootView);
+      RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.play_pause_btn;
-      ImageView playPauseBtn = a_2.i(id, rootView);
+      ImageView playPauseBtn = ViewBindings.findChildViewById(rootView, id);
       if (playPauseBtn == null) {
         break missingId;
       }
 
       id = R.id.seekbar;
-      SeekBar seekbar = a_2.i(id, rootView);
+      SeekBar seekbar = ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
       id = R.id.share_button_cardview;
-      CardView shareButtonCardview = a_2.i(id, rootView);
+      CardView shareButtonCardview = ViewBindings.findChildViewById(rootView, id);
       if (shareButtonCardview == null) {
         break missingId;
       }
 
       id = R.id.share_relative;
-      RelativeLayout shareRelative = a_2.i(id, rootView);
+      RelativeLayout shareRelative = ViewBindings.findChildViewById(rootView, id);
       if (shareRelative == null) {
         break missingId;
       }
 
       id = R.id.status_image;
-      ImageView statusImage = a_2.i(id, rootView);
+      ImageView statusImage = ViewBindings.findChildViewById(rootView, id);
       if (statusImage == null) {
         break missingId;
       }
 
       id = R.id.status_name_textview;
-      TextView statusNameTextview = a_2.i(id, rootView);
+      TextView statusNameTextview = ViewBindings.findChildViewById(rootView, id);
       if (statusNameTextview == null) {
         break missingId;
       }
 
       id = R.id.status_show_relative;
-      RelativeLayout statusShowRelative = a_2.i(id, rootView);
+      RelativeLayout statusShowRelative = ViewBindings.findChildViewById(rootView, id);
       if (statusShowRelative == null) {
         break missingId;
       }
 
       id = R.id.video_status_view;
-      VideoView videoStatusView = a_2.i(id, rootView);
+      VideoView videoStatusView = ViewBindings.findChildViewById(rootView, id);
       if (videoStatusView == null) {
         break missingId;
       }

@@ -1,4 +1,5 @@
-package androidx.appcompat.app;
+// Stand-in for androidx.viewbinding.ViewBindings (the view binding runtime), which the registry does not serve.
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,17 +8,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /** The view lookup the binding classes share. */
-public final class a_2 {
-  private a_2() {}
+public final class ViewBindings {
+  private ViewBindings() {}
 
   /**
-   * Finds the view with the given id among the children of rootView and their descendants, as
-   * ViewBindings.findChildViewById does: rootView itself is not matched, and a rootView that is not
-   * a ViewGroup has no children, so null comes back.
+   * Finds the view with the given id among the children of rootView and their descendants: rootView
+   * itself is not matched, and a rootView that is not a ViewGroup has no children, so null comes back.
    */
   @Nullable
   @SuppressWarnings("unchecked")
-  public static <T extends View> T i(int id, @NonNull View rootView) {
+  public static <T extends View> T findChildViewById(@NonNull View rootView, int id) {
     if (!(rootView instanceof ViewGroup)) {
       return null;
     }
