@@ -246,11 +246,11 @@ class FoodAndDrink : EmojiCategory {
                 Emoji(arrayOf("chestnut", "nut", "roast", "fall", "tree"), arrayOf("\uD83C\uDF30")),
                 Emoji(arrayOf("ginger root", "spice", "root", "aroma", "tea"), arrayOf("\uD83E\uDEDA")),
                 Emoji(arrayOf(
-                        "peanuts in shell",
-                        "nut",
-                        "shell",
-                        "snack",
-                        "roast"
+                        "pea pod",
+                        "peas",
+                        "legume",
+                        "green",
+                        "vegetable"
                 ), arrayOf("\uD83E\uDEDB")),
                 Emoji(arrayOf(
                         "mushroom brown",
