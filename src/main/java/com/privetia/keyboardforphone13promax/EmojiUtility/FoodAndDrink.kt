@@ -260,10 +260,10 @@ class FoodAndDrink : EmojiCategory {
                         "forest"
                 ), arrayOf("\uD83C\uDF44\u200D\uD83D\uDFEB")),
                 Emoji(arrayOf(
-                        "mushroom",
-                        "fungi",
-                        "toadstool",
-                        "forest",
+                        "root vegetable",
+                        "radish",
+                        "turnip",
+                        "beet",
                         "cook"
                 ), arrayOf("\uD83E\uDEDC")),
                 Emoji(arrayOf("bread", "loaf", "bake", "sandwich", "carb"), arrayOf("\uD83C\uDF5E")),
