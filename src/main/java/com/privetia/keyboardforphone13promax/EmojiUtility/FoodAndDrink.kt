@@ -390,17 +390,17 @@ class FoodAndDrink : EmojiCategory {
                         "filling"
                 ), arrayOf("\uD83E\uDED4")),
                 Emoji(arrayOf(
-                        "falafel",
-                        "chickpea",
-                        "ball",
-                        "pita",
-                        "middle east"
-                ), arrayOf("\uD83E\uDD59")),
-                Emoji(arrayOf(
                         "falafel wrap",
                         "shawarma",
                         "pita wrap",
                         "hummus",
+                        "middle east"
+                ), arrayOf("\uD83E\uDD59")),
+                Emoji(arrayOf(
+                        "falafel",
+                        "chickpea",
+                        "ball",
+                        "pita",
                         "middle east"
                 ), arrayOf("\uD83E\uDDC6")),
                 Emoji(arrayOf(
