@@ -193,7 +193,7 @@ class AnimalsAndNature : EmojiCategory{
             arrayOf("\uD83E\uDEBD"))
         var obj85 = Emoji(arrayOf("black bird","raven","crow","ominous","caw"),
             arrayOf("\uD83D\uDC26\u200D⬛"))
-        var obj86 = Emoji(arrayOf("feather black","raven feather","dark","mystical","ink"),
+        var obj86 = Emoji(arrayOf("goose","bird","honk","silly","flock"),
             arrayOf("\uD83E\uDEBF"))
         var obj87 = Emoji(arrayOf("fire phoenix","mythical bird","rebirth","flames","rise"),
             arrayOf("\uD83D\uDC26\u200D\uD83D\uDD25"))
