@@ -762,13 +762,13 @@ class FoodAndDrink : EmojiCategory {
                         "neat"
                 ), arrayOf("\uD83E\uDD43")),
                 Emoji(arrayOf(
-                        "cup with straw",
-                        "soda",
-                        "juice",
-                        "slurp",
-                        "cold"
+                        "pouring liquid",
+                        "spill",
+                        "pour",
+                        "glass",
+                        "empty"
                 ), arrayOf("\uD83E\uDED7")),
-                Emoji(arrayOf("milkshake", "shake", "straw", "thick", "dessert"), arrayOf("\uD83E\uDD64")),
+                Emoji(arrayOf("cup with straw", "milkshake", "soda", "straw", "cold"), arrayOf("\uD83E\uDD64")),
                 Emoji(arrayOf("bubble tea", "boba", "pearls", "tea", "straw"), arrayOf("\uD83E\uDDCB")),
                 Emoji(arrayOf(
                         "juice box",
