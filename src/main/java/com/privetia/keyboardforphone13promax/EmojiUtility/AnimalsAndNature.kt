@@ -331,9 +331,9 @@ class AnimalsAndNature : EmojiCategory{
             arrayOf("\uD83C\uDF42"))
         var obj154 = Emoji(arrayOf("leaf fluttering in wind","windy","breeze","fall","gust"),
             arrayOf("\uD83C\uDF43"))
-        var obj155 = Emoji(arrayOf("nest with eggs","bird nest","eggs","hatch","spring"),
+        var obj155 = Emoji(arrayOf("empty nest","bird nest empty","fledglings","abandoned","spring"),
             arrayOf("\uD83E\uDEB9"))
-        var obj156 = Emoji(arrayOf("empty nest","bird nest empty","fledglings","abandoned","spring"),
+        var obj156 = Emoji(arrayOf("nest with eggs","bird nest","eggs","hatch","spring"),
             arrayOf("\uD83E\uDEBA"))
         var obj157 = Emoji(arrayOf("mushroom","fungi","toadstool","forest","spore"),
             arrayOf("\uD83C\uDF44"))
