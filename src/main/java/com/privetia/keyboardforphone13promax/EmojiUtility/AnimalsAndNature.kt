@@ -337,7 +337,7 @@ class AnimalsAndNature : EmojiCategory{
             arrayOf("\uD83E\uDEBA"))
         var obj157 = Emoji(arrayOf("mushroom","fungi","toadstool","forest","spore"),
             arrayOf("\uD83C\uDF44"))
-        var obj158 = Emoji(arrayOf("flower bud","bloom soon","unopened","petal","spring"),
+        var obj158 = Emoji(arrayOf("leafless tree","bare tree","winter","branches","dormant"),
             arrayOf("\uD83E\uDEBE"))
         // The array literal fixes the order and the count: 159 entries, obj through obj158. A new
         // entry must be declared above and also added here, or it is built but never returned.
