@@ -2,6 +2,10 @@ package com.privetia.keyboardforphone13promax;
 
 import static org.junit.Assert.assertEquals;
 
+import com.privetia.keyboardforphone13promax.EmojiUtility.Emoji;
+import com.privetia.keyboardforphone13promax.EmojiUtility.EmojiCategoryType;
+import com.privetia.keyboardforphone13promax.EmojiUtility.EmojiManager;
+
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,6 +46,29 @@ public class KeyboardEmojiPanelTest extends KeyboardTestBase {
         ime.onStartInputView(editorInfo, false);
         click(R.id.emoji_view);
         assertFirstRecent(emoji);
+    }
+
+    @Test
+    public void theCategoriesTheTabsShowNameEachEmojiByItsOwnGlyph() {
+        final EmojiManager emojis = new EmojiManager(ime);
+        final EmojiCategoryType food = EmojiCategoryType.FOOD_AND_DRINK, nature = EmojiCategoryType.ANIMALS_AND_NATURE;
+        assertEquals("\ud83e\udedb", glyphNamed(emojis, food, "pea pod"));
+        assertEquals("\ud83e\udedc", glyphNamed(emojis, food, "root vegetable"));
+        assertEquals("\ud83c\udf44", glyphNamed(emojis, nature, "mushroom"));
+        assertEquals("\ud83e\uddc6", glyphNamed(emojis, food, "falafel"));
+        assertEquals("\ud83e\udd64", glyphNamed(emojis, food, "cup with straw"));
+        assertEquals("\ud83e\uded7", glyphNamed(emojis, food, "pouring liquid"));
+        assertEquals("\ud83e\udebf", glyphNamed(emojis, nature, "goose"));
+        assertEquals("\ud83e\udeba", glyphNamed(emojis, nature, "nest with eggs"));
+        assertEquals("\ud83e\udebe", glyphNamed(emojis, nature, "leafless tree"));
+    }
+
+    /** The first glyph of the category's entry whose name (its first keyword) is the given one; none: null. */
+    private static String glyphNamed(final EmojiManager emojis, final EmojiCategoryType type, final String name) {
+        for (final Emoji emoji : emojis.getEmojisByCategory(type)) {
+            if (name.equals(emoji.getEmojiName()[0])) return emoji.getEmojiVariants()[0];
+        }
+        return null;
     }
 
     /** The recents are saved a moment after a tap (off the main thread): waits up to 5 s for the emoji to lead them. */
