@@ -51,6 +51,8 @@ import com.privetia.keyboardforphone13promax.activities.settingactivities.Gestur
 import com.privetia.keyboardforphone13promax.activities.settingactivities.KeyboardLayoutSettingActivity
 import com.privetia.keyboardforphone13promax.activities.settingactivities.OtherSettingsActivity
 import com.privetia.keyboardforphone13promax.activities.settingactivities.TypingSettingActivity
+import com.privetia.keyboardforphone13promax.adapter.AdapterClickListener
+import com.privetia.keyboardforphone13promax.adapter.AllFontAdapter
 import com.privetia.keyboardforphone13promax.fragment.BgFragment
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.KeyboardTheme
 import com.privetia.keyboardforphone13promax.keyboard.keyboard.ThemeCategory
@@ -577,6 +579,15 @@ class LauncherScreensTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.action)
         shadowOf(permission).receiveResult(picker, Activity.RESULT_CANCELED, null)
         assertTrue(permission.isFinishing)
+    }
+
+    /** A tap on a font category's row saves a font the keyboard knows, not the category's name. */
+    @Test
+    fun fontCategoryRowTapSavesAFontName() {
+        val fonts = FontsUtils.getAllFonts()
+        val categories = listOf(FontsUtils.FontCategories("Bold fonts", listOf(fonts[1], fonts[2])))
+        AdapterClickListener(0, 1, AllFontAdapter(categories, app)).onClick(View(app))
+        assertEquals(fonts[1].fontName, SharedPref(app).getFaceTypeName())
     }
 
     @Test

@@ -45,10 +45,12 @@ public class AllFontAdapter extends RecyclerView.Adapter<AllFontAdapter.MyHolder
     }
 
     /**
-     * Stores the clicked category's name as the selected face type name
+     * Stores the name of the clicked category's first font as the selected face type name; an
+     * empty category stores nothing.
      */
     private void selectFont(int position, View view) {
-        sharedPref.setFaceTypeName(arrayList.get(position).getName());
+        List<FontsUtils.FontInfo> fonts = arrayList.get(position).getFonts();
+        if (!fonts.isEmpty()) sharedPref.setFaceTypeName(fonts.get(0).getFontName());
     }
 
     @Override
