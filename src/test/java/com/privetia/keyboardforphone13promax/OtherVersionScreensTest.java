@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import com.privetia.keyboardforphone13promax.keyboard.Activity.SettingActivity;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.Splash;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.StartActivity;
 import com.privetia.keyboardforphone13promax.keyboard.adapter.LanguageAdapter;
+import com.privetia.keyboardforphone13promax.keyboard.adapter.UnusedLanguageAdapter;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -251,6 +253,30 @@ public class OtherVersionScreensTest {
         assertEquals("French (France)", row.txtLanguage.getText().toString());
         row.checkBoxLang.performClick();
         assertEquals(1, tapped[0]);
+    }
+
+    /** The list of languages not in use names each one, and its checkbox reports the row it sits on. */
+    @Test
+    public void unusedLanguageRowsShowNamesAndReportTheirCheckbox() {
+        Locale.setDefault(Locale.US);
+        Context context = RuntimeEnvironment.getApplication();
+        ArrayList<Locale> unused = new ArrayList<>(Arrays.asList(Locale.US, Locale.FRANCE));
+        int[] checked = {-1};
+        UnusedLanguageAdapter adapter = new UnusedLanguageAdapter(context, unused, new UnusedLanguageAdapter.AddedClick() {
+            @Override
+            public void imgClick(int pos, CheckBox checkBox) {
+            }
+
+            @Override
+            public void checkBoxClick(int pos, CheckBox checkBox) {
+                checked[0] = pos;
+            }
+        });
+        UnusedLanguageAdapter.myclass row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("French (France)", row.txtLanguage.getText().toString());
+        row.checkBoxLang.performClick();
+        assertEquals(1, checked[0]);
     }
 
     /** The keyboard's language screen opens while the system names no current keyboard subtype. */

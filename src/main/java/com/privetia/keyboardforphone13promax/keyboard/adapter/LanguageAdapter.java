@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -19,17 +19,17 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Shows each locale by name; only the checkBoxLang image responds to taps.
+ * Shows each locale by name; only the checkBoxLang checkbox responds to taps.
  */
 public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.myclass> {
     public Context context;
     public ArrayList<Locale> usedLocales;
     public AddedClick addedClick;
     /**
-     * Receives the row position and the tapped image, so the caller can change the image directly.
+     * Receives the row position and the tapped checkbox, so the caller can change it directly.
      */
     public interface AddedClick {
-        void imgClick(int position, ImageView imageView);
+        void imgClick(int position, CheckBox checkBox);
     }
     public LanguageAdapter(Context context,  ArrayList<Locale> usedLocales,AddedClick addedClick) {
 
@@ -71,12 +71,12 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.myclas
 
     public class myclass extends RecyclerView.ViewHolder {
         public TextView txtLanguage;
-        public ImageView checkBoxLang;
+        public CheckBox checkBoxLang;
         public RelativeLayout main_lay;
         public myclass(@NonNull View itemView) {
             super(itemView);
             txtLanguage =(TextView) itemView.findViewById(R.id.txtLanguage);
-            checkBoxLang =(ImageView) itemView.findViewById(R.id.checkBoxLang);
+            checkBoxLang =(CheckBox) itemView.findViewById(R.id.checkBoxLang);
             main_lay =(RelativeLayout) itemView.findViewById( R.id.main_lay);
         }
     }
