@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import com.privetia.keyboardforphone13promax.keyboard.Activity.LanguageActivity;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.PermissionActivity;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.ThemeActivity;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.fragment.KeyFragment;
+import com.privetia.keyboardforphone13promax.keyboard.Activity.fragment.Adapter.SoundAdapter;
 import com.privetia.keyboardforphone13promax.keyboard.latin.utils.DeviceProtectedUtils;
 import com.privetia.keyboardforphone13promax.latin.settings.ServiceIntentHelper;
 import com.privetia.keyboardforphone13promax.keyboard.Activity.ExitActivity;
@@ -51,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The other version's screens: each one opens when started, and its main button does what its
@@ -277,6 +280,19 @@ public class OtherVersionScreensTest {
         assertEquals("French (France)", row.txtLanguage.getText().toString());
         row.checkBoxLang.performClick();
         assertEquals(1, checked[0]);
+    }
+
+    /** Tapping a key sound releases the idle player it replaces. */
+    @Test
+    public void soundRowTapReleasesTheIdlePlayerItReplaces() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SoundAdapter adapter = new SoundAdapter(activity, new ArrayList<>(Arrays.asList(R.drawable.default_icon, R.drawable.beep)));
+        SoundAdapter.MyHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 1);
+        MediaPlayer idle = adapter.player;
+        row.itemView.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(idle).getState());
     }
 
     /** The keyboard's language screen opens while the system names no current keyboard subtype. */

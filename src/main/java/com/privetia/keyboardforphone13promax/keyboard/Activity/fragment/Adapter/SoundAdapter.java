@@ -36,7 +36,7 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.MyHolder> {
         sharedPref = new SharedPref(activity);
         selectSoundPosition = sharedPref.getSoundPosition();
 
-        // Starts with an idle player, so the first tap skips the pause and goes straight to
+        // Starts with an idle player, so the first tap skips the pause, releases it and goes to
         // create.
         player = new MediaPlayer();
     }
@@ -73,12 +73,12 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.MyHolder> {
             // is still selected.
             if (Utils.getSound(selectSoundPosition) != 0) {
                 if (player != null) {
-                    // A preview that is still playing is stopped and released before the next one
-                    // replaces it.
+                    // A preview that is still playing is stopped; the old player, playing or not,
+                    // is released before the next one replaces it.
                     if (player.isPlaying()) {
                         player.pause();
-                        player.release();
                     }
+                    player.release();
                     player = MediaPlayer.create(activity, Utils.getSound(selectSoundPosition));
                     player.start();
                 }
