@@ -3,16 +3,19 @@ package com.privetia.keyboardforphone13promax.data
 import android.app.Application
 import android.content.ClipData
 import android.content.Context
+import android.os.UserManager
 import com.privetia.keyboardforphone13promax.keyboard.latin.LatinIME
 import com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.ClipboardItem
 import com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.UserDictionaryManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class KeyboardClipboardAndWordsJobTest {
@@ -45,6 +48,27 @@ class KeyboardClipboardAndWordsJobTest {
         StandIns.waitFor("the history trimmed to 20") { texts().size == 20 && "copy 20" in texts() }
         assertEquals("copy 20", clips.history().all.first { !it.isPinned }.text)
         assertTrue("pinned note" in texts() && "first copy" !in texts())
+        keyboard.destroy()
+    }
+
+    @Test
+    fun aCopyTakenBeforeTheHistoryOpensIsSavedOnceItOpens() {
+        // The keyboard starts while the phone is still locked after boot, so the history cannot open yet.
+        val users = shadowOf(app.getSystemService(UserManager::class.java))
+        users.setUserUnlocked(false)
+        val keyboard = Robolectric.buildService(LatinIME::class.java).create()
+        val clips = keyboard.get().mClipboardManager
+        val system = app.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        system.setPrimaryClip(ClipData.newPlainText("note", "copied while locked"))
+        StandIns.waitFor("the copy taken") { clips.getPrimaryClip()?.text == "copied while locked" }
+        assertFalse(clips.isDbReady())
+
+        // The history opens within the second, and the copy waiting for it goes in.
+        users.setUserUnlocked(true)
+        clips.onCreate()
+        StandIns.waitFor("the waiting copy in the history") {
+            "copied while locked" in clips.history().all.map { it.text }
+        }
         keyboard.destroy()
     }
 

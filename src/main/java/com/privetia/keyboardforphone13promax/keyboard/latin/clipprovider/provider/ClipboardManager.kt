@@ -1126,6 +1126,9 @@ class ClipboardManager(
         clipProcessingMutex.withLock {
             while (pendingClips.isNotEmpty()) {
                 val clip = pendingClips.poll()
+                // The clip set the last-processed marker before it was queued; cleared so the re-run
+                // is not refused as a duplicate of itself.
+                lastProcessedTimestamp.set(0L)
                 processClipDataInternal(clip ?: continue)
             }
         }
