@@ -84,7 +84,7 @@ class ClipboardFilesDao_Impl(private val db: RoomDatabase) : ClipboardFilesDao {
         }
     }
 
-    override fun getById(uid: Long): ClipboardFileInfo {
+    override fun getById(uid: Long): ClipboardFileInfo? {
         val sql = "SELECT * FROM clipboard_files WHERE _id == (?)"
         return performBlocking(db, true, false) { connection ->
             val statement = connection.prepare(sql)
@@ -95,9 +95,9 @@ class ClipboardFilesDao_Impl(private val db: RoomDatabase) : ClipboardFilesDao {
                 val sizeIndex = getColumnIndexOrThrow(statement, "_size")
                 val orientationIndex = getColumnIndexOrThrow(statement, "orientation")
                 val mimeTypesIndex = getColumnIndexOrThrow(statement, "mimeTypes")
-                // Unlike getAll, no match throws IllegalStateException instead of returning null.
+                // No match returns null, as the interface says for an absent uid.
                 if (!statement.step()) {
-                    throw IllegalStateException("The query result was empty, but expected a single row to return a NON-NULL object of type 'com.privetia.keyboardforphone13promax.keyboard.latin.clipprovider.provider.ClipboardFileInfo'.")
+                    return@performBlocking null
                 }
                 val id = statement.getLong(idIndex)
                 val displayName = statement.getText(displayNameIndex)
