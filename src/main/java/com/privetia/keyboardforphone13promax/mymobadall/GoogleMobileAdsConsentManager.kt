@@ -84,6 +84,8 @@ class GoogleMobileAdsConsentManager private constructor(context: Context) {
             onConsentGatheringCompleteListener.consentGatheringComplete(formError)
         }
 
+        // Set before the branch, as the dismissal below may run at once and clears it.
+        isConsentFormShowing = true
         // Loads and shows the consent form unless ads can already be requested.
         if (consentInformation.canRequestAds()) {
             // When ads are already allowed, the dismissal path runs directly with no error, so the
@@ -92,7 +94,6 @@ class GoogleMobileAdsConsentManager private constructor(context: Context) {
         } else {
             UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, consentListener)
         }
-        isConsentFormShowing = true
     }
 
     /**
