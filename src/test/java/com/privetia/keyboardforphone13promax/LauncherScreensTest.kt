@@ -69,6 +69,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -604,5 +605,18 @@ class LauncherScreensTest {
         screen.findViewById<View>(R.id.cardCustomThemeModes).performClick()
         idle()
         assertFalse(prefs.isAutoThemeEnabled())
+    }
+
+    @Test
+    fun autoDayNightThemeSheetOpenOnRotationDoesNotComeBackEmpty() {
+        val controller = Robolectric.buildActivity(AutoDayNightActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.btnChangeLightTheme).performClick()
+        idle()
+        val sheet = controller.get().supportFragmentManager.findFragmentByTag("theme_picker")!!
+        assertTrue(sheet.requireView().findViewById<RecyclerView>(R.id.rvThemes).adapter!!.itemCount > 0)
+        // Rotation rebuilds the sheet without the screen's themes and pick callback: it closes.
+        controller.recreate()
+        idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("theme_picker"))
     }
 }

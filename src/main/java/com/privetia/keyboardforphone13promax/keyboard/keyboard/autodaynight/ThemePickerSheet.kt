@@ -43,7 +43,7 @@ class ThemePickerSheet : BottomSheetDialogFragment() {
             onPicked: (ThemeModel) -> Unit
         ): ThemePickerSheet {
             // Only this factory sets themes, the selection and onPicked. A sheet built with the
-            // bare constructor shows an empty grid in LIGHT mode and reports no picks.
+            // bare constructor, as the system does on recreation, closes as soon as its view is made.
             return ThemePickerSheet().apply {
                 this.mode = mode
                 this.themes = allThemes
@@ -98,6 +98,9 @@ class ThemePickerSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system (rotation, process death) without the factory's themes and
+        // onPicked, the sheet closes instead of showing an empty grid that reports no picks.
+        if (onPicked == null) { dismiss(); return }
 
         val tvSheetType = view.findViewById<TextView>(R.id.tvSheetType)
         val tvSheetSubtitle = view.findViewById<TextView>(R.id.tvSheetSubtitle)
