@@ -1,6 +1,7 @@
 package com.privetia.keyboardforphone13promax
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -12,6 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -478,6 +480,27 @@ class LauncherScreensTest {
         row(sounds.get().findViewById(R.id.recyclerSound), 3).performClick()
         sounds.pause()
         assertEquals(3, SharedPref(app).getSoundPosition())
+    }
+
+    @Test
+    fun keyboardHeightDialogReopensAtTheAppliedStep() {
+        val screen = Robolectric.buildActivity(KeyboardLayoutSettingActivity::class.java).setup().get()
+        val prefs = DeviceProtectedUtils.getSharedPreferences(app)
+        fun reopen(): Dialog {
+            idle() // past the screen's click debounce
+            screen.findViewById<View>(R.id.layoutKeyboardHeight).performClick()
+            return ShadowDialog.getLatestDialog()
+        }
+        // Step 41 is applied; the dialog opens on it again, and applying it unmoved keeps the height.
+        reopen().run {
+            findViewById<SeekBar>(R.id.seek_bar_pro).progress = 41
+            findViewById<View>(R.id.txt_yes).performClick()
+        }
+        val saved = prefs.getFloat(Settings.PREF_KEYBOARD_HEIGHT_SCALE_PORTRAIT, 1f)
+        val dialog = reopen()
+        assertEquals(41, dialog.findViewById<SeekBar>(R.id.seek_bar_pro).progress)
+        dialog.findViewById<View>(R.id.txt_yes).performClick()
+        assertEquals(saved, prefs.getFloat(Settings.PREF_KEYBOARD_HEIGHT_SCALE_PORTRAIT, 1f), 0f)
     }
 
     private fun touch(view: View, x: Float, action: Int) =

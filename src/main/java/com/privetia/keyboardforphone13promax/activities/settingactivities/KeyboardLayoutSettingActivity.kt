@@ -614,7 +614,7 @@ class KeyboardLayoutSettingActivity : BaseActivity() {
             // Progress 0..75 maps to a height scale of 0.75..1.5
             val initialScale = prefs.getFloat("keyboard_height_scale_portrait", 1.0f)
             val initialProgress = (initialScale - 0.75f) / 0.01f
-            seekBarPro.progress = initialProgress.toInt()
+            seekBarPro.progress = Math.round(initialProgress)
 
             // The preview image starts at the default height times the stored scale and follows
             // the SeekBar as it moves.
